@@ -1,0 +1,7 @@
+package app.chat.ui.util;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class ChatStubNine {
+}

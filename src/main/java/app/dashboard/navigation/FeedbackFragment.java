@@ -1,0 +1,104 @@
+package app.dashboard.navigation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.broadcast.FeedbackScheduler;
+import app.util.Analytics;
+
+import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.widget.FeedbackLayout;
+
+/**
+ * Shows a feedback prompt at the top of the dashboard container once the scheduler says it is due,
+ * and hides it for good once the user picks an option.
+ */
+public class FeedbackFragment extends Fragment {
+    public ViewGroup dashboardContainer;
+    public FeedbackLayout feedbackLayout;
+    public FeedbackScheduler feedbackPrefs;
+    public final FeedbackLayout.FeedbackCallback feedbackCallback = new FeedbackLayout.FeedbackCallback() {
+        public void onFeedbackChosen(int chosenOption) {
+            // Any option, not only rating, stops further prompts. The flag is written before the
+            // view is removed and the event is logged.
+            feedbackPrefs.prefs.edit().putBoolean("FEEDBACK_NEVER_AGAIN", true).apply();
+            removeFeedbackView(FeedbackFragment.this);
+
+            String logAction;
+            // Option 1 is the rate-the-app choice
+            if (chosenOption == 1) {
+                logAction = "ask-to-rate";
+            } else {
+                logAction = "ask-for-feedback";
+            }
+            logFeedbackEvent(FeedbackFragment.this, logAction, "never-ask-again");
+        }
+    };
+
+    public FeedbackFragment() {
+    }
+
+    public static void logFeedbackEvent(FeedbackFragment fragment, String action, String label) {
+        Analytics.trackEvent("feedback", action, label, null);
+    }
+
+    /**
+     * Returns false when no prompt is attached. Clearing both fields lets onResume decide again on
+     * the next resume.
+     */
+    public static boolean removeFeedbackView(FeedbackFragment fragment) {
+        if (fragment.dashboardContainer != null && fragment.feedbackLayout != null) {
+            fragment.dashboardContainer.removeView(fragment.feedbackLayout);
+            fragment.dashboardContainer = null;
+            fragment.feedbackLayout = null;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A non-null layout means the prompt is already attached, so it is not added twice.
+        if (this.feedbackLayout == null) {
+            FeedbackScheduler scheduler = this.feedbackPrefs;
+            boolean showFeedback = true;
+            // Shown only when the user has not opted out, a time is scheduled, that time has
+            // passed and the state holds more than 3 entries.
+            if (!scheduler.prefs.getBoolean("FEEDBACK_NEVER_AGAIN", false)) {
+                long nextTimeToShowMs = scheduler.prefs.getLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 0L);
+                if (nextTimeToShowMs == 0L) {
+                    // Nothing scheduled yet: schedule it and don't ask now
+                    scheduler.scheduleNextTime();
+                    showFeedback = false;
+                } else if (nextTimeToShowMs > System.currentTimeMillis() || scheduler.state.entries.size() <= 3) {
+                    showFeedback = false;
+                }
+            } else {
+                showFeedback = false;
+            }
+            if (showFeedback) {
+                this.dashboardContainer = (ViewGroup)this.getActivity().findViewById(R.id.mainContainerDashboard);
+                this.feedbackLayout = (FeedbackLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.feedback_layout, this.dashboardContainer, false);
+                this.feedbackLayout.setCallback(this.feedbackCallback);
+                // Index 0 places the prompt before the container's other children.
+                this.dashboardContainer.addView(this.feedbackLayout, 0);
+
+                logFeedbackEvent(this, "ask-like", (String)null);
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here because onResume reads it and onCreate always runs first.
+        this.feedbackPrefs = new FeedbackScheduler((App)this.getActivity().getApplication());
+    }
+}

@@ -1,0 +1,436 @@
+package app.db.migration;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.smartadserver.android.library.R$id;
+
+import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.greendao.dao.ChannelDao;
+import de.greenrobot.tvguide.greendao.dao.EnityHashDao;
+import de.greenrobot.tvguide.greendao.dao.MyBroadcastDao;
+import de.greenrobot.tvguide.model.Channel;
+import de.greenrobot.tvguide.model.MyBroadcast;
+import de.greenrobot.tvguide.model.RecentSearch;
+
+import util.base.common.text.StringUtil;
+
+import app.core.Log;
+import app.core.dao.EntityDao;
+import app.core.dao.identity.IdentityCache;
+import app.core.dao.internal.DaoConfig;
+import app.core.dao.internal.SqlConstants;
+import app.core.dao.internal.StatementBuilder;
+import app.core.tv.AppSettings;
+import app.core.tv.greendao.session.DaoSession;
+import app.core.tv.greendao.entity.ChannelListRecord;
+import app.core.tv.flat.table.BroadcastTable;
+import app.core.tv.flat.table.CacheEntryTable;
+import app.core.tv.flat.table.ChannelTable;
+import app.core.tv.flat.table.RecentSearchTable;
+import app.core.tv.util.Analytics;
+import app.core.tv.util.LegacyDbHelper;
+import app.core.ui.ToastRunnable;
+
+import app.broadcast.HashStore;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Transaction;
+import io.objectbox.exception.DbException;
+import io.objectbox.internal.DebugCursor;
+
+import java.io.File;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Moves data from either the SQLite database or the older object store layout into the current
+ * store, at most once per install.
+ */
+public final class LegacyDbMigrator {
+
+    public final Context context;
+
+    public final AppSettings settings;
+
+    public final SharedPreferences preferences;
+
+    public final BoxStore store;
+
+    public final HashStore hashManager;
+
+    public LegacyDbMigrator(Context context, AppSettings appSettings, SharedPreferences sharedPreferences, BoxStore boxStore, HashStore hashStore) {
+        this.context = context;
+        this.settings = appSettings;
+        this.preferences = sharedPreferences;
+        this.store = boxStore;
+        this.hashManager = hashStore;
+    }
+
+    /**
+     * Clears the named cache directory under both the external and the internal cache roots; a
+     * missing root is skipped.
+     */
+    public final void deleteCacheDir(String str) {
+        File externalCacheDir = this.context.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            File file = new File(externalCacheDir, str);
+            R$id.t(file, false);
+            file.exists();
+        }
+        File cacheDir = this.context.getCacheDir();
+        if (cacheDir != null) {
+            File file2 = new File(cacheDir, str);
+            R$id.t(file2, false);
+            file2.exists();
+        }
+    }
+
+    public final void migrate() {
+        // Neither flag set means the SQLite database is the source; the first flag set without the
+        // second means the older object store is.
+        if (!this.settings.prefs.getBoolean("MIGRATED_TO_OBJECTBOX", false)) {
+            // A fresh install has no SQLite file, so there is nothing to copy and the flag is set
+            // right away.
+            if (!this.context.getDatabasePath("tvguide").exists()) {
+                this.settings.markMigrated();
+            } else {
+                SQLiteOpenHelper helper = new LegacyDbHelper(this.context);
+                SQLiteDatabase writableDatabase;
+                try {
+                    writableDatabase = helper.getWritableDatabase();
+                } catch (SQLiteException e) {
+                    ToastRunnable toast = new ToastRunnable(this.context, R.string.error_dbFailedToOpen, 1);
+                    new Handler(Looper.getMainLooper()).post(toast);
+                    // The toast is posted to the main looper because this may run off the UI
+                    // thread; the exception is still rethrown so the migration is not marked done.
+                    throw e;
+                }
+                HashMap map = new HashMap<>();
+                map.put(ChannelDao.class, new DaoConfig(writableDatabase, ChannelDao.class));
+                map.put(EnityHashDao.class, new DaoConfig(writableDatabase, EnityHashDao.class));
+                map.put(MyBroadcastDao.class, new DaoConfig(writableDatabase, MyBroadcastDao.class));
+                DaoSession session = new DaoSession(writableDatabase, IdentityScopeType.Session, map);
+                List<Channel> l1 = session.channelDao.loadAll();
+                EntityDao hashDao = session.hashDao;
+                // The lookup below binds a single key argument, so a composite key would match the
+                // wrong rows.
+                if (hashDao.config.pkColumns.length != 1) {
+                    throw new DaoException(StringUtil.appendToString(new StringBuilder().append(hashDao).append(" ("), hashDao.config.tablename,
+                            ") does not have a single-column primary key"));
+                }
+                // Load the hash entry for the channel list by its key, from the identity scope if cached
+                IdentityCache identityScope = hashDao.identityScope;
+                Object hashEntry;
+                if (identityScope == null || (hashEntry = identityScope.get("channelList")) == null) {
+                    StatementBuilder statements = hashDao.statements;
+                    if (statements.selectByKeySql == null) {
+                        StringBuilder builder = new StringBuilder(statements.selectAllSql());
+                        builder.append("WHERE ");
+                        String[] pkColumns = statements.pkColumns;
+                        int value = SqlConstants.value;
+                        for (int i = 0; i < pkColumns.length; i++) {
+                            String column = pkColumns[i];
+                            builder.append("T");
+                            builder.append(".\"");
+                            builder.append(column);
+                            builder.append('"');
+                            builder.append("=?");
+                            // Separating columns with commas is only reached with several key
+                            // columns, which the check above already rejects.
+                            if (i < pkColumns.length - 1) {
+                                builder.append(',');
+                            }
+                        }
+                        statements.selectByKeySql = builder.toString();
+                    }
+                    String sql = statements.selectByKeySql;
+                    String[] args = {"channelList"};
+                    Cursor cursor = hashDao.db.rawQuery(sql, args);
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            hashEntry = null;
+                        } else {
+                            // More than one row for a primary key means the table is inconsistent,
+                            // so it fails rather than picking one.
+                            if (!cursor.isLast()) {
+                                throw new DaoException("Expected unique result, but count was " + cursor.getCount());
+                            }
+                            hashEntry = hashDao.loadCurrent(cursor, 0, true);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                ChannelListRecord record = (ChannelListRecord) hashEntry;
+                List<MyBroadcast> userBroadcasts = session.myBroadcastDao.loadAll();
+                // The helper is closed before the writes begin, so the SQLite file is no longer
+                // held open while the new store is filled.
+                helper.close();
+                byte[] bArr2 = record == null ? null : record.data;
+                // The SQL schema has no recent searches, hence null for that list.
+                putMigratedData(l1, bArr2, userBroadcasts, null);
+                deleteCacheDir("file-cache/");
+                deleteCacheDir("channel-cache/");
+                // The old file cache databases are dropped after the data is handed over; their
+                // contents are rebuilt on demand.
+                Log.info("Deleted file cache DB: " + this.context.deleteDatabase("filecache"));
+                Log.info("Deleted channel cache DB: " + this.context.deleteDatabase("filecache-channels"));
+                Analytics.trackEvent("db-migration", "migrate-sql", "", (long) l1.size());
+            }
+        } else if (!this.settings.prefs.getBoolean("MIGRATED_TO_OBJECTBOX_MODEL_4", false)) {
+            File filesDir = this.context.getFilesDir();
+            File file = new File(filesDir, "objectbox/objectbox/");
+            if (new File(file, "data.mdb").exists()) {
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = new ArrayList();
+                ArrayList arrayList3 = new ArrayList();
+                // Opens the old store from its own directory; a name or base directory already set
+                // would conflict with that path.
+                h.a.d_2 boxStoreBuilder = new h.a.d_2();
+                boxStoreBuilder.g = true;
+                if (boxStoreBuilder.d != null) {
+                    throw new IllegalArgumentException("Already has name, cannot assign directory");
+                }
+                if (!boxStoreBuilder.f_3 && boxStoreBuilder.c != null) {
+                    throw new IllegalArgumentException("Already has base directory, cannot assign directory");
+                }
+                boxStoreBuilder.b = file;
+                BoxStore boxStore;
+                try {
+                    boxStore = boxStoreBuilder.b();
+                } catch (DbException e2) {
+                    // Only this error code leads to the lock-file retry; any other open failure
+                    // propagates.
+                    if (e2.getErrorCode() != -30794) {
+                        throw e2;
+                    }
+                    // Delete the old lock file and try opening once more
+                    String str;
+                    // A stale lock file can block opening, so it is removed and the open retried
+                    // once; a second failure propagates.
+                    if (new File(file, "lock.mdb").delete()) {
+                        str = "deleted";
+                    } else {
+                        str = "fail";
+                    }
+                    Analytics.trackEvent("db-migration", "delete-old-ob-lock-file", str, null);
+                    Analytics.trackMessage("Old lock file: " + str);
+                    boxStore = boxStoreBuilder.b();
+                }
+                Transaction transaction = boxStore.a();
+                long nativeCreate = DebugCursor.nativeCreate(transaction.m);
+                if (nativeCreate == 0L) {
+                    throw new DbException("Could not create native debug cursor");
+                }
+                DebugCursor debugCursor = new DebugCursor(transaction, nativeCreate);
+                // Records are decoded field by field through their table offsets
+                arrayList.clear();
+                // Ids start at 1 and each loop seeks forward from the last found id plus one,
+                // until seekNext returns 0.
+                long j = 1L;
+                while (j != 0L) {
+                    j = DebugCursorHelper.seekNext(debugCursor, 5, j);
+                    if (j != 0L) {
+                        byte[] readBytes = DebugCursorHelper.readBytes(debugCursor, 5, j);
+                        f.e.e.b m2;
+                        if (readBytes != null) {
+                            ByteBuffer buffer = ByteBuffer.wrap(readBytes);
+                            m2 = new ChannelTable();
+                            // Each record starts with a little-endian root offset, counted from
+                            // just after that 4-byte int, which locates the table.
+                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
+                            m2.b(buffer.position() + rootOffset, buffer);
+                        } else {
+                            m2 = null;
+                        }
+                        Channel channel = new Channel();
+                        // Field slots are 4, 6, 8 and so on; a zero offset means the field is
+                        // absent and its default is used.
+                        int offset1 = m2.a(4);
+                        channel.setId(offset1 != 0 ? m2.b.getLong(offset1 + m2.a_4) : 0L);
+                        int offset2 = m2.a(6);
+                        channel.setDisplayName(offset2 != 0 ? m2.c(offset2 + m2.a_4) : null);
+                        int offset3 = m2.a(8);
+                        channel.setCallSign(offset3 != 0 ? m2.c(offset3 + m2.a_4) : null);
+                        int offset4 = m2.a(10);
+                        channel.setChannelGroup(offset4 != 0 ? m2.c(offset4 + m2.a_4) : null);
+                        int offset5 = m2.a(12);
+                        channel.setCountry(offset5 != 0 ? m2.c(offset5 + m2.a_4) : null);
+                        int offset6 = m2.a(14);
+                        channel.setSortOrder(offset6 != 0 ? m2.b.getInt(offset6 + m2.a_4) : 0);
+                        arrayList.add(channel);
+                        j += 1L;
+                    }
+                }
+                long j2 = 1L;
+                byte[] bArr;
+                while (true) {
+                    if (j2 == 0L) {
+                        bArr = null;
+                        break;
+                    }
+                    j2 = DebugCursorHelper.seekNext(debugCursor, 7, j2);
+                    if (j2 != 0L) {
+                        byte[] readBytes2 = DebugCursorHelper.readBytes(debugCursor, 7, j2);
+                        f.e.e.b k;
+                        if (readBytes2 != null) {
+                            ByteBuffer buffer = ByteBuffer.wrap(readBytes2);
+                            k = new CacheEntryTable();
+                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
+                            k.b(buffer.position() + rootOffset, buffer);
+                        } else {
+                            k = null;
+                        }
+                        if (k != null) {
+                            int keyOffset = k.a(4);
+                            // Only the cache entry whose key equals 8071 carries the channel list
+                            // hash; the scan stops at the first match.
+                            if (8071L == (keyOffset != 0 ? k.b.getLong(keyOffset + k.a_4) : 0L)) {
+                                int dataOffset = k.a(6);
+                                ByteBuffer byteBuffer;
+                                if (dataOffset == 0) {
+                                    byteBuffer = null;
+                                } else {
+                                    byteBuffer = k.b.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                                    int vectorPos = k.a_4 + dataOffset;
+                                    // A vector offset is relative to where it is stored, and its
+                                    // data begins 4 bytes after the length word.
+                                    int vectorStart = k.b.getInt(vectorPos) + vectorPos + 4;
+                                    ((Buffer) byteBuffer).position(vectorStart);
+                                    int lengthPos = dataOffset + k.a_4;
+                                    int lengthStart = k.b.getInt(lengthPos) + lengthPos;
+                                    ((Buffer) byteBuffer).limit(k.b.getInt(lengthStart) * 1 + vectorStart);
+                                }
+                                bArr = byteBuffer.array();
+                                break;
+                            }
+                        }
+                        j2 += 1L;
+                    }
+                }
+                arrayList2.clear();
+                long j3 = 1L;
+                while (j3 != 0L) {
+                    j3 = DebugCursorHelper.seekNext(debugCursor, 8, j3);
+                    if (j3 != 0L) {
+                        byte[] readBytes3 = DebugCursorHelper.readBytes(debugCursor, 8, j3);
+                        BroadcastTable broadcastTable;
+                        if (readBytes3 != null) {
+                            ByteBuffer buffer = ByteBuffer.wrap(readBytes3);
+                            broadcastTable = new BroadcastTable();
+                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
+                            broadcastTable.b(buffer.position() + rootOffset, buffer);
+                        } else {
+                            broadcastTable = null;
+                        }
+                        MyBroadcast myBroadcast = new MyBroadcast();
+                        myBroadcast.setId(broadcastTable.getId());
+                        int dataOffset = broadcastTable.a(6);
+                        int length;
+                        if (dataOffset != 0) {
+                            int vectorPos = dataOffset + broadcastTable.a_4;
+                            int vectorStart = broadcastTable.b.getInt(vectorPos) + vectorPos;
+                            length = broadcastTable.b.getInt(vectorStart);
+                        } else {
+                            length = 0;
+                        }
+                        // Copied byte by byte into a new array, so the data does not stay tied to
+                        // the transaction buffer.
+                        byte[] q = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int elementOffset = broadcastTable.a(6);
+                            byte value;
+                            if (elementOffset != 0) {
+                                ByteBuffer tableBuffer = broadcastTable.b;
+                                int vectorPos = elementOffset + broadcastTable.a_4;
+                                value = tableBuffer.get(index * 1 + (tableBuffer.getInt(vectorPos) + vectorPos + 4));
+                            } else {
+                                value = 0;
+                            }
+                            q[index] = value;
+                        }
+                        myBroadcast.setData(q);
+                        int startTimeOffset = broadcastTable.a(8);
+                        myBroadcast.setStartTime(startTimeOffset != 0 ? broadcastTable.b.getInt(startTimeOffset + broadcastTable.a_4) : 0);
+                        int lengthOffset = broadcastTable.a(10);
+                        myBroadcast.setLength(lengthOffset != 0 ? broadcastTable.b.getInt(lengthOffset + broadcastTable.a_4) : 0);
+                        int notificationsOffset = broadcastTable.a(12);
+                        myBroadcast.setNotificationsEnabled(notificationsOffset != 0 && broadcastTable.b.get(notificationsOffset + broadcastTable.a_4) != 0);
+                        int broadcastIdOffset = broadcastTable.a(14);
+                        myBroadcast.setBroadcastId(broadcastIdOffset != 0 ? broadcastTable.c(broadcastIdOffset + broadcastTable.a_4) : null);
+                        long id = broadcastTable.getId();
+                        // The relation target is set to the broadcast's own id.
+                        myBroadcast.broadcast.setTargetId(id);
+                        arrayList2.add(myBroadcast);
+                        j3 += 1L;
+                    }
+                }
+                arrayList3.clear();
+                long j4 = 1L;
+                while (j4 != 0L) {
+                    j4 = DebugCursorHelper.seekNext(debugCursor, 9, j4);
+                    if (j4 != 0L) {
+                        byte[] readBytes4 = DebugCursorHelper.readBytes(debugCursor, 9, j4);
+                        f.e.e.b searchTable;
+                        if (readBytes4 != null) {
+                            ByteBuffer buffer = ByteBuffer.wrap(readBytes4);
+                            searchTable = new RecentSearchTable();
+                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
+                            searchTable.b(buffer.position() + rootOffset, buffer);
+                        } else {
+                            searchTable = null;
+                        }
+                        RecentSearch recentSearch = new RecentSearch();
+                        int queryOffset = searchTable.a(6);
+                        recentSearch.setQuery(queryOffset != 0 ? searchTable.c(queryOffset + searchTable.a_4) : null);
+                        int offset;
+                        // A missing date field gives the epoch, which is time 0.
+                        recentSearch.setDate(new Date((offset = searchTable.a(8)) != 0 ? searchTable.b.getLong(offset + searchTable.a_4) : 0L));
+                        arrayList3.add(recentSearch);
+                        j4 += 1L;
+                    }
+                }
+                // The cursor is closed before the read transaction is aborted, and the store is
+                // closed before any writes, so the old files are released.
+                debugCursor.close();
+                // The transaction only read, so it is aborted, not committed.
+                transaction.a();
+                transaction.nativeAbort(transaction.m);
+                boxStore.close();
+                putMigratedData(arrayList, bArr, arrayList2, arrayList3);
+                deleteCacheDir("file-cache-objectbox/");
+                deleteCacheDir("channel-cache-objectbox/");
+                BoxStore.deleteAllFiles(this.context, "file-cache-objectbox");
+                BoxStore.deleteAllFiles(this.context, "channel-cache-objectbox");
+                // The old store directory is deleted only after the data has been queued for the
+                // new store.
+                R$id.t(file, false);
+                file.exists();
+                Analytics.trackEvent("db-migration", "migrate-old-ob", "", (long) arrayList.size());
+                return;
+            }
+            // No old store data file means nothing to migrate, so only the flag is set.
+            this.settings.markMigrated();
+        }
+    }
+
+    public final void putMigratedData(List<? extends Channel> list, byte[] bArr, List<? extends MyBroadcast> list2, List<? extends RecentSearch> list3) {
+        // The writes run as a task on the current store; DataMigrationTask then sets the migrated
+        // flag itself.
+        this.store.P(new DataMigrationTask(list, this, bArr, list2, list3));
+    }
+}

@@ -1,0 +1,152 @@
+package app.image;
+
+import app.Log;
+import app.http.SharedHttpClient;
+import de.greenrobot.net.UnexpectedHttpCodeException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import m.a0;
+import m.c0;
+import m.v;
+import m.w;
+import m.x;
+
+public class Downloader {
+
+	public static final Object lock = new Object();
+
+	/**
+	 * Copies until end of stream and returns the number of bytes copied. Neither stream is closed.
+	 */
+	public static int copyStream(InputStream in, OutputStream out)
+			throws IOException {
+		byte[] buffer = new byte[4096];
+		int overall = 0;
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
+			overall += read;
+		}
+		return overall;
+	}
+
+	public static int downloadTo(String image, OutputStream out) throws IOException {
+		long start = System.currentTimeMillis();
+		v client = SharedHttpClient.getClient();
+
+		x.a builder = new x.a();
+		builder.e(image);
+		builder.b();
+		x request = builder.a();
+		a0 response = ((w) client.a(request)).c();
+		int value;
+		try {
+			if (!response.a()) {
+				throw new UnexpectedHttpCodeException(response.p, response.o);
+			}
+
+			// the body may be null
+			final c0 entity = response.s;
+			if (entity == null) {
+				throw new IOException("No content (body)");
+			}
+
+			InputStream in = new BufferedInputStream(entity.a());
+
+			value = copyStream(in, out);
+		} catch (Throwable e) {
+			try {
+				response.close();
+			} catch (Throwable closeError) {
+				// ignore
+			}
+			throw e;
+		}
+		response.close();
+
+		logDownload(request, start, "bytes", value);
+		return value;
+	}
+
+	public static void logDownload(x r, long start, String unit, int value) {
+		long end = System.currentTimeMillis();
+		long duration = end - start;
+		// For example, 50000 bytes in 200 ms gives 250 * 1000 / 1024 = 244 K/s. A zero duration is
+		// shown as an infinity sign.
+		long ips = duration <= 0
+				? -1
+				: (value / duration * 1000) / 1024;
+		String sips = ips < 0
+				? "\u221e"
+				: Long.toString(ips);
+		Log.debug("Downloaded " + value + " " + unit
+				+ " in " + duration + " ms (" + sips + " K/s)");
+	}
+
+	public static int downloadToFile(String url, File file) throws IOException {
+		File parent = file.getParentFile();
+		File temp;
+		int i = 1;
+		synchronized (lock) {
+			// find a temp file that should not exist
+			while ((temp = new File(parent, file.getName() + ".download" + i)).exists()) {
+				i++;
+			}
+		}
+
+		try {
+			FileOutputStream fout = new FileOutputStream(temp);
+			BufferedOutputStream out = new BufferedOutputStream(fout);
+			int value;
+			try {
+				value = downloadTo(url, out);
+				out.flush();
+				// also write the underlying file
+				fout.getFD().sync();
+			} finally {
+				closeQuietly(out);
+			}
+
+			// rename
+			file.delete();
+			temp.renameTo(file);
+
+			return value;
+		} finally {
+			// cleanup
+			temp.delete();
+		}
+	}
+
+	public static byte[] readFileBytes(File file) throws IOException {
+		InputStream in = new FileInputStream(file);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			copyStream(in, out);
+			return out.toByteArray();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Log.warn("Could not close", e);
+			}
+		}
+	}
+
+	public static void closeQuietly(OutputStream out) {
+		try {
+			out.close();
+		} catch (IOException e) {
+			Log.warn("Could not close", e);
+		}
+	}
+}

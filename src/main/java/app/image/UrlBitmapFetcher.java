@@ -1,0 +1,31 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.Log;
+import app.http.BaseHttpRequest;
+
+import common.support.outline.util.StringUtil;
+import m.c0;
+
+public final class UrlBitmapFetcher extends BaseHttpRequest {
+    public final String url;
+
+    public UrlBitmapFetcher(String str) {
+        this.url = str;
+    }
+
+    @Override // app.http.BaseHttpRequest
+    public Object parseResponse(c0 c0Var) {
+        // The wrapper makes skips advance the full count unless the stream ends. A failed decode
+        // returns null and is only logged.
+        Bitmap decodeStream = BitmapFactory.decodeStream(new SkipFullyInputStream(c0Var.a()));
+        if (decodeStream == null) {
+            Log.warn(StringUtil.builder("Bitmap download returned null for URL ").append(this.url).toString());
+        } else {
+            Log.debug(StringUtil.builder("Downloaded bitmap: ").append(decodeStream.getWidth()).append("x").append(decodeStream.getHeight()).toString());
+        }
+        return decodeStream;
+    }
+}

@@ -1,0 +1,6 @@
+package app.main.tabs;
+
+import app.main.feed.FeedParser;
+
+public class RssParser extends FeedParser {
+}

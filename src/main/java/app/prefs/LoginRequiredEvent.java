@@ -1,0 +1,7 @@
+package app.prefs;
+
+/**
+ * Marker event with no fields; the type alone carries meaning.
+ */
+public class LoginRequiredEvent {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import de.greenrobot.ui.SimpleDialog$Result;
+
+/**
+ * Receives the result of a dialog button press.
+ */
+public interface DialogResultCallback {
+	void onResult(SimpleDialog$Result result);
+}

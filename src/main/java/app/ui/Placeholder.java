@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Placeholder {
+
+}

@@ -1,0 +1,7 @@
+package de.greenrobot.pgchat;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class VoteReason {
+}

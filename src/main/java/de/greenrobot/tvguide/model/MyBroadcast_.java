@@ -1,0 +1,106 @@
+package de.greenrobot.tvguide.model;
+
+import h.a.h.b;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.relation.ToOne;
+
+/**
+ * Metadata for MyBroadcast: property list, id getter and cursor factory, handed out through the
+ * overrides below.
+ */
+public final class MyBroadcast_ implements EntityInfo<MyBroadcast> {
+
+        public static final h.a.h.a<MyBroadcast> cursorFactory = new MyBroadcastCursor.CursorFactory();
+
+        public static final IdGetter idGetter = new IdGetter();
+
+        /**
+         * instance must stay above the Property fields, since each is built with it and static
+         * fields initialize in textual order; moved below them, they would receive null.
+         */
+        public static final MyBroadcast_ instance = new MyBroadcast_();
+        /**
+         * The third argument is the id MyBroadcastCursor reads through .id; the second runs 0 to 6
+         * in the order of the properties array.
+         */
+        public static final Property<MyBroadcast> idProperty = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
+        public static final Property<MyBroadcast> broadcastDataProperty = new Property<>(instance, 1, 2, byte[].class, "broadcastData");
+        public static final Property<MyBroadcast> secondsBeforeStartProperty = new Property<>(instance, 2, 3, Integer.class, "secondsBeforeStart");
+        public static final Property<MyBroadcast> pendingIntentRequestCodeProperty = new Property<>(instance, 3, 4, Integer.class, "pendingIntentRequestCode");
+        public static final Property<MyBroadcast> notificationWithSoundProperty = new Property<>(instance, 4, 5, boolean.class, "notificationWithSound");
+        public static final Property<MyBroadcast> notificationSoundUriProperty = new Property<>(instance, 5, 6, String.class, "notificationSoundUri");
+        public static final Property<MyBroadcast> broadcastIdProperty = new Property<>(instance, 6, 7, long.class, "broadcastId", true);
+        /**
+         * Keep this order in line with the second constructor argument of each property.
+         */
+        public final static Property<MyBroadcast>[] properties = new Property[]{
+                idProperty,
+                broadcastDataProperty,
+            secondsBeforeStartProperty,
+            pendingIntentRequestCodeProperty,
+            notificationWithSoundProperty,
+            notificationSoundUriProperty,
+            broadcastIdProperty
+        };
+        
+        // To-one relation to Broadcast, linked through broadcastId
+        public final static RelationInfo<MyBroadcast, Broadcast> broadcastRelation = new RelationInfo<>(MyBroadcast_.instance, Broadcast_.INSTANCE, broadcastIdProperty,
+            new ToOneGetter<MyBroadcast>() {
+                @Override
+                public ToOne<Broadcast> b(MyBroadcast entity) {
+                    return entity.broadcast;
+                }
+            });
+
+
+    
+    @Override
+    public Class<MyBroadcast> w() {
+        return MyBroadcast.class;
+    }
+
+    @Override
+    public String h() {
+        return "MyBroadcast";
+    }
+
+    @Override
+    public int s() {
+        return 8;
+    }
+    @Override
+    public String r() {
+        return "MyBroadcast";
+    }
+
+    @Override
+    public Property<MyBroadcast>[] v() {
+        return properties;
+    }
+
+    @Override
+    public b<MyBroadcast> n() {
+        return idGetter;
+    }
+
+    @Override
+    public h.a.h.a<MyBroadcast> l() {
+        return cursorFactory;
+    }
+    
+    /**
+     * Maps a null id to 0, the same rule as MyBroadcastCursor.k.
+     */
+    public static final class IdGetter implements b<MyBroadcast> {
+        @Override
+        public long a(MyBroadcast object) {
+            Long id = object.getId();
+            return id != null ? id : 0;
+        }
+    }
+
+}

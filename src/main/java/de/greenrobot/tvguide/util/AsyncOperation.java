@@ -1,0 +1,28 @@
+package de.greenrobot.tvguide.util;
+
+import io.objectbox.BoxStore;
+
+/**
+ * Queued unit of work. Completion wakes threads waiting on this object's monitor.
+ */
+public class AsyncOperation {
+    public final OperationType type;
+    public final Object payload;
+    public final BoxStore boxStore;
+
+    public int sequenceNumber;
+    /**
+     * volatile, so a change is seen across threads without locking.
+     */
+    public volatile int state;
+
+    public AsyncOperation(OperationType type, Object payload, BoxStore boxStore) {
+        this.type = type;
+        this.payload = payload;
+        this.boxStore = boxStore;
+    }
+
+    public enum OperationType {
+        TransactionRunnable;
+    }
+}

@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class NetStub {
+}
