@@ -40,7 +40,7 @@ import de.greenrobot.tvguide.activity.about.AccountDialogFragment;
 import de.greenrobot.tvguide.model.Genre;
 import de.greenrobot.tvguide.widget.floatbutton.FloatingActionButton;
 
-import tv.guide.Log;
+import app.core.Log;
 import tv.guide.app.AccountChangedEvent;
 import tv.guide.app.AppSettings;
 import tv.guide.app.TrackingEvent;

@@ -7,13 +7,13 @@ import de.greenrobot.rpc.Rpc$Response;
 import de.greenrobot.rpc.client.RpcResponseException;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
 
-import f.e.f.m_2;
+import com.google.protobuf.MessageLite;
 
 import app.core.Log;
 
 import app.logo.BinaryHttpRequest;
 
-import m.v;
+import okhttp3.OkHttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,9 +22,9 @@ import java.text.DateFormat;
 
 public class RpcClient {
 
-    public final v client;
+    public final OkHttpClient client;
 
-    public RpcClient(v client) {
+    public RpcClient(OkHttpClient client) {
         this.client = client;
     }
 
@@ -71,9 +71,9 @@ public class RpcClient {
                 requestHeader.writeDelimitedTo(baos);
                 for (RpcRequest rpcRequest : requests) {
                     rpcRequest.command.writeDelimitedTo(baos);
-                    m_2[] attachments = rpcRequest.attachments;
+                    MessageLite[] attachments = rpcRequest.attachments;
                     if (attachments != null) {
-                        for (m_2 attachment : attachments) {
+                        for (MessageLite attachment : attachments) {
                             attachment.writeDelimitedTo(baos);
                         }
                     }
@@ -96,7 +96,7 @@ public class RpcClient {
                 httpRequest.close();
             }
         }
-        InputStream in = httpRequest.inputStream;
+        InputStream in = httpRequest.stream;
         try {
             result = (T) parseResponse(in, request.parser);
         } catch (IOException e) {
@@ -114,7 +114,7 @@ public class RpcClient {
         long start = System.currentTimeMillis();
         Rpc$Response responseHeader;
         try {
-            responseHeader = (Rpc$Response) ((f.e.f.b) Rpc$Response.parser).c(in, f.e.f.b.a);
+            responseHeader = Rpc$Response.PARSER.parseDelimitedFrom(in);
             // Logged before the result code is checked, so error details appear even when an
             // exception follows.
             logResponse(responseHeader);

@@ -2,7 +2,7 @@ package rpc;
 
 import de.greenrobot.rpc.Rpc$Command;
 
-import f.e.f.m_2;
+import com.google.protobuf.MessageLite;
 
 public class RpcRequest<T> {
     public final Rpc$Command command;
@@ -11,13 +11,13 @@ public class RpcRequest<T> {
     /** Optional raw attachments, thus not wrapped in commands
      * Must be written after the command
      */
-    public final m_2[] attachments;
+    public final MessageLite[] attachments;
 
     /**
      * The attachment count is sent as numberOfQueries so the receiver knows how many messages
      * follow the command.
      */
-    public RpcRequest(Rpc$Command.Type commandType, ResponseParser<T> parser, m_2... entities) {
+    public RpcRequest(Rpc$Command.Type commandType, ResponseParser<T> parser, MessageLite... entities) {
         this.command = Rpc$Command.newBuilder()
                 .setType(commandType)
                 .setNumberOfQueries(entities.length)

@@ -8,7 +8,7 @@ import app.util.SkuDetails2;
 
 import com.smartadserver.android.library.R$id;
 
-import core.Log;
+import app.core.Log;
 
 public class AccountManager {
     public final SharedPreferences preferences;

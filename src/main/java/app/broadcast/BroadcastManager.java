@@ -11,7 +11,7 @@ import androidx.collection.LongSparseArray;
 import com.google.protobuf.UninitializedMessageException;
 
 import core.common.ActivityTask;
-import core.common.Log;
+import app.core.Log;
 import core.common.app.AppTerminatedEvent;
 import core.common.app.BlocksLoadedEvent;
 import core.common.app.BroadcastsStoredEvent;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.smartadserver.android.library.R$id;
 
-import core.Log;
+import app.core.Log;
 
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.BroadcastBlock;

@@ -12,7 +12,7 @@ import de.greenrobot.tvguide.manager.AlarmReceiver;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
-import base.core.Log;
+import app.core.Log;
 import base.core.app.analytics.Analytics;
 
 import h.a.Box;

@@ -2,7 +2,7 @@ package app.broadcast;
 
 import com.smartadserver.android.library.R$id;
 
-import core.Log;
+import app.core.Log;
 
 import de.greenrobot.tvguide.model.BroadcastImage;
 import de.greenrobot.tvguide.model.BroadcastImage_;

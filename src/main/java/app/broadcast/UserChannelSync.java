@@ -9,7 +9,7 @@ import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
 import de.greenrobot.tvguide.rpc.RpcUser$SyncChannelsResult;
 
-import base.core.Log;
+import app.core.Log;
 import base.core.app.AccountChangedEvent;
 import base.core.app.UserChannelsConflictEvent;
 import base.core.app.UserChannelsEmptyEvent;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.StatFs;
 
-import common.util.Log;
+import app.core.Log;
 import common.util.cache.Cache;
 import common.util.io.IoUtils;
 

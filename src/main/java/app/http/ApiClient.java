@@ -11,10 +11,10 @@ import de.greenrobot.net.error.BackendSysException;
 
 import java.io.IOException;
 
-import m.a0;
-import m.c0;
-import m.v;
-import m.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,14 +24,14 @@ import org.json.JSONObject;
  * Handles HTTP responses of the backend API and parses their JSON content.
  */
 public class ApiClient {
-    public final v httpClient;
+    public final OkHttpClient httpClient;
 
     public ApiClient() {
         httpClient = SharedHttpClient.getClient();
     }
 
-    public String describeUrl(x request) {
-        String url = request.a_4.j;
+    public String describeUrl(Request request) {
+        String url = request.url().toString();
         int questionMarkIndex = url.indexOf("?");
         if (questionMarkIndex != -1) {
             url = url.substring(0, questionMarkIndex + 1) + "...";
@@ -39,15 +39,15 @@ public class ApiClient {
         return url;
     }
 
-    public JsonResponse handleResponse(a0 response) throws BackendException {
+    public JsonResponse handleResponse(Response response) throws BackendException {
         // Logs the status code and delegates all checks to parseJson.
-        Log.d("HTTP response code: " + response.o);
+        Log.d("HTTP response code: " + response.code());
         return parseJson(response);
     }
 
-    public JsonResponse parseJson(a0 httpResponse) throws BackendException {
+    public JsonResponse parseJson(Response httpResponse) throws BackendException {
         long startTime = System.currentTimeMillis();
-        c0 httpBody = httpResponse.s;
+        ResponseBody httpBody = httpResponse.body();
         // Checked before the status code, so an error response without a body reports a parsing
         // error.
         if (httpBody==null) {
@@ -56,7 +56,7 @@ public class ApiClient {
         String jsonString = null;
         try {
             // The body is read fully first; a read failure becomes BackendSysException.
-            jsonString = StringRequest.readAll(httpBody.e());
+            jsonString = StringRequest.readAll(httpBody.charStream());
         } catch (IOException e) {
             throw new BackendSysException("Could not get http response as string", e);
         }
@@ -65,11 +65,11 @@ public class ApiClient {
         int indexOfArrayStart = jsonString.indexOf('[');
         int indexOfObjectStart = jsonString.indexOf('{');
 
-        String contentType = httpResponse.r.c("Content-Type");
+        String contentType = httpResponse.header("Content-Type");
         if (contentType!=null) {
             Log.d("HTTP Content-Type=" + contentType);
         }
-        String contentLengthString = httpResponse.r.c("Content-Length");
+        String contentLengthString = httpResponse.header("Content-Length");
         int jsonStringLength = jsonString.length();
         if (contentLengthString!=null) {
             Log.d("Response characters: " + jsonStringLength + ", HTTP Content-Length:" + contentLengthString);
@@ -77,7 +77,7 @@ public class ApiClient {
             Log.d("Response characters: " + jsonStringLength);
         }
 
-        int code = httpResponse.o;
+        int code = httpResponse.code();
         // Every code from 300 up, redirects included, is an error, and the body is logged first.
         if (code>=300) {
 
@@ -85,11 +85,11 @@ public class ApiClient {
             // 401 maps to BackendAuthorizationException and 403 to BackendAuthenticationException;
             // other codes give BackendHttpCodeException.
             if (code== 401) {
-                throw new BackendAuthorizationException("HTTP code " + code + ": " + httpResponse.p);
+                throw new BackendAuthorizationException("HTTP code " + code + ": " + httpResponse.message());
             } else if (code==403) {
-                throw new BackendAuthenticationException("HTTP code " + code + ": " + httpResponse.p);
+                throw new BackendAuthenticationException("HTTP code " + code + ": " + httpResponse.message());
             }
-            throw new BackendHttpCodeException(code, httpResponse.p);
+            throw new BackendHttpCodeException(code, httpResponse.message());
         }
 
         JsonResponse jsonResponse;

@@ -1,17 +1,19 @@
 package app.http;
 
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import app.core.Log;
 
 import de.greenrobot.net.UnexpectedHttpCodeException;
 
 import java.io.IOException;
-
-import m.a0;
-import m.c0;
-import m.t;
-import m.v;
-import m.w;
-import m.x;
 
 import okio.ByteString;
 
@@ -23,10 +25,10 @@ import okio.ByteString;
 public abstract class BaseHttpRequest<T> {
 	// Parses the plain text media type once when the class is loaded
 	static {
-		t.b("text/plain; charset=ISO-8859-1");
+		MediaType.parse("text/plain; charset=ISO-8859-1");
 	}
 
-	public final v client;
+	public final OkHttpClient client;
 
 	public String username;
 
@@ -39,30 +41,30 @@ public abstract class BaseHttpRequest<T> {
 	}
 
 	public T load(String url) throws IOException {
-		x.a requestBuilder = new x.a();
-		requestBuilder.e(url);
-		requestBuilder.b();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url(url);
+		requestBuilder.get();
 		// Authorization is only sent when both are set; a null in either sends the request without
 		// it.
 		if (username != null && password != null) {
 			String usernameAndPassword = username + ":" + password;
-			requestBuilder.c("Authorization",
-					"Basic " + new ByteString(usernameAndPassword.getBytes(m.e0.c_2.j)).e());
+			requestBuilder.header("Authorization",
+					"Basic " + ByteString.of(usernameAndPassword.getBytes(StandardCharsets.ISO_8859_1)).base64());
 		}
-		x request = requestBuilder.a();
+		Request request = requestBuilder.build();
 		long startTime = System.currentTimeMillis();
 
-		w call = (w) client.a(request);
-		a0 httpResponse = call.c();
+		Call call = client.newCall(request);
+		Response httpResponse = call.execute();
 		T result;
 		// On any failure the response is closed here and the error rethrown; the success path
 		// closes it after the try.
 		try {
-			c0 body = httpResponse.s;
-			// When a() is false or there is no body, nothing is parsed and
+			ResponseBody body = httpResponse.body();
+			// When isSuccessful() is false or there is no body, nothing is parsed and
 			// UnexpectedHttpCodeException is thrown.
-			if (!httpResponse.a() || body == null) {
-				throw new UnexpectedHttpCodeException(httpResponse.p, httpResponse.o);
+			if (!httpResponse.isSuccessful() || body == null) {
+				throw new UnexpectedHttpCodeException(httpResponse.message(), httpResponse.code());
 			}
 
 			// IOException and RuntimeException pass through unchanged; other checked exceptions
@@ -77,7 +79,7 @@ public abstract class BaseHttpRequest<T> {
 				throw new IOException("Non I/O error occured while reading HTTP response", e);
 			}
 			Log.d("HttpRequest done in " + (System.currentTimeMillis() - startTime) + "ms (HTTP len: "
-					+ body.k() + ")");
+					+ body.contentLength() + ")");
 		} catch (Throwable e) {
 			// A failing close is swallowed so the original exception is the one that reaches the
 			// caller.
@@ -93,5 +95,5 @@ public abstract class BaseHttpRequest<T> {
 		return result;
 	}
 
-	public abstract T parseResponse(c0 body) throws Exception;
+	public abstract T parseResponse(ResponseBody body) throws Exception;
 }

@@ -1,15 +1,15 @@
 package app.http;
 
-import m.a0;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class JsonResponse {
-	public JsonResponse(a0 httpResponse, JSONObject jsonObject) {
+	public JsonResponse(Response httpResponse, JSONObject jsonObject) {
 		this.json = jsonObject;
 	}
-	public JsonResponse(a0 httpResponse, JSONArray jsonArray) {
+	public JsonResponse(Response httpResponse, JSONArray jsonArray) {
 		// Array responses keep no data: json stays null.
 		this.json = null;
 	}

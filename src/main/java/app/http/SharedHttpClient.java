@@ -4,7 +4,7 @@ import app.core.Log;
 
 import java.util.concurrent.TimeUnit;
 
-import m.v;
+import okhttp3.OkHttpClient;
 
 /**
  * Provides one shared OkHttp client that sends a user agent and uses fixed timeouts.
@@ -16,7 +16,7 @@ public class SharedHttpClient {
 	 * The class lock creates the holder once, then the holder's lock creates its client lazily;
 	 * every caller gets the same client.
 	 */
-	public static v getClient() {
+	public static OkHttpClient getClient() {
 		SharedHttpClient shared;
 		synchronized (SharedHttpClient.class) {
 			if (instance == null) {
@@ -32,7 +32,7 @@ public class SharedHttpClient {
 		}
 	}
 
-	public v client;
+	public OkHttpClient client;
 	public String userAgent = "examplecorp SharedHttpClient/1.0";
 	public int timeoutSeconds = 20;
 
@@ -44,18 +44,18 @@ public class SharedHttpClient {
 		this.timeoutSeconds = timeoutSeconds;
 	}
 
-	public synchronized v createClient() {
+	public synchronized OkHttpClient createClient() {
 		Log.d("Creating new shared HTTP client...");
 
-		v.b builder = new v.b();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		// A null user agent adds no interceptor.
 		if (userAgent != null) {
-			builder.e.add(new UserAgentInterceptor(userAgent));
+			builder.addInterceptor(new UserAgentInterceptor(userAgent));
 		}
 
 		// Both settings get the same timeoutSeconds, 20 by default.
-		builder.s = m.e0.c_2.d("timeout", timeoutSeconds, TimeUnit.SECONDS);
-		builder.t = m.e0.c_2.d("timeout", timeoutSeconds, TimeUnit.SECONDS);
-		return new v(builder);
+		builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+		builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+		return builder.build();
 	}
 }

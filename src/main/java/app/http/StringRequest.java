@@ -3,13 +3,13 @@ package app.http;
 import java.io.IOException;
 import java.io.Reader;
 
-import m.c0;
+import okhttp3.ResponseBody;
 
 public class StringRequest extends BaseHttpRequest<String> {
 	@Override
-	public String parseResponse(c0 body) throws IOException {
+	public String parseResponse(ResponseBody body) throws IOException {
 		// The whole body becomes one string before returning.
-		return readAll(body.e());
+		return readAll(body.charStream());
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.Log;
+import app.core.Log;
 
 public class AppVersionInfo {
 

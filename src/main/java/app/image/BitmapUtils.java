@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.shapes.Shape;
 
-import app.Log;
+import app.core.Log;
 import common.support.outline.util.StringUtil;
 
 public class BitmapUtils {

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.Log;
+import app.core.Log;
 import app.http.SharedHttpClient;
 import de.greenrobot.net.UnexpectedHttpCodeException;
 
@@ -14,11 +14,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import m.a0;
-import m.c0;
-import m.v;
-import m.w;
-import m.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class Downloader {
 
@@ -41,26 +40,26 @@ public class Downloader {
 
 	public static int downloadTo(String image, OutputStream out) throws IOException {
 		long start = System.currentTimeMillis();
-		v client = SharedHttpClient.getClient();
+		OkHttpClient client = SharedHttpClient.getClient();
 
-		x.a builder = new x.a();
-		builder.e(image);
-		builder.b();
-		x request = builder.a();
-		a0 response = ((w) client.a(request)).c();
+		Request.Builder builder = new Request.Builder();
+		builder.url(image);
+		builder.get();
+		Request request = builder.build();
+		Response response = client.newCall(request).execute();
 		int value;
 		try {
-			if (!response.a()) {
-				throw new UnexpectedHttpCodeException(response.p, response.o);
+			if (!response.isSuccessful()) {
+				throw new UnexpectedHttpCodeException(response.message(), response.code());
 			}
 
 			// the body may be null
-			final c0 entity = response.s;
+			final ResponseBody entity = response.body();
 			if (entity == null) {
 				throw new IOException("No content (body)");
 			}
 
-			InputStream in = new BufferedInputStream(entity.a());
+			InputStream in = new BufferedInputStream(entity.byteStream());
 
 			value = copyStream(in, out);
 		} catch (Throwable e) {
@@ -77,7 +76,7 @@ public class Downloader {
 		return value;
 	}
 
-	public static void logDownload(x r, long start, String unit, int value) {
+	public static void logDownload(Request r, long start, String unit, int value) {
 		long end = System.currentTimeMillis();
 		long duration = end - start;
 		// For example, 50000 bytes in 200 ms gives 250 * 1000 / 1024 = 244 K/s. A zero duration is

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.Log;
+import app.core.Log;
 
 import java.io.IOException;
 import java.lang.ref.Reference;

@@ -3,7 +3,7 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.Log;
+import app.core.Log;
 import app.http.BaseHttpRequest;
 
 import common.support.outline.util.StringUtil;

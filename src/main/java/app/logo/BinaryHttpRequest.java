@@ -1,37 +1,34 @@
 package app.logo;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import de.greenrobot.net.error.BackendHttpCodeException;
 import de.greenrobot.net.error.BackendSysException;
 
-import app.Log;
-
-import support.text.StringUtil;
+import app.core.Log;
 
 import java.io.InputStream;
-
-import m.a0;
-import m.c0;
-import m.v;
-import m.w;
-import m.x;
-import m.z;
 
 /**
  * Sends one byte array by POST and returns the response stream; call close once reading is done.
  */
 public class BinaryHttpRequest {
-	public final v client;
-	public final x.a requestBuilder;
+	public final OkHttpClient client;
+	public final Request.Builder requestBuilder;
 	public InputStream stream;
-	public c0 response;
+	public ResponseBody response;
 	
 	/**
 	 * The URL is fixed for each instance; post reuses this builder.
 	 */
-	public BinaryHttpRequest(v client, String url) {
+	public BinaryHttpRequest(OkHttpClient client, String url) {
 		this.client = client;
-		x.a builder = new x.a();
-		builder.e(url);
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
 		requestBuilder = builder;
 	}
 
@@ -41,36 +38,36 @@ public class BinaryHttpRequest {
 	public InputStream post(byte[] data) throws BackendSysException {
 		int length = data.length;
 		long start = System.currentTimeMillis();
-		a0 httpResponse;
+		Response httpResponse;
 		
 		try {
-			z requestBody = z.d(null, data);
-			requestBuilder.d("POST", requestBody);
-			x request = requestBuilder.a();
+			RequestBody requestBody = RequestBody.create(null, data);
+			requestBuilder.method("POST", requestBody);
+			Request request = requestBuilder.build();
 
 			Log.debug("Starting binary request with " + length + " bytes");
-			httpResponse = ((w) client.a(request)).c();
+			httpResponse = client.newCall(request).execute();
 		} catch (Exception ex) {
 			throw new BackendSysException("Could not execute HTTP request", ex);
 		}
 		
-		response = httpResponse.s;
+		response = httpResponse.body();
 		// A failed response is closed before the throw, so the caller gets nothing to close.
-		if (!httpResponse.a() || response == null) {
+		if (!httpResponse.isSuccessful() || response == null) {
 			long delta = System.currentTimeMillis() - start;
-			Log.warn(StringUtil.newBuilder("Sent ").append(length).append(" bytes and got a failed HTTP response after ").append(delta).append("ms: ")
-					.append(httpResponse.o).append(" ").append(httpResponse.p).toString());
+			Log.warn(new StringBuilder("Sent ").append(length).append(" bytes and got a failed HTTP response after ").append(delta).append("ms: ")
+					.append(httpResponse.code()).append(" ").append(httpResponse.message()).toString());
 			close();
-			throw new BackendHttpCodeException(httpResponse.o, httpResponse.p);
+			throw new BackendHttpCodeException(httpResponse.code(), httpResponse.message());
 		}
 		
-		long resLength = response.k();
+		long resLength = response.contentLength();
 		long delta = System.currentTimeMillis() - start;
 		
-		Log.debug(StringUtil.newBuilder("Sent ").append(length).append(" bytes and got HTTP response with a length of ").append(resLength).append(" after ").append(delta).append("ms").toString());
+		Log.debug(new StringBuilder("Sent ").append(length).append(" bytes and got HTTP response with a length of ").append(resLength).append(" after ").append(delta).append("ms").toString());
 		
 		try {
-			stream = response.a();
+			stream = response.byteStream();
 		} catch (Exception ex) {
 			throw new BackendSysException(ex);
 		}

@@ -11,7 +11,7 @@ import com.caverock.androidsvg.SVG;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.App$fileCacheChannel$1;
 
-import app.Log;
+import app.core.Log;
 import app.http.BytesRequest;
 import app.image.ImageLoader;
 import app.image.ResourceCache;

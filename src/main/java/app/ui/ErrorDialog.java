@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.ui.SimpleDialog$Result;
 
-import app.Log;
+import app.core.Log;
 import app.ui.ErrorMapping.Builder;
 import app.ui.ErrorMapping.Entry;
 import app.ui.ErrorMapping.Result;

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Handler;
 import android.view.View;
 
-import app.Log;
+import app.core.Log;
 
 import java.util.ArrayList;
 import java.util.List;

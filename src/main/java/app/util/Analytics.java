@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.prefs.BooleanHolder;
 
-import core.Log;
+import app.core.Log;
 
 import java.io.InterruptedIOException;
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import core.Log;
+import app.core.Log;
 
 import g.a.j.q0.database.DbOpenHelper;
 

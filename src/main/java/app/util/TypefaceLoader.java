@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import core.Log;
+import app.core.Log;
 
 public class TypefaceLoader {
 

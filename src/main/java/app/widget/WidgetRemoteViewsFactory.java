@@ -23,7 +23,7 @@ import de.greenrobot.tvguide.model.Channel;
 
 import analytics.Analytics;
 import app.broadcast.BroadcastManager;
-import logging.Log;
+import app.core.Log;
 import logo.ChannelLogoLoader;
 import time.TimeFormatter;
 

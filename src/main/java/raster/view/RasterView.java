@@ -31,7 +31,7 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.list.BroadcastsByChannelListActivity;
 import de.greenrobot.tvguide.model.Broadcast;
 
-import core.Log;
+import app.core.Log;
 
 import app.analytics.Analytics;
 import app.time.TimeFormatter;

@@ -4,7 +4,7 @@ import de.greenrobot.net.error.BackendException;
 import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.youtube.YouTubeVideo;
 
-import app.base.Log;
+import app.core.Log;
 import app.http.ApiClient;
 import app.http.JsonResponse;
 

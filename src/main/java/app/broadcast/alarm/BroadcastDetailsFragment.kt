@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import app.BaseTaskRunnable
-import app.Log
+import app.core.Log
 import app.main.BroadcastIdEvent
 import app.chat.ui.util.BroadcastFileNames
 import app.chat.ui.util.StatusClient

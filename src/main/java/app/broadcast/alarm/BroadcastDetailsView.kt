@@ -51,7 +51,7 @@ import app.image.ImageLoader
 import app.image.loader.BitmapTransformer
 import app.image.loader.WorkCompletedListener
 import app.image.loader.WorkFailedListener
-import app.log.Log
+import app.core.Log
 import app.util.Analytics
 import app.util.DayDateFormatter
 import app.util.ThemeUtils

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.Log;
+import app.core.Log;
 import app.image.ResourceCache;
 
 import de.greenrobot.tvguide.R;

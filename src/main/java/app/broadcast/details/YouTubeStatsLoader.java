@@ -3,7 +3,7 @@ package app.broadcast.details;
 import de.greenrobot.tvguide.activity.details.tab.YouTubeFragment;
 import de.greenrobot.youtube.YouTubeVideo;
 
-import app.common.Log;
+import app.core.Log;
 import app.common.guide.BroadcastStatsEvent;
 import app.common.guide.analytics.Analytics;
 import app.common.youtube.YouTubeApi;

@@ -3,7 +3,7 @@ package app.dashboard.navigation;
 import android.app.ActivityOptions;
 import android.view.View;
 
-import de.greenrobot.Log;
+import app.core.Log;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.activity.dashboard.TeaserAdapter;
 import de.greenrobot.tvguide.activity.dashboard.TeaserFragment;

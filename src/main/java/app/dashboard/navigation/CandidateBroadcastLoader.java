@@ -2,7 +2,7 @@ package app.dashboard.navigation;
 
 import android.app.Activity;
 
-import app.Log;
+import app.core.Log;
 import app.broadcast.BroadcastManager;
 import app.broadcast.ChannelManager;
 

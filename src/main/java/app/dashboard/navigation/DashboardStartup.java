@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import de.greenrobot.Log;
+import app.core.Log;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.Startup;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;

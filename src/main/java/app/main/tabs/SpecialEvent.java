@@ -10,7 +10,7 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Genre;
 
-import app.main.Log;
+import app.core.Log;
 import app.time.TimeFormatter;
 import app.util.DayLabelProvider;
 import app.image.Downloader;

@@ -19,7 +19,7 @@ import de.greenrobot.net.UnexpectedHttpCodeException;
 import de.greenrobot.tvguide.R;
 
 import app.main.BaseTask;
-import app.main.Log;
+import app.core.Log;
 import app.http.SharedHttpClient;
 
 import java.io.IOException;

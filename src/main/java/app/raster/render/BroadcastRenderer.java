@@ -10,7 +10,7 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 
-import app.tv.Log;
+import app.core.Log;
 import app.broadcast.FavoriteBroadcastManager;
 import app.tv.guide.support.Analytics;
 import app.tv.guide.support.RasterFonts;

@@ -18,7 +18,7 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
 import app.pelbelor.ChoiceAdapter;
-import app.util.Log;
+import app.core.Log;
 
 import org.greenrobot.eventbus.EventBus;
 

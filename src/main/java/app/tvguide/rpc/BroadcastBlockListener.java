@@ -1,7 +1,7 @@
 package app.tvguide.rpc;
 
 import de.greenrobot.tvguide.model.Broadcast;
-import de.greenrobot.tvguide.rpc.RpcTv;
+import de.greenrobot.tvguide.rpc.RpcTv$BroadcastBlockChunkInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface BroadcastBlockListener {
     void onBlockReceived(BroadcastBlockReceivedEvent event);
 
     public static class BroadcastBlockReceivedEvent {
-        public final RpcTv.BroadcastBlockChunkInfo chunkInfo;
+        public final RpcTv$BroadcastBlockChunkInfo chunkInfo;
         public final List<Broadcast> broadcasts;
 
         /**
@@ -24,7 +24,7 @@ public interface BroadcastBlockListener {
 
         public final int blockCount;
 
-        public BroadcastBlockReceivedEvent(RpcTv.BroadcastBlockChunkInfo chunkInfo, List<Broadcast> broadcasts,
+        public BroadcastBlockReceivedEvent(RpcTv$BroadcastBlockChunkInfo chunkInfo, List<Broadcast> broadcasts,
                                            int blockIndex, int blockCount) {
             this.chunkInfo = chunkInfo;
             this.broadcasts = broadcasts;

@@ -3,10 +3,10 @@ package app.tvguide.rpc;
 import com.google.protobuf.ByteString;
 
 import de.greenrobot.net.error.BackendSysException;
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Command;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
 import de.greenrobot.tvguide.rpc.RpcSubscription;
-import de.greenrobot.tvguide.rpc.RpcTv;
+import de.greenrobot.tvguide.rpc.RpcTv$GetPersonParams;
 import de.greenrobot.tvguide.transfer.Model;
 
 import rpc.RpcRequest;
@@ -19,12 +19,12 @@ import app.tvguide.rpc.parse.SubscriptionInfoParser;
 import app.tvguide.rpc.parse.SyncChannelsResultParser;
 
 /**
- * Typed wrapper over app.net.rpc.RpcClient. Each call builds protobuf params, pairs them with a
+ * Typed wrapper over rpc.RpcClient. Each call builds protobuf params, pairs them with a
  * command type and a parser, and sends them with one of the two tokens.
  */
 public class RpcClient {
 
-    public final app.net.rpc.RpcClient rpcClient;
+    public final rpc.RpcClient rpcClient;
     public final AllChannelsResultParser allChannelsParser;
     public final DetailedBroadcastListParser detailedBroadcastsParser;
     public final SubscriptionInfoParser subscriptionInfoParser;
@@ -39,7 +39,7 @@ public class RpcClient {
     public String authToken;
     public String sessionToken;
 
-    public RpcClient(app.net.rpc.RpcClient rpcClient, String sessionToken, String authToken) {
+    public RpcClient(rpc.RpcClient rpcClient, String sessionToken, String authToken) {
         this.rpcClient = rpcClient;
 
         // The parsers are created once and shared by every request made through this client.
@@ -62,13 +62,13 @@ public class RpcClient {
         // the request. A null argument throws NullPointerException before anything is sent.
         RpcSubscription.PutPurchaseParams params = RpcSubscription.PutPurchaseParams
                 .newBuilder()
-                .setProductId(productId)
-                .setOrderId(orderId)
-                .setReceipt(ByteString.copyFrom(receipt))
+                .setPurchaseToken(productId)
+                .setType(orderId)
+                .setUserId(ByteString.copyFrom(receipt))
                 .build();
 
         RpcRequest<RpcSubscription.SubscriptionInfo> request = new RpcRequest<>(
-                Rpc.Command.Type.PUT_PURCHASE, subscriptionInfoParser, params);
+                Rpc$Command.Type.PUT_PURCHASE, subscriptionInfoParser, params);
 
         // Sent with authToken, not sessionToken.
         return rpcClient.call(authToken, request);
@@ -77,12 +77,12 @@ public class RpcClient {
     public Model.PersonTO getPerson(long tmdbId) throws BackendSysException,
             RpcResponseUserMessageException {
 
-        RpcTv.GetPersonParams params = RpcTv.GetPersonParams.newBuilder()
+        RpcTv$GetPersonParams params = RpcTv$GetPersonParams.newBuilder()
                 .setTmdbId(tmdbId)
                 .build();
 
         RpcRequest<Model.PersonTO> request = new RpcRequest<>(
-                Rpc.Command.Type.GET_PERSON, personParser, params);
+                Rpc$Command.Type.GET_PERSON, personParser, params);
 
         // Unlike the subscription calls, this one is sent with sessionToken.
         return rpcClient.call(sessionToken, request);
@@ -95,13 +95,13 @@ public class RpcClient {
         RpcSubscription.GetSubscriptionStateParams params = RpcSubscription
                 .GetSubscriptionStateParams
                 .newBuilder()
-                .setReceipt(ByteString.copyFrom(receipt))
+                .setUserId(ByteString.copyFrom(receipt))
                 .build();
 
         // This reuses the parser from putPurchase, so both calls return the same SubscriptionInfo
         // shape.
         RpcRequest<RpcSubscription.SubscriptionInfo> request = new RpcRequest<>(
-                Rpc.Command.Type.GET_SUBSCRIPTION_STATE, subscriptionInfoParser, params);
+                Rpc$Command.Type.GET_SUBSCRIPTION_STATE, subscriptionInfoParser, params);
 
         return rpcClient.call(authToken, request);
     }

@@ -1,28 +1,27 @@
 package de.greenrobot.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
-
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.g_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.io.ObjectStreamException;
 
 /**
  * Protocol buffer message for one RPC command: an enum type (field 1) and a query count (field 2),
  * both required by isInitialized.
  */
-public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
+public final class Rpc$Command extends GeneratedMessageLite implements MessageLiteOrBuilder {
    public static final Rpc$Command DEFAULT_INSTANCE = new Rpc$Command();
-   public static o_2<Rpc$Command> PARSER = new f.e.f.b() {
+   public static Parser<Rpc$Command> PARSER = new AbstractParser<Rpc$Command>() {
       @Override
-      public Object a(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+      public Rpc$Command parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new Rpc$Command(input, extensionRegistry);
       }
    };
@@ -47,7 +46,7 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
       super(builder);
    }
 
-   public Rpc$Command(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+   public Rpc$Command(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       // Defaults are set before parsing so fields missing from the input read back as
       // UNKOWN_COMMAND and 0.
       this.type_ = Type.UNKOWN_COMMAND;
@@ -56,14 +55,14 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
       try {
          boolean done = false;
          while (!done) {
-            int tag = input.n();
+            int tag = input.readTag();
             // Tag 0 marks the end of the input; tags are (field number << 3) | wire type, so 8 is
             // field 1 varint and 16 is field 2 varint.
             if (tag == 0) {
                done = true;
             } else if (tag == 8) {
                // enum numbers this version does not know are skipped
-               Type type = Type.forNumber(input.l());
+               Type type = Type.forNumber(input.readEnum());
                // An unknown number leaves type_ at its default and the presence bit clear, so such
                // a message later fails isInitialized.
                if (type != null) {
@@ -72,7 +71,7 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
                }
             } else if (tag == 16) {
                this.bitField0_ |= 2;
-               this.numberOfQueries_ = input.l();
+               this.numberOfQueries_ = input.readInt32();
             } else if (!this.parseUnknownField(input, extensionRegistry, tag)) {
                done = true;
             }
@@ -93,12 +92,21 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
       }
    }
 
+   public static Rpc$Command.Builder newBuilder() {
+      return new Rpc$Command.Builder();
+   }
+
+   @Override
+   public Rpc$Command getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
    public int getNumberOfQueries() {
       return this.numberOfQueries_;
    }
 
    @Override
-   public o_2<Rpc$Command> getParserForType() {
+   public Parser<Rpc$Command> getParserForType() {
       return PARSER;
    }
 
@@ -114,11 +122,11 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
          if ((this.bitField0_ & 1) == 1) {
             // Fields are counted only when their presence bit is set; a default value that was
             // explicitly set is still written.
-            size = 0 + CodedOutputStream.d(1, this.type_.e());
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.type_.getNumber());
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.e(2, this.numberOfQueries_);
+            size += CodedOutputStream.computeInt32Size(2, this.numberOfQueries_);
          }
 
          this.memoizedSerializedSize = size;
@@ -157,19 +165,19 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
    }
 
    @Override
-   public m_2.a newBuilderForType() {
+   public Rpc$Command.Builder newBuilderForType() {
       return new Rpc$Command.Builder();
    }
 
    @Override
-   public m_2.a toBuilder() {
+   public Rpc$Command.Builder toBuilder() {
       Rpc$Command.Builder builder = new Rpc$Command.Builder();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   public Object writeReplace() {
+   public Object writeReplace() throws ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -178,42 +186,42 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
       // Computed first so the size cache is filled before any bytes are written.
       this.getSerializedSize();
       if ((this.bitField0_ & 1) == 1) {
-         stream.o(1, this.type_.e());
+         stream.writeEnum(1, this.type_.getNumber());
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         stream.p(2, this.numberOfQueries_);
+         stream.writeInt32(2, this.numberOfQueries_);
       }
 
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements n_2 {
+   public static final class Builder extends GeneratedMessageLite.Builder<Rpc$Command, Rpc$Command.Builder> implements MessageLiteOrBuilder {
       public int bitField0_;
       public int numberOfQueries_;
       public Type type_ = Type.UNKOWN_COMMAND;
 
       @Override
-      public f.e.f.a.a_2 b(d_2 input, e_2 extensionRegistry) throws IOException {
-         return this.mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public m_2 build() {
+      public Rpc$Command build() {
          // Builds without checks first, then throws if the type or the query count was never set.
-         Rpc$Command command = this.o();
+         Rpc$Command command = this.buildPartial();
          if (command.isInitialized()) {
             return command;
          } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(command);
          }
       }
 
       @Override
-      public Object clone() {
+      public Rpc$Command.Builder clone() {
          // Copies through a built message, so only fields with presence bits carry over.
          Rpc$Command.Builder builder = new Rpc$Command.Builder();
-         builder.mergeFrom(this.o());
+         builder.mergeFrom(this.buildPartial());
          return builder;
+      }
+
+      @Override
+      public Rpc$Command getDefaultInstanceForType() {
+         return Rpc$Command.DEFAULT_INSTANCE;
       }
 
       @Override
@@ -221,6 +229,7 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
          return (this.bitField0_ & 1) == 1 && (this.bitField0_ & 2) == 2;
       }
 
+      @Override
       public Rpc$Command.Builder mergeFrom(Rpc$Command other) {
          // Merging the default instance is a no-op because none of its fields are marked present.
          if (other == Rpc$Command.DEFAULT_INSTANCE) {
@@ -244,13 +253,14 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
          }
       }
 
-      public Rpc$Command.Builder mergeFrom(d_2 input, e_2 extensionRegistry) throws IOException {
+      @Override
+      public Rpc$Command.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          Rpc$Command parsed = null;
 
          try {
             // If parsing fails, the finally block still merges the partial message before the
             // exception leaves.
-            parsed = Rpc$Command.PARSER.a(input, extensionRegistry);
+            parsed = Rpc$Command.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
             parsed = (Rpc$Command) e.getUnfinishedMessage();
@@ -266,13 +276,7 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
       }
 
       @Override
-      public m_2.a k(d_2 input, e_2 extensionRegistry) throws IOException {
-         this.mergeFrom(input, extensionRegistry);
-         return this;
-      }
-
-      @Override
-      public Rpc$Command o() {
+      public Rpc$Command buildPartial() {
          Rpc$Command command = new Rpc$Command(this);
          int fromBits = this.bitField0_;
          int toBits = 0;
@@ -291,9 +295,24 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
          command.bitField0_ = toBits;
          return command;
       }
+
+      public Rpc$Command.Builder setNumberOfQueries(int value) {
+         this.bitField0_ |= 2;
+         this.numberOfQueries_ = value;
+         return this;
+      }
+
+      public Rpc$Command.Builder setType(Type value) {
+         if (value == null) {
+            throw new NullPointerException();
+         }
+         this.bitField0_ |= 1;
+         this.type_ = value;
+         return this;
+      }
    }
 
-   public static enum Type implements g_2 {
+   public static enum Type implements Internal.EnumLite {
       UNKOWN_COMMAND(0),
       GET_ALL_CHANNELS(1),
       GET_BROADCAST_BLOCKS(2),
@@ -357,7 +376,7 @@ public final class Rpc$Command extends GeneratedMessageLite implements n_2 {
          }
       }
 
-      public final int e() {
+      public final int getNumber() {
          return this.value;
       }
    }

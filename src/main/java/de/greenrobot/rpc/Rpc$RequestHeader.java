@@ -1,28 +1,27 @@
 package de.greenrobot.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
-
-import f.e.f.c_2;
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.io.ObjectStreamException;
 
 /**
  * Protocol buffer header for a request: command count (field 1, required), client version (field
  * 2) and authentication token (field 3, string).
  */
-public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2 {
+public final class Rpc$RequestHeader extends GeneratedMessageLite implements MessageLiteOrBuilder {
    public static final Rpc$RequestHeader DEFAULT_INSTANCE = new Rpc$RequestHeader();
-   public static o_2<Rpc$RequestHeader> PARSER = new f.e.f.b() {
+   public static Parser<Rpc$RequestHeader> PARSER = new AbstractParser<Rpc$RequestHeader>() {
       @Override
-      public Object a(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+      public Rpc$RequestHeader parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new Rpc$RequestHeader(input, extensionRegistry);
       }
    };
@@ -48,7 +47,7 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       super(builder);
    }
 
-   public Rpc$RequestHeader(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+   public Rpc$RequestHeader(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.numberOfCommands_ = 0;
       this.clientVersion_ = 0;
       // Defaults for fields absent from the input; the token default is the empty string.
@@ -57,18 +56,18 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       try {
          boolean done = false;
          while (!done) {
-            int tag = input.n();
+            int tag = input.readTag();
             if (tag == 0) {
                done = true;
             } else if (tag == 8) {
                this.bitField0_ |= 1;
-               this.numberOfCommands_ = input.l();
+               this.numberOfCommands_ = input.readInt32();
             } else if (tag == 16) {
                this.bitField0_ |= 2;
-               this.clientVersion_ = input.l();
+               this.clientVersion_ = input.readInt32();
             } else if (tag == 26) {
                this.bitField0_ |= 4;
-               this.authenticationToken_ = input.f();
+               this.authenticationToken_ = input.readBytes();
             } else if (!this.parseUnknownField(input, extensionRegistry, tag)) {
                done = true;
             }
@@ -85,6 +84,15 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       }
    }
 
+   public static Rpc$RequestHeader.Builder newBuilder() {
+      return new Rpc$RequestHeader.Builder();
+   }
+
+   @Override
+   public Rpc$RequestHeader getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
    public int getClientVersion() {
       return this.clientVersion_;
    }
@@ -94,7 +102,7 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
    }
 
    @Override
-   public o_2<Rpc$RequestHeader> getParserForType() {
+   public Parser<Rpc$RequestHeader> getParserForType() {
       return PARSER;
    }
 
@@ -106,27 +114,27 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       } else {
          int size = 0;
          if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.e(1, this.numberOfCommands_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.numberOfCommands_);
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.e(2, this.clientVersion_);
+            size += CodedOutputStream.computeInt32Size(2, this.clientVersion_);
          }
 
          if ((this.bitField0_ & 4) == 4) {
             // The token is converted to bytes once and stored back, so later size and write calls
             // reuse the same bytes.
             Object token = this.authenticationToken_;
-            c_2 bytes;
+            ByteString bytes;
             if (token instanceof String) {
-               bytes = c_2.b((String)token);
+               bytes = ByteString.copyFromUtf8((String)token);
                this.authenticationToken_ = bytes;
             } else {
-               bytes = (c_2)token;
+               bytes = (ByteString)token;
             }
 
             // Counts the tag, the length prefix and the token bytes.
-            size += CodedOutputStream.c(3, bytes);
+            size += CodedOutputStream.computeBytesSize(3, bytes);
          }
 
          this.memoizedSerializedSize = size;
@@ -161,19 +169,19 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
    }
 
    @Override
-   public m_2.a newBuilderForType() {
+   public Rpc$RequestHeader.Builder newBuilderForType() {
       return new Rpc$RequestHeader.Builder();
    }
 
    @Override
-   public m_2.a toBuilder() {
+   public Rpc$RequestHeader.Builder toBuilder() {
       Rpc$RequestHeader.Builder builder = new Rpc$RequestHeader.Builder();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   public Object writeReplace() {
+   public Object writeReplace() throws ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -182,54 +190,54 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       // Fills the size cache before writing, as nested length prefixes depend on it.
       this.getSerializedSize();
       if ((this.bitField0_ & 1) == 1) {
-         stream.p(1, this.numberOfCommands_);
+         stream.writeInt32(1, this.numberOfCommands_);
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         stream.p(2, this.clientVersion_);
+         stream.writeInt32(2, this.clientVersion_);
       }
 
       if ((this.bitField0_ & 4) == 4) {
          Object token = this.authenticationToken_;
-         c_2 bytes;
+         ByteString bytes;
          if (token instanceof String) {
-            bytes = c_2.b((String)token);
+            bytes = ByteString.copyFromUtf8((String)token);
             this.authenticationToken_ = bytes;
          } else {
-            bytes = (c_2)token;
+            bytes = (ByteString)token;
          }
 
-         stream.n(3, bytes);
+         stream.writeBytes(3, bytes);
       }
 
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements n_2 {
+   public static final class Builder extends GeneratedMessageLite.Builder<Rpc$RequestHeader, Rpc$RequestHeader.Builder> implements MessageLiteOrBuilder {
       public Object authenticationToken_ = "";
       public int bitField0_;
       public int clientVersion_;
       public int numberOfCommands_;
 
       @Override
-      public f.e.f.a.a_2 b(d_2 input, e_2 extensionRegistry) throws IOException {
-         return this.mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public m_2 build() {
-         Rpc$RequestHeader header = this.o();
+      public Rpc$RequestHeader build() {
+         Rpc$RequestHeader header = this.buildPartial();
          if (header.isInitialized()) {
             return header;
          } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(header);
          }
       }
 
       @Override
-      public Object clone() {
+      public Rpc$RequestHeader.Builder clone() {
          Rpc$RequestHeader.Builder builder = new Rpc$RequestHeader.Builder();
-         builder.mergeFrom(this.o());
+         builder.mergeFrom(this.buildPartial());
          return builder;
+      }
+
+      @Override
+      public Rpc$RequestHeader getDefaultInstanceForType() {
+         return Rpc$RequestHeader.DEFAULT_INSTANCE;
       }
 
       @Override
@@ -237,6 +245,7 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
          return (this.bitField0_ & 1) == 1;
       }
 
+      @Override
       public Rpc$RequestHeader.Builder mergeFrom(Rpc$RequestHeader other) {
          if (other == Rpc$RequestHeader.DEFAULT_INSTANCE) {
             return this;
@@ -261,11 +270,12 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
          }
       }
 
-      public Rpc$RequestHeader.Builder mergeFrom(d_2 input, e_2 extensionRegistry) throws IOException {
+      @Override
+      public Rpc$RequestHeader.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          Rpc$RequestHeader parsed = null;
 
          try {
-            parsed = Rpc$RequestHeader.PARSER.a(input, extensionRegistry);
+            parsed = Rpc$RequestHeader.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
             parsed = (Rpc$RequestHeader) e.getUnfinishedMessage();
@@ -281,13 +291,7 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
       }
 
       @Override
-      public m_2.a k(d_2 input, e_2 extensionRegistry) throws IOException {
-         this.mergeFrom(input, extensionRegistry);
-         return this;
-      }
-
-      @Override
-      public Rpc$RequestHeader o() {
+      public Rpc$RequestHeader buildPartial() {
          Rpc$RequestHeader header = new Rpc$RequestHeader(this);
          int fromBits = this.bitField0_;
          int toBits = 0;
@@ -309,6 +313,12 @@ public final class Rpc$RequestHeader extends GeneratedMessageLite implements n_2
          header.authenticationToken_ = this.authenticationToken_;
          header.bitField0_ = toBits;
          return header;
+      }
+
+      public Rpc$RequestHeader.Builder setNumberOfCommands(int value) {
+         this.bitField0_ |= 1;
+         this.numberOfCommands_ = value;
+         return this;
       }
    }
 }

@@ -1,29 +1,28 @@
 package de.greenrobot.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
-
-import f.e.f.c_2;
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.g_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.io.ObjectStreamException;
 
 /**
  * Protocol buffer response: result code (field 1) and result count (field 2) are required; the
  * rest describe the payload size and error details.
  */
-public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
+public final class Rpc$Response extends GeneratedMessageLite implements MessageLiteOrBuilder {
    public static final Rpc$Response DEFAULT_INSTANCE = new Rpc$Response();
-   public static o_2<Rpc$Response> PARSER = new f.e.f.b() {
+   public static Parser<Rpc$Response> PARSER = new AbstractParser<Rpc$Response>() {
       @Override
-      public Object a(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+      public Rpc$Response parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new Rpc$Response(input, extensionRegistry);
       }
    };
@@ -53,45 +52,45 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       super(builder);
    }
 
-   public Rpc$Response(d_2 input, e_2 extensionRegistry) throws InvalidProtocolBufferException {
+   public Rpc$Response(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       // Fields absent from the input keep these defaults.
       this.initFields();
 
       try {
          boolean done = false;
          while (!done) {
-            int tag = input.n();
+            int tag = input.readTag();
             if (tag == 0) {
                done = true;
             } else if (tag == 8) {
                // enum numbers this version does not know are skipped
-               ResultCode code = ResultCode.forNumber(input.l());
+               ResultCode code = ResultCode.forNumber(input.readEnum());
                if (code != null) {
                   this.bitField0_ |= 1;
                   this.resultCode_ = code;
                }
             } else if (tag == 16) {
                this.bitField0_ |= 2;
-               this.numberOfResults_ = input.l();
+               this.numberOfResults_ = input.readInt32();
             } else if (tag == 32) {
                this.bitField0_ |= 4;
-               this.gzippedBytes_ = input.l();
+               this.gzippedBytes_ = input.readInt32();
             } else if (tag == 128) {
                this.bitField0_ |= 8;
                // The timestamp is read as a 64 bit varint, unlike the other numeric fields.
-               this.errorTimestampGmt_ = input.m();
+               this.errorTimestampGmt_ = input.readInt64();
             } else if (tag == 136) {
                this.bitField0_ |= 16;
-               this.errorCodeApplication_ = input.l();
+               this.errorCodeApplication_ = input.readInt32();
             } else if (tag == 146) {
                this.bitField0_ |= 32;
-               this.errorMessage_ = input.f();
+               this.errorMessage_ = input.readBytes();
             } else if (tag == 154) {
                this.bitField0_ |= 64;
-               this.errorMessageUser_ = input.f();
+               this.errorMessageUser_ = input.readBytes();
             } else if (tag == 162) {
                this.bitField0_ |= 128;
-               this.errorClass_ = input.f();
+               this.errorClass_ = input.readBytes();
             } else if (!this.parseUnknownField(input, extensionRegistry, tag)) {
                done = true;
             }
@@ -123,17 +122,22 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       this.errorClass_ = "";
    }
 
+   @Override
+   public Rpc$Response getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+   }
+
    public String getErrorClass() {
       Object value = this.errorClass_;
       if (value instanceof String) {
          return (String)value;
       } else {
          // Bytes read from the wire are decoded on first access.
-         c_2 bytes = (c_2)value;
-         String text = bytes.o();
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
          // The decoded String replaces the bytes only when the check on the bytes passes;
          // otherwise the bytes stay and are decoded again on each call.
-         if (bytes.g()) {
+         if (bytes.isValidUtf8()) {
             this.errorClass_ = text;
          }
 
@@ -150,9 +154,9 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       if (value instanceof String) {
          return (String)value;
       } else {
-         c_2 bytes = (c_2)value;
-         String text = bytes.o();
-         if (bytes.g()) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if (bytes.isValidUtf8()) {
             this.errorMessage_ = text;
          }
 
@@ -165,9 +169,9 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       if (value instanceof String) {
          return (String)value;
       } else {
-         c_2 bytes = (c_2)value;
-         String text = bytes.o();
-         if (bytes.g()) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if (bytes.isValidUtf8()) {
             this.errorMessageUser_ = text;
          }
 
@@ -188,7 +192,7 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
    }
 
    @Override
-   public o_2<Rpc$Response> getParserForType() {
+   public Parser<Rpc$Response> getParserForType() {
       return PARSER;
    }
 
@@ -204,66 +208,66 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       } else {
          int size = 0;
          if ((this.bitField0_ & 1) == 1) {
-            size = 0 + CodedOutputStream.d(1, this.resultCode_.e());
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.resultCode_.getNumber());
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.e(2, this.numberOfResults_);
+            size += CodedOutputStream.computeInt32Size(2, this.numberOfResults_);
          }
 
          if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.e(4, this.gzippedBytes_);
+            size += CodedOutputStream.computeInt32Size(4, this.gzippedBytes_);
          }
 
          if ((this.bitField0_ & 8) == 8) {
             // The error fields use numbers 16 and up, whose tags need two varint bytes instead of
             // one.
-            size += CodedOutputStream.g(16, this.errorTimestampGmt_);
+            size += CodedOutputStream.computeInt64Size(16, this.errorTimestampGmt_);
          }
 
          if ((this.bitField0_ & 16) == 16) {
-            size += CodedOutputStream.e(17, this.errorCodeApplication_);
+            size += CodedOutputStream.computeInt32Size(17, this.errorCodeApplication_);
          }
 
          if ((this.bitField0_ & 32) == 32) {
             // Each string field is turned into bytes once and stored, so the size and write steps
             // share the same bytes.
             Object value = this.errorMessage_;
-            c_2 bytes;
+            ByteString bytes;
             if (value instanceof String) {
-               bytes = c_2.b((String)value);
+               bytes = ByteString.copyFromUtf8((String)value);
                this.errorMessage_ = bytes;
             } else {
-               bytes = (c_2)value;
+               bytes = (ByteString)value;
             }
 
-            size += CodedOutputStream.c(18, bytes);
+            size += CodedOutputStream.computeBytesSize(18, bytes);
          }
 
          if ((this.bitField0_ & 64) == 64) {
             Object value = this.errorMessageUser_;
-            c_2 bytes;
+            ByteString bytes;
             if (value instanceof String) {
-               bytes = c_2.b((String)value);
+               bytes = ByteString.copyFromUtf8((String)value);
                this.errorMessageUser_ = bytes;
             } else {
-               bytes = (c_2)value;
+               bytes = (ByteString)value;
             }
 
-            size += CodedOutputStream.c(19, bytes);
+            size += CodedOutputStream.computeBytesSize(19, bytes);
          }
 
          if ((this.bitField0_ & 128) == 128) {
             Object value = this.errorClass_;
-            c_2 bytes;
+            ByteString bytes;
             if (value instanceof String) {
-               bytes = c_2.b((String)value);
+               bytes = ByteString.copyFromUtf8((String)value);
                this.errorClass_ = bytes;
             } else {
-               bytes = (c_2)value;
+               bytes = (ByteString)value;
             }
 
-            size += CodedOutputStream.c(20, bytes);
+            size += CodedOutputStream.computeBytesSize(20, bytes);
          }
 
          this.memoizedSerializedSize = size;
@@ -322,19 +326,19 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
    }
 
    @Override
-   public m_2.a newBuilderForType() {
+   public Rpc$Response.Builder newBuilderForType() {
       return new Rpc$Response.Builder();
    }
 
    @Override
-   public m_2.a toBuilder() {
+   public Rpc$Response.Builder toBuilder() {
       Rpc$Response.Builder builder = new Rpc$Response.Builder();
       builder.mergeFrom(this);
       return builder;
    }
 
    @Override
-   public Object writeReplace() {
+   public Object writeReplace() throws ObjectStreamException {
       return super.writeReplace();
    }
 
@@ -344,67 +348,67 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       // the size count.
       this.getSerializedSize();
       if ((this.bitField0_ & 1) == 1) {
-         stream.o(1, this.resultCode_.e());
+         stream.writeEnum(1, this.resultCode_.getNumber());
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         stream.p(2, this.numberOfResults_);
+         stream.writeInt32(2, this.numberOfResults_);
       }
 
       if ((this.bitField0_ & 4) == 4) {
-         stream.p(4, this.gzippedBytes_);
+         stream.writeInt32(4, this.gzippedBytes_);
       }
 
       if ((this.bitField0_ & 8) == 8) {
-         stream.r(16, this.errorTimestampGmt_);
+         stream.writeInt64(16, this.errorTimestampGmt_);
       }
 
       if ((this.bitField0_ & 16) == 16) {
-         stream.p(17, this.errorCodeApplication_);
+         stream.writeInt32(17, this.errorCodeApplication_);
       }
 
       if ((this.bitField0_ & 32) == 32) {
          Object value = this.errorMessage_;
-         c_2 bytes;
+         ByteString bytes;
          if (value instanceof String) {
-            bytes = c_2.b((String)value);
+            bytes = ByteString.copyFromUtf8((String)value);
             this.errorMessage_ = bytes;
          } else {
-            bytes = (c_2)value;
+            bytes = (ByteString)value;
          }
 
-         stream.n(18, bytes);
+         stream.writeBytes(18, bytes);
       }
 
       if ((this.bitField0_ & 64) == 64) {
          Object value = this.errorMessageUser_;
-         c_2 bytes;
+         ByteString bytes;
          if (value instanceof String) {
-            bytes = c_2.b((String)value);
+            bytes = ByteString.copyFromUtf8((String)value);
             this.errorMessageUser_ = bytes;
          } else {
-            bytes = (c_2)value;
+            bytes = (ByteString)value;
          }
 
-         stream.n(19, bytes);
+         stream.writeBytes(19, bytes);
       }
 
       if ((this.bitField0_ & 128) == 128) {
          Object value = this.errorClass_;
-         c_2 bytes;
+         ByteString bytes;
          if (value instanceof String) {
-            bytes = c_2.b((String)value);
+            bytes = ByteString.copyFromUtf8((String)value);
             this.errorClass_ = bytes;
          } else {
-            bytes = (c_2)value;
+            bytes = (ByteString)value;
          }
 
-         stream.n(20, bytes);
+         stream.writeBytes(20, bytes);
       }
 
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements n_2 {
+   public static final class Builder extends GeneratedMessageLite.Builder<Rpc$Response, Rpc$Response.Builder> implements MessageLiteOrBuilder {
       public int bitField0_;
       public Object errorClass_ = "";
       public int errorCodeApplication_;
@@ -416,25 +420,25 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       public ResultCode resultCode_ = ResultCode.UNKOWN_RESULT_CODE;
 
       @Override
-      public f.e.f.a.a_2 b(d_2 input, e_2 extensionRegistry) throws IOException {
-         return this.mergeFrom(input, extensionRegistry);
-      }
-
-      @Override
-      public m_2 build() {
-         Rpc$Response response = this.o();
+      public Rpc$Response build() {
+         Rpc$Response response = this.buildPartial();
          if (response.isInitialized()) {
             return response;
          } else {
-            throw new UninitializedMessageException();
+            throw newUninitializedMessageException(response);
          }
       }
 
       @Override
-      public Object clone() {
+      public Rpc$Response.Builder clone() {
          Rpc$Response.Builder builder = new Rpc$Response.Builder();
-         builder.mergeFrom(this.o());
+         builder.mergeFrom(this.buildPartial());
          return builder;
+      }
+
+      @Override
+      public Rpc$Response getDefaultInstanceForType() {
+         return Rpc$Response.DEFAULT_INSTANCE;
       }
 
       @Override
@@ -442,6 +446,7 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
          return (this.bitField0_ & 1) == 1 && (this.bitField0_ & 2) == 2;
       }
 
+      @Override
       public Rpc$Response.Builder mergeFrom(Rpc$Response other) {
          if (other == Rpc$Response.DEFAULT_INSTANCE) {
             return this;
@@ -497,13 +502,14 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
          }
       }
 
-      public Rpc$Response.Builder mergeFrom(d_2 input, e_2 extensionRegistry) throws IOException {
+      @Override
+      public Rpc$Response.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
          Rpc$Response parsed = null;
 
          try {
             // On failure the finally block merges whatever was parsed before the exception is
             // rethrown.
-            parsed = Rpc$Response.PARSER.a(input, extensionRegistry);
+            parsed = Rpc$Response.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // keep whatever was read before the failure
             parsed = (Rpc$Response) e.getUnfinishedMessage();
@@ -519,13 +525,7 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
       }
 
       @Override
-      public m_2.a k(d_2 input, e_2 extensionRegistry) throws IOException {
-         this.mergeFrom(input, extensionRegistry);
-         return this;
-      }
-
-      @Override
-      public Rpc$Response o() {
+      public Rpc$Response buildPartial() {
          Rpc$Response response = new Rpc$Response(this);
          // Presence bits transfer one by one, while every value is copied, so unset fields carry
          // builder defaults that are never written.
@@ -579,7 +579,7 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
    /**
     * Wire numbers are not contiguous: -1 means unknown and 15 is the application error.
     */
-   public static enum ResultCode implements g_2 {
+   public static enum ResultCode implements Internal.EnumLite {
       UNKOWN_RESULT_CODE(-1),
       SUCCESS(0),
       FAILURE(1),
@@ -630,7 +630,7 @@ public final class Rpc$Response extends GeneratedMessageLite implements n_2 {
          }
       }
 
-      public final int e() {
+      public final int getNumber() {
          return this.value;
       }
    }

@@ -2,7 +2,7 @@ package app.tvguide.rpc.parse;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 import de.greenrobot.tvguide.rpc.RpcSubscription;
 
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import rpc.ResponseParser;
 public class ActivatePromoResultParser implements ResponseParser {
 
     @Override
-    public RpcSubscription.ActivatePromoResult parse(Rpc.Response response,
+    public RpcSubscription.ActivatePromoResult parse(Rpc$Response response,
                                                      InputStream inputStream)
             throws InvalidProtocolBufferException {
         return RpcSubscription.ActivatePromoResult.parseFrom(inputStream);

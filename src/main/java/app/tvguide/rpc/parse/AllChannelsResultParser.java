@@ -2,8 +2,8 @@ package app.tvguide.rpc.parse;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import de.greenrobot.rpc.Rpc;
-import de.greenrobot.tvguide.rpc.RpcTv;
+import de.greenrobot.rpc.Rpc$Response;
+import de.greenrobot.tvguide.rpc.RpcTv$GetAllChannelsResult;
 
 import java.io.InputStream;
 
@@ -12,7 +12,7 @@ import rpc.ResponseParser;
 public class AllChannelsResultParser implements ResponseParser {
 
     @Override
-    public RpcTv.GetAllChannelsResult parse(Rpc.Response response, InputStream inputStream)
+    public RpcTv$GetAllChannelsResult parse(Rpc$Response response, InputStream inputStream)
             throws InvalidProtocolBufferException {
         int numberOfResults = response.getNumberOfResults();
         // Exactly one result is required. Any other count throws an unchecked RuntimeException
@@ -21,6 +21,6 @@ public class AllChannelsResultParser implements ResponseParser {
             throw new RuntimeException("Expected 1 result but found " +
                     numberOfResults);
         }
-        return RpcTv.GetAllChannelsResult.parseFrom(inputStream);
+        return RpcTv$GetAllChannelsResult.parseFrom(inputStream);
     }
 }

@@ -1,14 +1,14 @@
 package app.tvguide.rpc.parse;
 
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 import de.greenrobot.tvguide.model.Broadcast;
-import de.greenrobot.tvguide.rpc.RpcTv;
+import de.greenrobot.tvguide.rpc.RpcTv$BroadcastBlockChunkInfo;
 import de.greenrobot.tvguide.transfer.Model;
 
 import app.logo.LimitedInputStream;
 import app.tvguide.rpc.BroadcastBlockListener;
 
-import app.Log;
+import app.core.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ public class BroadcastBlockParser implements ResponseParser {
     }
 
     @Override
-    public List<Model.BroadcastTO> parse(Rpc.Response response, InputStream inputStream) throws IOException {
+    public List<Model.BroadcastTO> parse(Rpc$Response response, InputStream inputStream) throws IOException {
         long time = System.currentTimeMillis();
         int numberOfResults = response.getNumberOfResults();
         List<Model.BroadcastTO> broadcastTOList;
@@ -50,8 +50,8 @@ public class BroadcastBlockParser implements ResponseParser {
         for (int i = 0; i < numberOfResults; i++) {
             // 1-based so that the event's isLastBlock compares against numberOfResults.
             int blockIndex = i + 1;
-            RpcTv.BroadcastBlockChunkInfo chunkInfo = RpcTv.BroadcastBlockChunkInfo
-                    .parseFrom(inputStream);
+            RpcTv$BroadcastBlockChunkInfo chunkInfo = RpcTv$BroadcastBlockChunkInfo.PARSER
+                    .parseDelimitedFrom(inputStream);
             int zippedBytes = chunkInfo.getZippedBytes();
             if (zippedBytes > 0) {
                 // Caps the gzip reader at this block's byte count so it cannot read into the next

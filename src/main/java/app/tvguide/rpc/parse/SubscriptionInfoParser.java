@@ -2,7 +2,7 @@ package app.tvguide.rpc.parse;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 import de.greenrobot.tvguide.rpc.RpcSubscription;
 
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import rpc.ResponseParser;
 public class SubscriptionInfoParser implements ResponseParser {
 
     @Override
-    public RpcSubscription.SubscriptionInfo parse(Rpc.Response response, InputStream inputStream)
+    public RpcSubscription.SubscriptionInfo parse(Rpc$Response response, InputStream inputStream)
             throws InvalidProtocolBufferException {
         return RpcSubscription.SubscriptionInfo.parseFrom(inputStream);
     }

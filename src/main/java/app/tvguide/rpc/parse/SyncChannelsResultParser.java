@@ -2,7 +2,7 @@ package app.tvguide.rpc.parse;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 import de.greenrobot.tvguide.rpc.RpcUser;
 
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import rpc.ResponseParser;
 public class SyncChannelsResultParser implements ResponseParser {
 
     @Override
-    public RpcUser.SyncChannelsResult parse(Rpc.Response response, InputStream inputStream)
+    public RpcUser.SyncChannelsResult parse(Rpc$Response response, InputStream inputStream)
             throws InvalidProtocolBufferException {
         int numberOfResults = response.getNumberOfResults();
         // Exactly one result is required. Other counts throw an unchecked RuntimeException, not

@@ -1,14 +1,14 @@
 package de.greenrobot.rpc.client;
 
 import de.greenrobot.net.error.BackendSysException;
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 
 public class RpcResponseException extends BackendSysException {
   private final static long serialVersionUID = 7046568267988571181L;
 
-  private final Rpc.Response response;
+  private final Rpc$Response response;
 
-  public RpcResponseException(Rpc.Response response) {
+  public RpcResponseException(Rpc$Response response) {
     super(buildMessage(response));
     this.response = response;
   }
@@ -17,7 +17,7 @@ public class RpcResponseException extends BackendSysException {
    * With message M and class K this gives "M (class: K, result code: R)". With only M it gives "M
    * (result code: R)", and with neither just R.
    */
-  private static String buildMessage(Rpc.Response response) {
+  private static String buildMessage(Rpc$Response response) {
     StringBuilder stringBuilder;
 
     Enum<?> resultCode = response.getResultCode();

@@ -1,7 +1,7 @@
 package de.greenrobot.rpc.client;
 
 import de.greenrobot.net.error.BackendAppException;
-import de.greenrobot.rpc.Rpc;
+import de.greenrobot.rpc.Rpc$Response;
 
 /**
  * App-level error whose exception message is the response's user-facing error text.
@@ -9,9 +9,9 @@ import de.greenrobot.rpc.Rpc;
 public class RpcResponseUserMessageException extends BackendAppException {
   private final static long serialVersionUID = 7046568267988571181L;
 
-  private final Rpc.Response response;
+  private final Rpc$Response response;
 
-  public RpcResponseUserMessageException(Rpc.Response response) {
+  public RpcResponseUserMessageException(Rpc$Response response) {
     super(response.getErrorMessageUser());
     this.response = response;
   }

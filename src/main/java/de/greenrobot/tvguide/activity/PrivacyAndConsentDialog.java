@@ -40,7 +40,7 @@ import de.greenrobot.tvguide.billing.PurchaseManager;
 
 import e.f.b.c.g.g.k1;
 
-import app.common.Logger;
+import app.core.Log;
 import app.common.modules.ads.AdmobManager;
 import app.common.modules.ads.ConsentToolInitializer;
 import app.common.modules.ads.MadvertiseConsentTool;
@@ -132,7 +132,7 @@ public class PrivacyAndConsentDialog extends AppCompatDialogFragment {
      */
     public final boolean blockIfNoVendorList() {
         if (MadvertiseConsentTool.getInstance().hasNoVendorList(getContext())) {
-            Logger.warn("Madvertise consent tool has no vendor list (yet).");
+            Log.warn("Madvertise consent tool has no vendor list (yet).");
             Toast.makeText(getContext(), R.string.error_socket, Toast.LENGTH_LONG).show();
             return true;
         }
@@ -284,7 +284,7 @@ public class PrivacyAndConsentDialog extends AppCompatDialogFragment {
                 providerLinks.append("<a href=\"").append(provider.c()).append("\">").append(provider.b()).append("</a>");
             }
         } catch (Exception e) {
-            Logger.error("Failed to get ad provider info from Admob.", e);
+            Log.error("Failed to get ad provider info from Admob.", e);
             ErrorReporter.report(e);
             showNoDataError();
             return;
@@ -330,7 +330,7 @@ public class PrivacyAndConsentDialog extends AppCompatDialogFragment {
             privacyPolicyLink = consentData.getCurrentPrivacyPolicyLink("de");
             vendorListLink = consentData.getCurrentVendorListLink("de");
         } catch (Exception e) {
-            Logger.error("Failed to get ad provider info from MoPub.", e);
+            Log.error("Failed to get ad provider info from MoPub.", e);
             ErrorReporter.report(e);
             showNoDataError();
             return;
@@ -423,7 +423,7 @@ public class PrivacyAndConsentDialog extends AppCompatDialogFragment {
                 manager.revokeConsent();
             }
         } catch (Exception e) {
-            Logger.error("Failed to set consent state " + (personalized ? "GRANTED" : "REVOKED") + " for MoPub.", e);
+            Log.error("Failed to set consent state " + (personalized ? "GRANTED" : "REVOKED") + " for MoPub.", e);
             ErrorReporter.report(e);
         }
     }
@@ -446,7 +446,7 @@ public class PrivacyAndConsentDialog extends AppCompatDialogFragment {
         try {
             ConsentInformation.getInstance(requireContext()).setConsentStatus(status);
         } catch (Exception e) {
-            Logger.error("Failed to set consent state " + status.name() + " for Admob.", e);
+            Log.error("Failed to set consent state " + status.name() + " for Admob.", e);
             ErrorReporter.report(e);
         }
         // Runs even when ConsentInformation threw above.

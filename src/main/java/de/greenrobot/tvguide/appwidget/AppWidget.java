@@ -21,7 +21,7 @@ import android.widget.Toast;
 import d.i.b.i_2;
 import d.i.b.t;
 
-import shared.app.Log;
+import app.core.Log;
 import app.prefs.BasicInitializer;
 import app.prefs.NavigationHelper;
 import app.broadcast.BroadcastManager;

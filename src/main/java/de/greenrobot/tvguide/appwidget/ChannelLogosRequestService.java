@@ -8,7 +8,7 @@ import d.i.b.s;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.model.Channel;
 
-import shared.app.Log;
+import app.core.Log;
 import app.broadcast.ChannelManager;
 import app.image.ResourceCache;
 

@@ -20,7 +20,7 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.billing.PurchaseManager;
 
-import app.common.Log;
+import app.core.Log;
 import app.prefs.BasicInitializer;
 import app.prefs.NavigationHelper;
 import app.broadcast.BroadcastManager;

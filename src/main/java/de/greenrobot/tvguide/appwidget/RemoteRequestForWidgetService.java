@@ -6,7 +6,7 @@ import d.i.b.s;
 
 import de.greenrobot.tvguide.App;
 
-import app.common.Log;
+import app.core.Log;
 import app.prefs.BasicInitializer;
 import app.broadcast.BroadcastManager;
 import app.broadcast.ChannelManager;

@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetailsResult
 import de.greenrobot.net.error.BackendException
 import de.greenrobot.tvguide.transfer.AppSettings.PremiumProductTO
 import de.greenrobot.tvguide.transfer.AppSettings.PremiumProductType
-import app.core.DebugLog
+import app.core.Log as DebugLog
 import app.prefs.PurchaseState
 import app.core.tvguide.PurchaseSuccessEvent
 import app.prefs.ResultWithMessage

@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import de.greenrobot.tvguide.transfer.Model;
 
-import support.log.Log;
+import app.core.Log;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;

@@ -1,13 +1,15 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.f;
-import com.google.protobuf.j;
-import com.google.protobuf.k;
-import com.google.protobuf.l;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +17,7 @@ import java.io.ObjectStreamException;
 
 public final class RpcSubscription {
 
-    public interface ActivatePromoParamsOrBuilder extends k {
+    public interface ActivatePromoParamsOrBuilder extends MessageLiteOrBuilder {
 
     }
 
@@ -23,13 +25,16 @@ public final class RpcSubscription {
             GeneratedMessageLite implements ActivatePromoParamsOrBuilder
     {
         // Use ActivatePromoParams.newBuilder() to construct.
-        private ActivatePromoParams(GeneratedMessageLite.a builder) {
-            super((byte) 0);
+        private ActivatePromoParams(GeneratedMessageLite.Builder builder) {
+            super(builder);
         }
         private ActivatePromoParams() {}
 
         private static final ActivatePromoParams defaultInstance;
         public static ActivatePromoParams getDefaultInstance() {
+            return defaultInstance;
+        }
+        public ActivatePromoParams getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -45,20 +50,20 @@ public final class RpcSubscription {
         /**
          * <code>required string promoCode = 1;</code>
          */
-        private com.google.protobuf.c getPromoCodeBytes() {
+        private ByteString getPromoCodeBytes() {
             Object ref = promoCode_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 promoCode_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (ByteString) ref;
             }
         }
 
         // optional bytes userId = 2;
-        com.google.protobuf.c userId_;
+        ByteString userId_;
         /**
          * <code>optional bytes userId = 2;</code>
          */
@@ -68,10 +73,10 @@ public final class RpcSubscription {
 
         private void initFields() {
             promoCode_ = "";
-            userId_ = com.google.protobuf.c.a;
+            userId_ = ByteString.EMPTY;
         }
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             // Result is memoized: -1 means not yet computed, 0 false, 1 true. The cache is safe
             // because message fields are not changed after construction.
             byte isInitialized = memoizedIsInitialized;
@@ -87,21 +92,21 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
             // Computing the size first fills memoizedSerializedSize before any bytes are written.
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getPromoCodeBytes());
+                output.writeBytes(1, getPromoCodeBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, userId_);
+                output.writeBytes(2, userId_);
             }
         }
 
         private int memoizedSerializedSize = -1;
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             // Size is computed once and cached; -1 means not yet computed. Fields set later would
             // not be reflected, so messages must not be altered after the first call.
             int size = memoizedSerializedSize;
@@ -110,11 +115,11 @@ public final class RpcSubscription {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .b(1, getPromoCodeBytes());
+                        .computeBytesSize(1, getPromoCodeBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .b(2, userId_);
+                        .computeBytesSize(2, userId_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -127,41 +132,30 @@ public final class RpcSubscription {
             return super.writeReplace();
         }
 
-        public static final class ActivatePromoParamsBuilder extends
-                GeneratedMessageLite.a
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<ActivatePromoParams, Builder>
                 implements ActivatePromoParamsOrBuilder {
-            private ActivatePromoParamsBuilder() {
+            public Builder() {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a() {
-                return copy();
-            }
-
-            @Override
-            public final GeneratedMessageLite.a b() {
-                return copy();
-            }
-
-            @Override
-            public final j c() {
-                return buildPartial();
-            }
-
-            @Override
-            public final Object clone()
+            public final Builder clone()
             {
                 return copy();
             }
 
             // Returns a new builder holding the same field values
-            private ActivatePromoParamsBuilder copy() {
+            private Builder copy() {
                 // Copies by building a partial message and merging it into a fresh builder, so the
                 // copy carries only fields whose presence bits are set.
-                return new ActivatePromoParamsBuilder().mergeFrom(buildPartial());
+                return new Builder().mergeFrom(buildPartial());
             }
 
-            private ActivatePromoParamsBuilder mergeFrom(ActivatePromoParams other) {
+            public ActivatePromoParams getDefaultInstanceForType() {
+                return ActivatePromoParams.getDefaultInstance();
+            }
+
+            public final Builder mergeFrom(ActivatePromoParams other) {
                 // Merging the shared default instance has no effect, so it is skipped outright.
                 if (other == ActivatePromoParams.getDefaultInstance()) return this;
                 if (other.hasPromoCode()) {
@@ -178,25 +172,18 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            private ActivatePromoParamsBuilder mergeFrom(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
+            public final Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 ActivatePromoParams parsedMessage = null;
                 try {
-                    parsedMessage = PARSER.a(input, extensionRegistry);
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // A parse that fails partway still merges the fields read so far into this
                     // builder before the exception propagates, so the builder may hold a partial
                     // message afterwards.
-                    parsedMessage = (ActivatePromoParams) e.unfinishedMessage;
+                    parsedMessage = (ActivatePromoParams) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -211,11 +198,11 @@ public final class RpcSubscription {
             public Object promoCode_ = "";
 
             // optional bytes userId = 2;
-            private com.google.protobuf.c userId_ = com.google.protobuf.c.a;
+            private ByteString userId_ = ByteString.EMPTY;
             /**
              * <code>optional bytes userId = 2;</code>
              */
-            public final ActivatePromoParamsBuilder setUserId(com.google.protobuf.c value) {
+            public final Builder setUserId(ByteString value) {
                 // Null is rejected; an empty byte value is the way to send an empty userId.
                 if (value == null) {
                     throw new NullPointerException();
@@ -226,12 +213,12 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 // The builder counts as complete once promoCode has been set; userId is optional.
                 return ((bitField0_ & 0x00000001) == 0x00000001);
             }
 
-            private ActivatePromoParams buildPartial() {
+            public final ActivatePromoParams buildPartial() {
                 // Presence bits are copied one by one into a new mask; field values are copied
                 // even when unset, so an unset field carries its default.
                 ActivatePromoParams result = new ActivatePromoParams(this);
@@ -253,15 +240,21 @@ public final class RpcSubscription {
                 ActivatePromoParams result = buildPartial();
                 // build() throws when required fields are missing; buildPartial() lets an
                 // incomplete message through.
-                if (!result.d()) {
-                    throw new UninitializedMessageException();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
         }
 
-        public static ActivatePromoParamsBuilder newBuilder() {
-            return new ActivatePromoParamsBuilder();
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+        public Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
         }
 
         static {
@@ -271,20 +264,25 @@ public final class RpcSubscription {
             defaultInstance.initFields();
         }
 
-        public static l<ActivatePromoParams> PARSER =
-                new com.google.protobuf.b<ActivatePromoParams>() {
+        public static Parser<ActivatePromoParams> PARSER =
+                new AbstractParser<ActivatePromoParams>() {
                     @Override
-                    public ActivatePromoParams a(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                    public ActivatePromoParams parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new ActivatePromoParams(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<ActivatePromoParams> getParserForType() {
+            return PARSER;
+        }
+
         private byte memoizedIsInitialized = -1;
-        private ActivatePromoParams(com.google.protobuf.d input,
-                                    com.google.protobuf.e extensionRegistry)
+        private ActivatePromoParams(CodedInputStream input,
+                                    ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             try {
@@ -292,26 +290,26 @@ public final class RpcSubscription {
                     // Tag is field number shifted left by three, ORed with the wire type: 10 is
                     // field 1 length-delimited (1<<3|2), 18 is field 2 length-delimited (2<<3|2).
                     // A tag of 0 marks end of input.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return;
                         default: {
                             // Unknown fields are skipped; when the skip reports an end-group
                             // marker, parsing stops and returns what has been read so far.
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 return;
                             }
                             break;
                         }
                         case 10: {
                             this.bitField0_ |= 0x00000001;
-                            promoCode_ = input.e();
+                            promoCode_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             this.bitField0_ |= 0x00000002;
-                            userId_ = input.e();
+                            userId_ = input.readBytes();
                             break;
                         }
                     }
@@ -319,19 +317,19 @@ public final class RpcSubscription {
             } catch (InvalidProtocolBufferException e) {
                 // The partly filled message is attached to the exception so callers such as the
                 // builder's stream merge can keep whatever fields were read before the failure.
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 // Plain I/O failures are rewrapped so the parser contract only ever surfaces
                 // InvalidProtocolBufferException, again carrying the partial message.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
     }
 
-    public interface ActivatePromoResultOrBuilder extends k {
+    public interface ActivatePromoResultOrBuilder extends MessageLiteOrBuilder {
 
     }
 
@@ -341,10 +339,16 @@ public final class RpcSubscription {
         private ActivatePromoResult() {}
 
         private static final ActivatePromoResult defaultInstance;
+        public ActivatePromoResult getDefaultInstanceForType() {
+            return defaultInstance;
+        }
 
         private int bitField0_;
         // required ResultCode resultCode = 1;
         public ResultCode resultCode_;
+        public final ResultCode getResultCode() {
+            return resultCode_;
+        }
 
         // optional SubscriptionInfo subscriptionInfo = 2;
         public SubscriptionInfo subscriptionInfo_;
@@ -354,6 +358,12 @@ public final class RpcSubscription {
         public final boolean hasSubscriptionInfo() {
             return ((bitField0_ & 0x00000002) == 0x00000002);
         }
+        public final boolean hasSubscriptionState() {
+            return hasSubscriptionInfo();
+        }
+        public final SubscriptionInfo getSubscriptionState() {
+            return subscriptionInfo_;
+        }
 
         private void initFields() {
             // resultCode defaults to UNKOWN_RESULT_CODE and subscriptionInfo to the shared empty
@@ -362,7 +372,7 @@ public final class RpcSubscription {
             subscriptionInfo_ = SubscriptionInfo.getDefaultInstance();
         }
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -373,7 +383,7 @@ public final class RpcSubscription {
             }
             // An optional nested message that is present must itself have all its required fields.
             if (hasSubscriptionInfo()) {
-                if (!subscriptionInfo_.d()) {
+                if (!subscriptionInfo_.isInitialized()) {
                     memoizedIsInitialized = 0;
                     return false;
                 }
@@ -383,33 +393,33 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // The enum's numeric code is written, not its ordinal; UNKOWN_RESULT_CODE is -1,
                 // which a varint encodes in ten bytes.
-                output.b(1, resultCode_.value);
+                output.writeEnum(1, resultCode_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, subscriptionInfo_);
+                output.writeMessage(2, subscriptionInfo_);
             }
         }
 
         private int memoizedSerializedSize = -1;
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .d(1, resultCode_.value);
+                        .computeEnumSize(1, resultCode_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .b(2, subscriptionInfo_);
+                        .computeMessageSize(2, subscriptionInfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -424,10 +434,19 @@ public final class RpcSubscription {
 
         public static ActivatePromoResult parseFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.a(input);
+            return PARSER.parseFrom(input);
         }
 
-        public enum ResultCode {
+        // This message has no Builder in the app (it is only parsed), so these two MessageLite
+        // methods cannot hand one out.
+        public com.google.protobuf.MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+        public com.google.protobuf.MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
+
+        public enum ResultCode implements Internal.EnumLite {
             /**
              * <code>UNKOWN_RESULT_CODE = -1;</code>
              */
@@ -461,7 +480,7 @@ public final class RpcSubscription {
              * Maps a wire number to its constant, returning null for any number without one so the
              * parser can ignore it.
              */
-            public static ResultCode a(int value) {
+            public static ResultCode valueOf(int value) {
                 switch (value) {
                     case -1: return UNKOWN_RESULT_CODE;
                     case 0: return SUCCESS;
@@ -474,9 +493,17 @@ public final class RpcSubscription {
                 }
             }
 
-            private static f.a<ResultCode>
+            private static Internal.EnumLiteMap<ResultCode>
                     internalValueMap =
-                    new f.a<ResultCode>() {};
+                    new Internal.EnumLiteMap<ResultCode>() {
+                        public ResultCode findValueByNumber(int number) {
+                            return ResultCode.valueOf(number);
+                        }
+                    };
+
+            public final int getNumber() {
+                return value;
+            }
 
             final int value;
 
@@ -490,41 +517,46 @@ public final class RpcSubscription {
             defaultInstance.initFields();
         }
 
-        public static l<ActivatePromoResult> PARSER =
-                new com.google.protobuf.b<ActivatePromoResult>() {
+        public static Parser<ActivatePromoResult> PARSER =
+                new AbstractParser<ActivatePromoResult>() {
                     @Override
-                    public ActivatePromoResult a(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                    public ActivatePromoResult parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new ActivatePromoResult(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<ActivatePromoResult> getParserForType() {
+            return PARSER;
+        }
+
         private byte memoizedIsInitialized = -1;
-        private ActivatePromoResult(com.google.protobuf.d input,
-                                    com.google.protobuf.e extensionRegistry)
+        private ActivatePromoResult(CodedInputStream input,
+                                    ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             try {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 return;
                             }
                             break;
                         }
                         // Tag 8 is field 1 as a varint (1<<3|0).
                         case 8: {
-                            int rawValue = input.f();
+                            int rawValue = input.readEnum();
                             // A wire value outside -1..5 maps to null and is dropped, leaving
-                            // resultCode at its default and the presence bit clear, so d() then
+                            // resultCode at its default and the presence bit clear, so isInitialized() then
                             // reports the message as uninitialized.
-                            ResultCode value = ResultCode.a(rawValue);
+                            ResultCode value = ResultCode.valueOf(rawValue);
                             if (value == null) {
                                 break;
                             }
@@ -533,7 +565,7 @@ public final class RpcSubscription {
                             break;
                         }
                         case 18: {
-                            SubscriptionInfo.SubscriptionInfoBuilder subBuilder = null;
+                            SubscriptionInfo.Builder subBuilder = null;
                             // When subscriptionInfo appears more than once on the wire, the new
                             // occurrence is merged into the earlier one instead of replacing it,
                             // so fields absent from the later copy keep their earlier values.
@@ -541,8 +573,8 @@ public final class RpcSubscription {
                                 subBuilder = SubscriptionInfo.newBuilder(subscriptionInfo_);
                             }
                             // The nested message is parsed even if it lacks required fields; only
-                            // the outer d() checks it, and only when its presence bit is set.
-                            subscriptionInfo_ = input.a(SubscriptionInfo.PARSER, extensionRegistry);
+                            // the outer isInitialized() checks it, and only when its presence bit is set.
+                            subscriptionInfo_ = input.readMessage(SubscriptionInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(subscriptionInfo_);
                                 subscriptionInfo_ = subBuilder.buildPartial();
@@ -553,17 +585,17 @@ public final class RpcSubscription {
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
     }
 
-    public interface GetSubscriptionStateParamsOrBuilder extends k {
+    public interface GetSubscriptionStateParamsOrBuilder extends MessageLiteOrBuilder {
 
     }
 
@@ -571,8 +603,8 @@ public final class RpcSubscription {
             GeneratedMessageLite implements GetSubscriptionStateParamsOrBuilder
     {
         // Use GetSubscriptionStateParams.newBuilder() to construct.
-        private GetSubscriptionStateParams(GeneratedMessageLite.a builder) {
-            super((byte) 0);
+        private GetSubscriptionStateParams(GeneratedMessageLite.Builder builder) {
+            super(builder);
         }
         private GetSubscriptionStateParams() {}
 
@@ -580,10 +612,13 @@ public final class RpcSubscription {
         public static GetSubscriptionStateParams getDefaultInstance() {
             return defaultInstance;
         }
+        public GetSubscriptionStateParams getDefaultInstanceForType() {
+            return defaultInstance;
+        }
 
         private int bitField0_;
         // optional bytes userId = 1;
-        com.google.protobuf.c userId_;
+        ByteString userId_;
         /**
          * <code>optional bytes userId = 1;</code>
          */
@@ -592,7 +627,7 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -602,24 +637,24 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, userId_);
+                output.writeBytes(1, userId_);
             }
         }
 
         private int memoizedSerializedSize = -1;
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .b(1, userId_);
+                        .computeBytesSize(1, userId_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -632,39 +667,28 @@ public final class RpcSubscription {
             return super.writeReplace();
         }
 
-        public static final class GetSubscriptionStateParamsBuilder extends
-                GeneratedMessageLite.a
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<GetSubscriptionStateParams, Builder>
                 implements GetSubscriptionStateParamsOrBuilder {
-            private GetSubscriptionStateParamsBuilder() {
+            private Builder() {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a() {
-                return copy();
-            }
-
-            @Override
-            public final GeneratedMessageLite.a b() {
-                return copy();
-            }
-
-            @Override
-            public final j c() {
-                return buildPartial();
-            }
-
-            @Override
-            public final Object clone()
+            public final Builder clone()
             {
                 return copy();
             }
 
             // Returns a new builder holding the same field values
-            private GetSubscriptionStateParamsBuilder copy() {
-                return new GetSubscriptionStateParamsBuilder().mergeFrom(buildPartial());
+            private Builder copy() {
+                return new Builder().mergeFrom(buildPartial());
             }
 
-            private GetSubscriptionStateParamsBuilder mergeFrom(GetSubscriptionStateParams other) {
+            public GetSubscriptionStateParams getDefaultInstanceForType() {
+                return GetSubscriptionStateParams.getDefaultInstance();
+            }
+
+            public final Builder mergeFrom(GetSubscriptionStateParams other) {
                 if (other == GetSubscriptionStateParams.getDefaultInstance()) return this;
                 if (other.hasUserId()) {
                     setUserId(other.userId_);
@@ -673,22 +697,15 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            private GetSubscriptionStateParamsBuilder mergeFrom(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
+            public final Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 GetSubscriptionStateParams parsedMessage = null;
                 try {
-                    parsedMessage = PARSER.a(input, extensionRegistry);
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (GetSubscriptionStateParams) e.unfinishedMessage;
+                    parsedMessage = (GetSubscriptionStateParams) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -700,11 +717,11 @@ public final class RpcSubscription {
             private int bitField0_;
 
             // optional bytes userId = 1;
-            private com.google.protobuf.c userId_ = com.google.protobuf.c.a;
+            private ByteString userId_ = ByteString.EMPTY;
             /**
              * <code>optional bytes userId = 1;</code>
              */
-            public final GetSubscriptionStateParamsBuilder setUserId(com.google.protobuf.c value) {
+            public final Builder setUserId(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -714,12 +731,12 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 // The builder is always complete since no field is required.
                 return true;
             }
 
-            private GetSubscriptionStateParams buildPartial() {
+            public final GetSubscriptionStateParams buildPartial() {
                 GetSubscriptionStateParams result = new GetSubscriptionStateParams(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -733,72 +750,83 @@ public final class RpcSubscription {
 
             public final GetSubscriptionStateParams build() {
                 GetSubscriptionStateParams result = buildPartial();
-                if (!result.d()) {
-                    throw new UninitializedMessageException();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
         }
 
-        public static GetSubscriptionStateParamsBuilder newBuilder() {
-            return new GetSubscriptionStateParamsBuilder();
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+        public Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
         }
 
         static {
             defaultInstance = new GetSubscriptionStateParams();
             // The default instance has only userId set to empty bytes, with its presence bit
             // clear.
-            defaultInstance.userId_ = com.google.protobuf.c.a;
+            defaultInstance.userId_ = ByteString.EMPTY;
         }
 
-        public static l<GetSubscriptionStateParams> PARSER =
-                new com.google.protobuf.b<GetSubscriptionStateParams>() {
+        public static Parser<GetSubscriptionStateParams> PARSER =
+                new AbstractParser<GetSubscriptionStateParams>() {
                     @Override
-                    public GetSubscriptionStateParams a(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                    public GetSubscriptionStateParams parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new GetSubscriptionStateParams(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<GetSubscriptionStateParams> getParserForType() {
+            return PARSER;
+        }
+
         private byte memoizedIsInitialized = -1;
-        private GetSubscriptionStateParams(com.google.protobuf.d input,
-                                           com.google.protobuf.e extensionRegistry)
+        private GetSubscriptionStateParams(CodedInputStream input,
+                                           ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             // userId starts empty so an input without field 1 leaves it empty rather than null.
-            userId_ = com.google.protobuf.c.a;
+            userId_ = ByteString.EMPTY;
             try {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 return;
                             }
                             break;
                         }
                         case 10: {
                             this.bitField0_ |= 0x00000001;
-                            userId_ = input.e();
+                            userId_ = input.readBytes();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
     }
 
-    public interface PutPurchaseParamsOrBuilder extends k {
+    public interface PutPurchaseParamsOrBuilder extends MessageLiteOrBuilder {
 
     }
 
@@ -806,13 +834,16 @@ public final class RpcSubscription {
             GeneratedMessageLite implements PutPurchaseParamsOrBuilder
     {
         // Use PutPurchaseParams.newBuilder() to construct.
-        private PutPurchaseParams(GeneratedMessageLite.a builder) {
-            super((byte) 0);
+        private PutPurchaseParams(GeneratedMessageLite.Builder builder) {
+            super(builder);
         }
         private PutPurchaseParams() {}
 
         private static final PutPurchaseParams defaultInstance;
         public static PutPurchaseParams getDefaultInstance() {
+            return defaultInstance;
+        }
+        public PutPurchaseParams getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -828,15 +859,15 @@ public final class RpcSubscription {
         /**
          * <code>required string purchaseToken = 1;</code>
          */
-        private com.google.protobuf.c getPurchaseTokenBytes() {
+        private ByteString getPurchaseTokenBytes() {
             Object ref = purchaseToken_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 purchaseToken_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -851,20 +882,20 @@ public final class RpcSubscription {
         /**
          * <code>required string type = 2;</code>
          */
-        private com.google.protobuf.c getTypeBytes() {
+        private ByteString getTypeBytes() {
             Object ref = type_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 type_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (ByteString) ref;
             }
         }
 
         // optional bytes userId = 3;
-        com.google.protobuf.c userId_;
+        ByteString userId_;
         /**
          * <code>optional bytes userId = 3;</code>
          */
@@ -883,26 +914,26 @@ public final class RpcSubscription {
         /**
          * <code>optional string provider = 4;</code>
          */
-        private com.google.protobuf.c getProviderBytes() {
+        private ByteString getProviderBytes() {
             Object ref = provider_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 provider_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (ByteString) ref;
             }
         }
 
         private void initFields() {
             purchaseToken_ = "";
             type_ = "";
-            userId_ = com.google.protobuf.c.a;
+            userId_ = ByteString.EMPTY;
             provider_ = "";
         }
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -920,45 +951,45 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getPurchaseTokenBytes());
+                output.writeBytes(1, getPurchaseTokenBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getTypeBytes());
+                output.writeBytes(2, getTypeBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, userId_);
+                output.writeBytes(3, userId_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getProviderBytes());
+                output.writeBytes(4, getProviderBytes());
             }
         }
 
         private int memoizedSerializedSize = -1;
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .b(1, getPurchaseTokenBytes());
+                        .computeBytesSize(1, getPurchaseTokenBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .b(2, getTypeBytes());
+                        .computeBytesSize(2, getTypeBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .b(3, userId_);
+                        .computeBytesSize(3, userId_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
-                        .b(4, getProviderBytes());
+                        .computeBytesSize(4, getProviderBytes());
             }
             memoizedSerializedSize = size;
             return size;
@@ -971,39 +1002,28 @@ public final class RpcSubscription {
             return super.writeReplace();
         }
 
-        public static final class PutPurchaseParamsBuilder extends
-                GeneratedMessageLite.a
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<PutPurchaseParams, Builder>
                 implements PutPurchaseParamsOrBuilder {
-            private PutPurchaseParamsBuilder() {
+            private Builder() {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a() {
-                return copy();
-            }
-
-            @Override
-            public final GeneratedMessageLite.a b() {
-                return copy();
-            }
-
-            @Override
-            public final j c() {
-                return buildPartial();
-            }
-
-            @Override
-            public final Object clone()
+            public final Builder clone()
             {
                 return copy();
             }
 
             // Returns a new builder holding the same field values
-            private PutPurchaseParamsBuilder copy() {
-                return new PutPurchaseParamsBuilder().mergeFrom(buildPartial());
+            private Builder copy() {
+                return new Builder().mergeFrom(buildPartial());
             }
 
-            private PutPurchaseParamsBuilder mergeFrom(PutPurchaseParams other) {
+            public PutPurchaseParams getDefaultInstanceForType() {
+                return PutPurchaseParams.getDefaultInstance();
+            }
+
+            public final Builder mergeFrom(PutPurchaseParams other) {
                 if (other == PutPurchaseParams.getDefaultInstance()) return this;
                 if (other.hasPurchaseToken()) {
                     // Fields without setters are copied by writing the presence bit and value
@@ -1026,22 +1046,15 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            private PutPurchaseParamsBuilder mergeFrom(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
+            public final Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 PutPurchaseParams parsedMessage = null;
                 try {
-                    parsedMessage = PARSER.a(input, extensionRegistry);
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (PutPurchaseParams) e.unfinishedMessage;
+                    parsedMessage = (PutPurchaseParams) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1054,16 +1067,38 @@ public final class RpcSubscription {
 
             // required string purchaseToken = 1;
             public Object purchaseToken_ = "";
+            /**
+             * <code>required string purchaseToken = 1;</code>
+             */
+            public final Builder setPurchaseToken(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000001;
+                purchaseToken_ = value;
+                return this;
+            }
 
             // required string type = 2;
             public Object type_ = "";
+            /**
+             * <code>required string type = 2;</code>
+             */
+            public final Builder setType(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000002;
+                type_ = value;
+                return this;
+            }
 
             // optional bytes userId = 3;
-            private com.google.protobuf.c userId_ = com.google.protobuf.c.a;
+            private ByteString userId_ = ByteString.EMPTY;
             /**
              * <code>optional bytes userId = 3;</code>
              */
-            public final PutPurchaseParamsBuilder setUserId(com.google.protobuf.c value) {
+            public final Builder setUserId(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1076,7 +1111,7 @@ public final class RpcSubscription {
             private Object provider_ = "";
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 // The builder is complete only when purchaseToken and type both have their bits
                 // set.
                 if (!((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -1090,7 +1125,7 @@ public final class RpcSubscription {
                 return true;
             }
 
-            private PutPurchaseParams buildPartial() {
+            public final PutPurchaseParams buildPartial() {
                 PutPurchaseParams result = new PutPurchaseParams(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -1116,15 +1151,21 @@ public final class RpcSubscription {
 
             public final PutPurchaseParams build() {
                 PutPurchaseParams result = buildPartial();
-                if (!result.d()) {
-                    throw new UninitializedMessageException();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
         }
 
-        public static PutPurchaseParamsBuilder newBuilder() {
-            return new PutPurchaseParamsBuilder();
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+        public Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
         }
 
         static {
@@ -1132,72 +1173,77 @@ public final class RpcSubscription {
             defaultInstance.initFields();
         }
 
-        public static l<PutPurchaseParams> PARSER =
-                new com.google.protobuf.b<PutPurchaseParams>() {
+        public static Parser<PutPurchaseParams> PARSER =
+                new AbstractParser<PutPurchaseParams>() {
                     @Override
-                    public PutPurchaseParams a(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                    public PutPurchaseParams parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new PutPurchaseParams(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<PutPurchaseParams> getParserForType() {
+            return PARSER;
+        }
+
         private byte memoizedIsInitialized = -1;
-        private PutPurchaseParams(com.google.protobuf.d input,
-                                  com.google.protobuf.e extensionRegistry)
+        private PutPurchaseParams(CodedInputStream input,
+                                  ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             // Fields start from their defaults so anything missing from the input reads as empty
             // rather than null.
             initFields();
             try {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 return;
                             }
                             break;
                         }
                         case 10: {
                             this.bitField0_ |= 0x00000001;
-                            purchaseToken_ = input.e();
+                            purchaseToken_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             this.bitField0_ |= 0x00000002;
-                            type_ = input.e();
+                            type_ = input.readBytes();
                             break;
                         }
                         // Tags 26 and 34 are fields 3 and 4, both length-delimited (3<<3|2 and
                         // 4<<3|2).
                         case 26: {
                             this.bitField0_ |= 0x00000004;
-                            userId_ = input.e();
+                            userId_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             this.bitField0_ |= 0x00000008;
-                            provider_ = input.e();
+                            provider_ = input.readBytes();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
     }
 
-    public interface SubscriptionInfoOrBuilder extends k {
+    public interface SubscriptionInfoOrBuilder extends MessageLiteOrBuilder {
 
     }
 
@@ -1205,13 +1251,16 @@ public final class RpcSubscription {
             GeneratedMessageLite implements SubscriptionInfoOrBuilder
     {
         // Use SubscriptionInfo.newBuilder(prototype) to construct.
-        private SubscriptionInfo(GeneratedMessageLite.a builder) {
-            super((byte) 0);
+        private SubscriptionInfo(GeneratedMessageLite.Builder builder) {
+            super(builder);
         }
         private SubscriptionInfo() {}
 
         private static final SubscriptionInfo defaultInstance;
         public static SubscriptionInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+        public SubscriptionInfo getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -1221,11 +1270,17 @@ public final class RpcSubscription {
         public final boolean hasEndDate() {
             return ((bitField0_ & 0x00000001) == 0x00000001);
         }
+        public final long getPremiumEndTime() {
+            return endDate_;
+        }
 
         // required nextCheck = 2;
         public long nextCheck_;
         public final boolean hasNextCheck() {
             return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public final long getNextCheckTime() {
+            return nextCheck_;
         }
 
         /**
@@ -1237,7 +1292,7 @@ public final class RpcSubscription {
             nextCheck_ = 0L;
         }
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -1256,32 +1311,32 @@ public final class RpcSubscription {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Both longs are written as varints, so a negative value takes ten bytes.
-                output.a(1, endDate_);
+                output.writeInt64(1, endDate_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, nextCheck_);
+                output.writeInt64(2, nextCheck_);
             }
         }
 
         private int memoizedSerializedSize = -1;
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream
-                        .b(1, endDate_);
+                        .computeInt64Size(1, endDate_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .b(2, nextCheck_);
+                        .computeInt64Size(2, nextCheck_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1296,42 +1351,31 @@ public final class RpcSubscription {
 
         public static SubscriptionInfo parseFrom(InputStream input)
                 throws InvalidProtocolBufferException {
-            return PARSER.a(input);
+            return PARSER.parseFrom(input);
         }
 
-        public static final class SubscriptionInfoBuilder extends
-                GeneratedMessageLite.a
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<SubscriptionInfo, Builder>
                 implements SubscriptionInfoOrBuilder {
-            private SubscriptionInfoBuilder() {
+            private Builder() {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a() {
-                return copy();
-            }
-
-            @Override
-            public final GeneratedMessageLite.a b() {
-                return copy();
-            }
-
-            @Override
-            public final j c() {
-                return buildPartial();
-            }
-
-            @Override
-            public final Object clone()
+            public final Builder clone()
             {
                 return copy();
             }
 
             // Returns a new builder holding the same field values
-            private SubscriptionInfoBuilder copy() {
-                return new SubscriptionInfoBuilder().mergeFrom(buildPartial());
+            private Builder copy() {
+                return new Builder().mergeFrom(buildPartial());
             }
 
-            public final SubscriptionInfoBuilder mergeFrom(SubscriptionInfo other) {
+            public SubscriptionInfo getDefaultInstanceForType() {
+                return SubscriptionInfo.getDefaultInstance();
+            }
+
+            public final Builder mergeFrom(SubscriptionInfo other) {
                 // The default instance is skipped by identity; any other instance is merged field
                 // by field, and only fields it has present overwrite this builder.
                 if (other == SubscriptionInfo.getDefaultInstance()) return this;
@@ -1345,22 +1389,15 @@ public final class RpcSubscription {
             }
 
             @Override
-            public final com.google.protobuf.a.a_2 a(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            private SubscriptionInfoBuilder mergeFrom(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
+            public final Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 SubscriptionInfo parsedMessage = null;
                 try {
-                    parsedMessage = PARSER.a(input, extensionRegistry);
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (SubscriptionInfo) e.unfinishedMessage;
+                    parsedMessage = (SubscriptionInfo) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1376,7 +1413,7 @@ public final class RpcSubscription {
             /**
              * Setting a value also marks it present, so zero given here is written on the wire.
              */
-            private SubscriptionInfoBuilder setEndDate(long value) {
+            private Builder setEndDate(long value) {
                 bitField0_ |= 0x00000001;
                 endDate_ = value;
                 return this;
@@ -1384,14 +1421,14 @@ public final class RpcSubscription {
 
             // required nextCheck = 2;
             private long nextCheck_;
-            private SubscriptionInfoBuilder setNextCheck(long value) {
+            private Builder setNextCheck(long value) {
                 bitField0_ |= 0x00000002;
                 nextCheck_ = value;
                 return this;
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 if (!((bitField0_ & 0x00000001) == 0x00000001)) {
 
                     return false;
@@ -1422,14 +1459,28 @@ public final class RpcSubscription {
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
+
+            public final SubscriptionInfo build() {
+                SubscriptionInfo result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
         }
 
         /**
          * Starts a builder seeded with the prototype's present fields; the parser uses it to merge
          * repeated occurrences of subscriptionInfo.
          */
-        public static SubscriptionInfoBuilder newBuilder(SubscriptionInfo prototype) {
-            return new SubscriptionInfoBuilder().mergeFrom(prototype);
+        public static Builder newBuilder(SubscriptionInfo prototype) {
+            return new Builder().mergeFrom(prototype);
+        }
+        public Builder newBuilderForType() {
+            return new Builder();
+        }
+        public Builder toBuilder() {
+            return newBuilder(this);
         }
 
         static {
@@ -1437,30 +1488,35 @@ public final class RpcSubscription {
             defaultInstance.initFields();
         }
 
-        public static l<SubscriptionInfo> PARSER =
-                new com.google.protobuf.b<SubscriptionInfo>() {
+        public static Parser<SubscriptionInfo> PARSER =
+                new AbstractParser<SubscriptionInfo>() {
                     @Override
-                    public SubscriptionInfo a(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                    public SubscriptionInfo parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new SubscriptionInfo(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<SubscriptionInfo> getParserForType() {
+            return PARSER;
+        }
+
         private byte memoizedIsInitialized = -1;
-        private SubscriptionInfo(com.google.protobuf.d input,
-                                 com.google.protobuf.e extensionRegistry)
+        private SubscriptionInfo(CodedInputStream input,
+                                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             try {
                 while (true) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             return;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 return;
                             }
                             break;
@@ -1469,22 +1525,22 @@ public final class RpcSubscription {
                         case 8: {
                             this.bitField0_ |= 0x00000001;
                             // Reads field 1 as a 64-bit varint into endDate_.
-                            endDate_ = input.b();
+                            endDate_ = input.readInt64();
                             break;
                         }
                         case 16: {
                             this.bitField0_ |= 0x00000002;
-                            nextCheck_ = input.b();
+                            nextCheck_ = input.readInt64();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }

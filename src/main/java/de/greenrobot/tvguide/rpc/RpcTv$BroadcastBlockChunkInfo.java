@@ -1,17 +1,15 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import app.model.ProgramInfo;
-
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -21,22 +19,22 @@ import java.io.ObjectStreamException;
  * channelId, 0x04 numberOfBroadcasts, 0x08 zippedBytes and 0x10 hash. Day, channel id, broadcast
  * count and zipped bytes are required; hash is optional.
  */
-public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
   /**
    * Shared parser. Every stream parse of this type goes through the constructor that takes an
    * input.
    */
-  public static o_2<RpcTv$BroadcastBlockChunkInfo> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$BroadcastBlockChunkInfo> PARSER =
+      new AbstractParser<RpcTv$BroadcastBlockChunkInfo>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$BroadcastBlockChunkInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$BroadcastBlockChunkInfo(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$BroadcastBlockChunkInfo defaultInstance = new RpcTv$BroadcastBlockChunkInfo();
+  public static final RpcTv$BroadcastBlockChunkInfo DEFAULT_INSTANCE = new RpcTv$BroadcastBlockChunkInfo();
 
   /**
    * -1 means not yet checked; 0 and 1 cache the answer of isInitialized.
@@ -55,11 +53,11 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
   private int bitField0_;
 
   static {
-    defaultInstance.day_ = 0;
-    defaultInstance.channelId_ = 0;
-    defaultInstance.numberOfBroadcasts_ = 0;
-    defaultInstance.zippedBytes_ = 0;
-    defaultInstance.hash_ = 0;
+    DEFAULT_INSTANCE.day_ = 0;
+    DEFAULT_INSTANCE.channelId_ = 0;
+    DEFAULT_INSTANCE.numberOfBroadcasts_ = 0;
+    DEFAULT_INSTANCE.zippedBytes_ = 0;
+    DEFAULT_INSTANCE.hash_ = 0;
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -109,8 +107,13 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
   }
 
   @Override
-  public o_2<RpcTv$BroadcastBlockChunkInfo> getParserForType() {
-    return parser;
+  public Parser<RpcTv$BroadcastBlockChunkInfo> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$BroadcastBlockChunkInfo getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -122,19 +125,19 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     // even when its value is nonzero.
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.e(1, day_);
+      size += CodedOutputStream.computeInt32Size(1, day_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.e(2, channelId_);
+      size += CodedOutputStream.computeInt32Size(2, channelId_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.e(3, numberOfBroadcasts_);
+      size += CodedOutputStream.computeInt32Size(3, numberOfBroadcasts_);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += CodedOutputStream.e(4, zippedBytes_);
+      size += CodedOutputStream.computeInt32Size(4, zippedBytes_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += CodedOutputStream.e(5, hash_);
+      size += CodedOutputStream.computeInt32Size(5, hash_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -174,9 +177,13 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     return day_;
   }
 
+  public int getDayOfBroadcast() {
+    return day_;
+  }
+
   @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$BroadcastBlockChunkInfo.BroadcastBlockChunkInfoBuilder();
+  public RpcTv$BroadcastBlockChunkInfo.Builder newBuilderForType() {
+    return new RpcTv$BroadcastBlockChunkInfo.Builder();
   }
 
   public int getHash() {
@@ -188,10 +195,10 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$BroadcastBlockChunkInfo.BroadcastBlockChunkInfoBuilder builder =
-        new RpcTv$BroadcastBlockChunkInfo.BroadcastBlockChunkInfoBuilder();
-    builder.mergeFromInfo(this);
+  public RpcTv$BroadcastBlockChunkInfo.Builder toBuilder() {
+    RpcTv$BroadcastBlockChunkInfo.Builder builder =
+        new RpcTv$BroadcastBlockChunkInfo.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -213,19 +220,19 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     getSerializedSize();
     // Fields go out in field-number order, each only if its bit is set.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.p(1, day_);
+      output.writeInt32(1, day_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      output.p(2, channelId_);
+      output.writeInt32(2, channelId_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      output.p(3, numberOfBroadcasts_);
+      output.writeInt32(3, numberOfBroadcasts_);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      output.p(4, zippedBytes_);
+      output.writeInt32(4, zippedBytes_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      output.p(5, hash_);
+      output.writeInt32(5, hash_);
     }
   }
 
@@ -247,8 +254,8 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
    * Stream constructor. It reads tags until 0, which marks the end of input.
    */
   public RpcTv$BroadcastBlockChunkInfo(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
     day_ = 0;
@@ -259,7 +266,7 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -269,27 +276,27 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
           // earlier value.
           case 8: {
             bitField0_ |= 0x00000001;
-            day_ = input.l();
+            day_ = input.readInt32();
             break;
           }
           case 16: {
             bitField0_ |= 0x00000002;
-            channelId_ = input.l();
+            channelId_ = input.readInt32();
             break;
           }
           case 24: {
             bitField0_ |= 0x00000004;
-            numberOfBroadcasts_ = input.l();
+            numberOfBroadcasts_ = input.readInt32();
             break;
           }
           case 32: {
             bitField0_ |= 0x00000008;
-            zippedBytes_ = input.l();
+            zippedBytes_ = input.readInt32();
             break;
           }
           case 40: {
             bitField0_ |= 0x00000010;
-            hash_ = input.l();
+            hash_ = input.readInt32();
             break;
           }
           default: {
@@ -316,8 +323,8 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     }
   }
 
-  public static final class BroadcastBlockChunkInfoBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$BroadcastBlockChunkInfo, RpcTv$BroadcastBlockChunkInfo.Builder>
+      implements MessageLiteOrBuilder {
     public int bitField0;
     public int day;
     public int channelId;
@@ -326,26 +333,18 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     public int hash;
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      // Throws when any of the four required fields is missing. o() alone returns the message
-      // unchecked.
-      RpcTv$BroadcastBlockChunkInfo result = o();
+    public RpcTv$BroadcastBlockChunkInfo build() {
+      // Throws when any of the four required fields is missing. buildPartial() alone returns the
+      // message unchecked.
+      RpcTv$BroadcastBlockChunkInfo result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$BroadcastBlockChunkInfo o() {
+    public RpcTv$BroadcastBlockChunkInfo buildPartial() {
       RpcTv$BroadcastBlockChunkInfo result = new RpcTv$BroadcastBlockChunkInfo(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -374,36 +373,43 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
     }
 
     @Override
-    public Object clone() {
-      BroadcastBlockChunkInfoBuilder builder = new BroadcastBlockChunkInfoBuilder();
+    public Builder clone() {
+      Builder builder = new Builder();
       // Cloning round-trips through a built message, so only fields with a set bit reach the copy.
-      builder.mergeFromInfo(o());
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
-    public BroadcastBlockChunkInfoBuilder mergeFromStream(d_2 input,
-                                                          e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$BroadcastBlockChunkInfo parsedMessage = null;
       try {
         // On a parse failure the unfinished message is merged before the exception is rethrown, so
         // fields read before the error stay in this builder.
-        parsedMessage = RpcTv$BroadcastBlockChunkInfo.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$BroadcastBlockChunkInfo.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (RpcTv$BroadcastBlockChunkInfo) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromInfo(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public BroadcastBlockChunkInfoBuilder mergeFromInfo(RpcTv$BroadcastBlockChunkInfo other) {
+    @Override
+    public RpcTv$BroadcastBlockChunkInfo getDefaultInstanceForType() {
+      return RpcTv$BroadcastBlockChunkInfo.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$BroadcastBlockChunkInfo other) {
       // Identity check only. An equal but distinct empty instance takes the normal path and
       // changes nothing.
-      if (other == RpcTv$BroadcastBlockChunkInfo.defaultInstance) return this;
+      if (other == RpcTv$BroadcastBlockChunkInfo.DEFAULT_INSTANCE) return this;
       // Only fields present in other overwrite; absent ones leave this builder's values as they
       // are.
       if (other.hasDay()) {
@@ -446,14 +452,6 @@ public final class RpcTv$BroadcastBlockChunkInfo extends GeneratedMessageLite im
         return false;
       }
       return ((bitField0 & 0x00000008) == 0x00000008);
-    }
-
-    @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
     }
   }
 

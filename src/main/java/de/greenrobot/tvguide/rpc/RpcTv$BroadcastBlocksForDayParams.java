@@ -1,17 +1,15 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import app.model.ProgramInfo;
-
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -24,18 +22,18 @@ import java.util.List;
  * required dayOfBroadcast (field 2). The message has a single presence bit, 0x1, for
  * dayOfBroadcast.
  */
-public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
-  public static o_2<RpcTv$BroadcastBlocksForDayParams> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$BroadcastBlocksForDayParams> PARSER =
+      new AbstractParser<RpcTv$BroadcastBlocksForDayParams>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$BroadcastBlocksForDayParams parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$BroadcastBlocksForDayParams(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$BroadcastBlocksForDayParams defaultInstance = new RpcTv$BroadcastBlocksForDayParams();
+  public static final RpcTv$BroadcastBlocksForDayParams DEFAULT_INSTANCE = new RpcTv$BroadcastBlocksForDayParams();
 
   /**
    * Byte count of the packed channelIds payload. getSerializedSize writes it and writeTo reads it
@@ -53,9 +51,9 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
   static {
     // Default lists are shared immutable empties. A parsed message swaps them only when an element
     // arrives.
-    defaultInstance.channelIds_ = Collections.emptyList();
-    defaultInstance.dayOfBroadcast_ = 0;
-    defaultInstance.existingHashes_ = Collections.emptyList();
+    DEFAULT_INSTANCE.channelIds_ = Collections.emptyList();
+    DEFAULT_INSTANCE.dayOfBroadcast_ = 0;
+    DEFAULT_INSTANCE.existingHashes_ = Collections.emptyList();
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -71,7 +69,8 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
   }
 
   /**
-   * Stores the list as given, without copying. o() passes a list it has already frozen.
+   * Stores the list as given, without copying. buildPartial() passes a list it has already
+   * frozen.
    */
   public static List<Integer> setChannelIdsList(RpcTv$BroadcastBlocksForDayParams params, List<Integer> channelIds_) {
     params.channelIds_ = channelIds_;
@@ -98,8 +97,13 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
   }
 
   @Override
-  public o_2<RpcTv$BroadcastBlocksForDayParams> getParserForType() {
-    return parser;
+  public Parser<RpcTv$BroadcastBlocksForDayParams> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$BroadcastBlocksForDayParams getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -111,28 +115,28 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     {
       int dataSize = 0;
       for (int i = 0; i < channelIds_.size(); i++) {
-        dataSize += CodedOutputStream.f(channelIds_.get(i));
+        dataSize += CodedOutputStream.computeInt32SizeNoTag(channelIds_.get(i));
       }
       size += dataSize;
       if (!channelIds_.isEmpty()) {
         size += 1;
-        size += CodedOutputStream.f(dataSize);
+        size += CodedOutputStream.computeInt32SizeNoTag(dataSize);
       }
       // Saved even when the list is empty; writeTo then skips the header.
       channelIdsMemoizedSerializedSize = dataSize;
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.e(2, dayOfBroadcast_);
+      size += CodedOutputStream.computeInt32Size(2, dayOfBroadcast_);
     }
     {
       int dataSize = 0;
       for (int i = 0; i < existingHashes_.size(); i++) {
-        dataSize += CodedOutputStream.f(existingHashes_.get(i));
+        dataSize += CodedOutputStream.computeInt32SizeNoTag(existingHashes_.get(i));
       }
       size += dataSize;
       if (!existingHashes_.isEmpty()) {
         size += 1;
-        size += CodedOutputStream.f(dataSize);
+        size += CodedOutputStream.computeInt32SizeNoTag(dataSize);
       }
       existingHashesMemoizedSerializedSize = dataSize;
     }
@@ -163,15 +167,15 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
   }
 
   @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$BroadcastBlocksForDayParams.BroadcastBlocksForDayParamsBuilder();
+  public RpcTv$BroadcastBlocksForDayParams.Builder newBuilderForType() {
+    return new RpcTv$BroadcastBlocksForDayParams.Builder();
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$BroadcastBlocksForDayParams.BroadcastBlocksForDayParamsBuilder builder =
-        new RpcTv$BroadcastBlocksForDayParams.BroadcastBlocksForDayParamsBuilder();
-    builder.mergeFromParams(this);
+  public RpcTv$BroadcastBlocksForDayParams.Builder toBuilder() {
+    RpcTv$BroadcastBlocksForDayParams.Builder builder =
+        new RpcTv$BroadcastBlocksForDayParams.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -190,29 +194,29 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     if (channelIds_.size() > 0) {
       // 10 is field 1 with wire type 2 (length-delimited), the packed form. The 26 below is field
       // 3 in the same form.
-      output.u(10);
-      output.u(channelIdsMemoizedSerializedSize);
+      output.writeRawVarint32(10);
+      output.writeRawVarint32(channelIdsMemoizedSerializedSize);
     }
     for (int i = 0; i < channelIds_.size(); i++) {
-      output.q(channelIds_.get(i));
+      output.writeInt32NoTag(channelIds_.get(i));
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.p(2, dayOfBroadcast_);
+      output.writeInt32(2, dayOfBroadcast_);
     }
     if (existingHashes_.size() > 0) {
-      output.u(26);
-      output.u(existingHashesMemoizedSerializedSize);
+      output.writeRawVarint32(26);
+      output.writeRawVarint32(existingHashesMemoizedSerializedSize);
     }
     for (int i = 0; i < existingHashes_.size(); i++) {
-      output.q(existingHashes_.get(i));
+      output.writeInt32NoTag(existingHashes_.get(i));
     }
   }
 
   public RpcTv$BroadcastBlocksForDayParams() { }
 
   public RpcTv$BroadcastBlocksForDayParams(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
     channelIds_ = Collections.emptyList();
@@ -224,7 +228,7 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -236,27 +240,26 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
               channelIds_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000001;
             }
-            channelIds_.add(input.l());
+            channelIds_.add(input.readInt32());
             break;
           }
           case 10: {
-            int limit = input.d(input.l());
+            int limit = input.pushLimit(input.readRawVarint32());
             // A new list is made only for a non-empty run, so an empty packed run keeps the shared
             // empty list.
-            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.b() > 0) {
+            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.getBytesUntilLimit() > 0) {
               channelIds_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000001;
             }
-            while (input.b() > 0) {
-              channelIds_.add(input.l());
+            while (input.getBytesUntilLimit() > 0) {
+              channelIds_.add(input.readInt32());
             }
-            input.h = limit;
-            input.o();
+            input.popLimit(limit);
             break;
           }
           case 16: {
             bitField0_ |= 0x00000001;
-            dayOfBroadcast_ = input.l();
+            dayOfBroadcast_ = input.readInt32();
             break;
           }
           case 24: {
@@ -264,20 +267,19 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
               existingHashes_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000004;
             }
-            existingHashes_.add(input.l());
+            existingHashes_.add(input.readInt32());
             break;
           }
           case 26: {
-            int limit = input.d(input.l());
-            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.b() > 0) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
               existingHashes_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000004;
             }
-            while (input.b() > 0) {
-              existingHashes_.add(input.l());
+            while (input.getBytesUntilLimit() > 0) {
+              existingHashes_.add(input.readInt32());
             }
-            input.h = limit;
-            input.o();
+            input.popLimit(limit);
             break;
           }
           default: {
@@ -309,8 +311,8 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     }
   }
 
-  public static final class BroadcastBlocksForDayParamsBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$BroadcastBlocksForDayParams, RpcTv$BroadcastBlocksForDayParams.Builder>
+      implements MessageLiteOrBuilder {
     /**
      * Builder bits differ from the message's layout: 0x1 means channelIds is a private mutable
      * copy, 0x2 means dayOfBroadcast is set, 0x4 means existingHashes is a private mutable copy.
@@ -321,24 +323,16 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     public List<Integer> existingHashes = Collections.emptyList();
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      RpcTv$BroadcastBlocksForDayParams result = o();
+    public RpcTv$BroadcastBlocksForDayParams build() {
+      RpcTv$BroadcastBlocksForDayParams result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$BroadcastBlocksForDayParams o() {
+    public RpcTv$BroadcastBlocksForDayParams buildPartial() {
       RpcTv$BroadcastBlocksForDayParams result = new RpcTv$BroadcastBlocksForDayParams(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -364,9 +358,9 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     }
 
     @Override
-    public Object clone() {
-      BroadcastBlocksForDayParamsBuilder builder = new BroadcastBlocksForDayParamsBuilder();
-      builder.mergeFromParams(o());
+    public Builder clone() {
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
@@ -387,25 +381,32 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
       }
     }
 
-    public BroadcastBlocksForDayParamsBuilder mergeFromStream(d_2 input,
-                                                              e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$BroadcastBlocksForDayParams parsedMessage = null;
       try {
-        parsedMessage = RpcTv$BroadcastBlocksForDayParams.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$BroadcastBlocksForDayParams.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (RpcTv$BroadcastBlocksForDayParams) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromParams(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public BroadcastBlocksForDayParamsBuilder mergeFromParams(RpcTv$BroadcastBlocksForDayParams other) {
-      if (other == RpcTv$BroadcastBlocksForDayParams.defaultInstance) return this;
+    @Override
+    public RpcTv$BroadcastBlocksForDayParams getDefaultInstanceForType() {
+      return RpcTv$BroadcastBlocksForDayParams.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$BroadcastBlocksForDayParams other) {
+      if (other == RpcTv$BroadcastBlocksForDayParams.DEFAULT_INSTANCE) return this;
       // An empty builder list adopts other's list without copying, and the mutable bit is cleared
       // so a later add copies it first. Otherwise elements are appended, so merging the same
       // message twice duplicates them.
@@ -439,14 +440,6 @@ public final class RpcTv$BroadcastBlocksForDayParams extends GeneratedMessageLit
     public final boolean isInitialized() {
       // Matches the message: only dayOfBroadcast (builder bit 0x2) is required.
       return ((bitField0 & 0x00000002) == 0x00000002);
-    }
-
-    @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
     }
   }
 

@@ -1,18 +1,16 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import app.model.ProgramInfo;
-
-import f.e.f.c_2;
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -21,28 +19,28 @@ import java.io.ObjectStreamException;
  * Request with one optional bytes-type field, channelsHash (field 1), with presence bit 0x1. No
  * field is required.
  */
-public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
-  public static o_2<RpcTv$GetAllChannelsParams> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$GetAllChannelsParams> PARSER =
+      new AbstractParser<RpcTv$GetAllChannelsParams>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$GetAllChannelsParams parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$GetAllChannelsParams(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$GetAllChannelsParams defaultInstance = new RpcTv$GetAllChannelsParams();
+  public static final RpcTv$GetAllChannelsParams DEFAULT_INSTANCE = new RpcTv$GetAllChannelsParams();
 
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  private c_2 channelsHash_;
+  private ByteString channelsHash_;
   private int bitField0_;
 
   static {
     // The parse constructor and the builder use the same default, so an absent hash reads the same
     // everywhere.
-    defaultInstance.channelsHash_ = c_2.m;
+    DEFAULT_INSTANCE.channelsHash_ = ByteString.EMPTY;
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -50,7 +48,7 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
     super(builder);
   }
 
-  public static c_2 setChannelsHash(RpcTv$GetAllChannelsParams params, c_2 channelsHash_) {
+  public static ByteString setChannelsHash(RpcTv$GetAllChannelsParams params, ByteString channelsHash_) {
     params.channelsHash_ = channelsHash_;
     return channelsHash_;
   }
@@ -60,7 +58,7 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
     return bitField0_;
   }
 
-  public c_2 getChannelsHash() {
+  public ByteString getChannelsHash() {
     return channelsHash_;
   }
 
@@ -69,8 +67,13 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
   }
 
   @Override
-  public o_2<RpcTv$GetAllChannelsParams> getParserForType() {
-    return parser;
+  public Parser<RpcTv$GetAllChannelsParams> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$GetAllChannelsParams getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -81,7 +84,7 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
     size = 0;
     // Counted and written only when bit 0x1 is set; the default value alone is never serialized.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.c(1, channelsHash_);
+      size += CodedOutputStream.computeBytesSize(1, channelsHash_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -98,15 +101,15 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
   }
 
   @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$GetAllChannelsParams.GetAllChannelsParamsBuilder();
+  public RpcTv$GetAllChannelsParams.Builder newBuilderForType() {
+    return new RpcTv$GetAllChannelsParams.Builder();
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$GetAllChannelsParams.GetAllChannelsParamsBuilder builder =
-        new RpcTv$GetAllChannelsParams.GetAllChannelsParamsBuilder();
-    builder.mergeFromParams(this);
+  public RpcTv$GetAllChannelsParams.Builder toBuilder() {
+    RpcTv$GetAllChannelsParams.Builder builder =
+        new RpcTv$GetAllChannelsParams.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -121,22 +124,22 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
                       throws IOException {
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.n(1, channelsHash_);
+      output.writeBytes(1, channelsHash_);
     }
   }
 
   public RpcTv$GetAllChannelsParams() { }
 
   public RpcTv$GetAllChannelsParams(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
-    channelsHash_ = c_2.m;
+    channelsHash_ = ByteString.EMPTY;
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -145,7 +148,7 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
           // earlier value.
           case 10: {
             bitField0_ |= 0x00000001;
-            channelsHash_ = input.f();
+            channelsHash_ = input.readBytes();
             break;
           }
           default: {
@@ -169,30 +172,22 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
     }
   }
 
-  public static final class GetAllChannelsParamsBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$GetAllChannelsParams, RpcTv$GetAllChannelsParams.Builder>
+      implements MessageLiteOrBuilder {
     public int bitField0;
-    public c_2 channelsHash = c_2.m;
+    public ByteString channelsHash = ByteString.EMPTY;
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      RpcTv$GetAllChannelsParams result = o();
+    public RpcTv$GetAllChannelsParams build() {
+      RpcTv$GetAllChannelsParams result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$GetAllChannelsParams o() {
+    public RpcTv$GetAllChannelsParams buildPartial() {
       RpcTv$GetAllChannelsParams result = new RpcTv$GetAllChannelsParams(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -206,34 +201,41 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
     }
 
     @Override
-    public Object clone() {
-      GetAllChannelsParamsBuilder builder = new GetAllChannelsParamsBuilder();
-      builder.mergeFromParams(o());
+    public Builder clone() {
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
-    public GetAllChannelsParamsBuilder mergeFromStream(d_2 input,
-                                                       e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$GetAllChannelsParams parsedMessage = null;
       try {
-        parsedMessage = RpcTv$GetAllChannelsParams.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$GetAllChannelsParams.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // Whatever was read before the failure is merged, then the exception goes on.
         parsedMessage = (RpcTv$GetAllChannelsParams) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromParams(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public GetAllChannelsParamsBuilder mergeFromParams(RpcTv$GetAllChannelsParams other) {
-      if (other == RpcTv$GetAllChannelsParams.defaultInstance) return this;
+    @Override
+    public RpcTv$GetAllChannelsParams getDefaultInstanceForType() {
+      return RpcTv$GetAllChannelsParams.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$GetAllChannelsParams other) {
+      if (other == RpcTv$GetAllChannelsParams.DEFAULT_INSTANCE) return this;
       if (other.hasChannelsHash()) {
-        c_2 value = other.getChannelsHash();
+        ByteString value = other.getChannelsHash();
         // Throws NullPointerException for a present but null hash. In that case the builder's bit
         // is not set.
         if (value == null) {
@@ -242,14 +244,6 @@ public final class RpcTv$GetAllChannelsParams extends GeneratedMessageLite imple
         bitField0 |= 0x00000001;
         channelsHash = value;
       }
-      return this;
-    }
-
-    @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
       return this;
     }
 

@@ -1,44 +1,43 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import de.greenrobot.tvguide.transfer.Model$ChannelTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import app.model.ProgramInfo;
 
-import f.e.f.c_2;
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
-
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectStreamException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Response with repeated Model$ChannelTO entries (field 1), an optional bytes-type channelsHash
+ * Response with repeated Model.ChannelTO entries (field 1), an optional bytes-type channelsHash
  * (field 2) and an optional boolean channelsUnchanged (field 3). Message bits are 0x1 for
  * channelsHash and 0x2 for channelsUnchanged.
  */
-public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
-  public static o_2<RpcTv$GetAllChannelsResult> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$GetAllChannelsResult> PARSER =
+      new AbstractParser<RpcTv$GetAllChannelsResult>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$GetAllChannelsResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$GetAllChannelsResult(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$GetAllChannelsResult defaultInstance = new RpcTv$GetAllChannelsResult();
+  public static final RpcTv$GetAllChannelsResult DEFAULT_INSTANCE = new RpcTv$GetAllChannelsResult();
 
   /**
    * Depends on the channels: isInitialized caches false if any channel reports itself
@@ -46,15 +45,15 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
    */
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
-  private List<Model$ChannelTO> channels_;
-  private c_2 channelsHash_;
+  private List<Model.ChannelTO> channels_;
+  private ByteString channelsHash_;
   private boolean channelsUnchanged_;
   private int bitField0_;
 
   static {
-    defaultInstance.channels_ = Collections.emptyList();
-    defaultInstance.channelsHash_ = c_2.m;
-    defaultInstance.channelsUnchanged_ = false;
+    DEFAULT_INSTANCE.channels_ = Collections.emptyList();
+    DEFAULT_INSTANCE.channelsHash_ = ByteString.EMPTY;
+    DEFAULT_INSTANCE.channelsUnchanged_ = false;
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -72,23 +71,28 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     return bitField0_;
   }
 
-  public static List<Model$ChannelTO> getChannels(RpcTv$GetAllChannelsResult result) {
+  public static List<Model.ChannelTO> getChannels(RpcTv$GetAllChannelsResult result) {
     return result.channels_;
   }
 
-  public static List<Model$ChannelTO> setChannels(RpcTv$GetAllChannelsResult result, List<Model$ChannelTO> channels_) {
+  public static List<Model.ChannelTO> setChannels(RpcTv$GetAllChannelsResult result, List<Model.ChannelTO> channels_) {
     result.channels_ = channels_;
     return channels_;
   }
 
-  public static c_2 setChannelsHash(RpcTv$GetAllChannelsResult result, c_2 channelsHash_) {
+  public static ByteString setChannelsHash(RpcTv$GetAllChannelsResult result, ByteString channelsHash_) {
     result.channelsHash_ = channelsHash_;
     return channelsHash_;
   }
 
   @Override
-  public o_2<RpcTv$GetAllChannelsResult> getParserForType() {
-    return parser;
+  public Parser<RpcTv$GetAllChannelsResult> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$GetAllChannelsResult getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -100,10 +104,10 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     // Each channel counts as its own field 1 entry. Unlike the packed int lists, no list-level
     // size is cached.
     for (int i = 0; i < channels_.size(); i++) {
-      size += CodedOutputStream.i(1, channels_.get(i));
+      size += CodedOutputStream.computeMessageSize(1, channels_.get(i));
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.c(2, channelsHash_);
+      size += CodedOutputStream.computeBytesSize(2, channelsHash_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       size += CodedOutputStream.computeBoolSize(3, channelsUnchanged_);
@@ -112,7 +116,7 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     return size;
   }
 
-  public c_2 getChannelsHash() {
+  public ByteString getChannelsHash() {
     return channelsHash_;
   }
 
@@ -132,7 +136,7 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     return true;
   }
 
-  public List<Model$ChannelTO> getChannelsList() {
+  public List<Model.ChannelTO> getChannelsList() {
     return channels_;
   }
 
@@ -141,8 +145,21 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
   }
 
   @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$GetAllChannelsResult.GetAllChannelsResultBuilder();
+  public RpcTv$GetAllChannelsResult.Builder newBuilderForType() {
+    return new RpcTv$GetAllChannelsResult.Builder();
+  }
+
+  public ByteString getHash() {
+    return channelsHash_;
+  }
+
+  public boolean isUpToDate() {
+    return channelsUnchanged_;
+  }
+
+  public static RpcTv$GetAllChannelsResult parseFrom(InputStream input)
+      throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(input);
   }
 
   public boolean hasChannelsHash() {
@@ -154,10 +171,10 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$GetAllChannelsResult.GetAllChannelsResultBuilder builder =
-        new RpcTv$GetAllChannelsResult.GetAllChannelsResultBuilder();
-    builder.mergeFromResult(this);
+  public RpcTv$GetAllChannelsResult.Builder toBuilder() {
+    RpcTv$GetAllChannelsResult.Builder builder =
+        new RpcTv$GetAllChannelsResult.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -172,10 +189,10 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
                       throws IOException {
     getSerializedSize();
     for (int i = 0; i < channels_.size(); i++) {
-      output.s(1, channels_.get(i));
+      output.writeMessage(1, channels_.get(i));
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.n(2, channelsHash_);
+      output.writeBytes(2, channelsHash_);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
       output.writeBool(3, channelsUnchanged_);
@@ -185,41 +202,41 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
   public RpcTv$GetAllChannelsResult() { }
 
   public RpcTv$GetAllChannelsResult(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
     channels_ = Collections.emptyList();
-    channelsHash_ = c_2.m;
+    channelsHash_ = ByteString.EMPTY;
     channelsUnchanged_ = false;
     // Local bit 0x1 records that channels_ was replaced by a fresh list during this parse.
     int mutable_bitField0_ = 0;
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
             break;
-          // Tag 10 is one channel entry; each occurrence is parsed with Model$ChannelTO.parser and
+          // Tag 10 is one channel entry; each occurrence is parsed with Model.ChannelTO.PARSER and
           // appended in order. 18 is field 2 (length-delimited) and 24 is field 3 as a varint.
           case 10: {
             if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-              channels_ = new ArrayList<Model$ChannelTO>();
+              channels_ = new ArrayList<Model.ChannelTO>();
               mutable_bitField0_ |= 0x00000001;
             }
-            channels_.add(input.g(Model$ChannelTO.parser, extensionRegistry));
+            channels_.add(input.readMessage(Model.ChannelTO.PARSER, extensionRegistry));
             break;
           }
           case 18: {
             bitField0_ |= 0x00000001;
-            channelsHash_ = input.f();
+            channelsHash_ = input.readBytes();
             break;
           }
           case 24: {
             bitField0_ |= 0x00000002;
-            channelsUnchanged_ = input.e();
+            channelsUnchanged_ = input.readBool();
             break;
           }
           default: {
@@ -248,37 +265,29 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     }
   }
 
-  public static final class GetAllChannelsResultBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$GetAllChannelsResult, RpcTv$GetAllChannelsResult.Builder>
+      implements MessageLiteOrBuilder {
     /**
      * Builder bits: 0x1 means channels is a private mutable copy, 0x2 means channelsHash is set,
-     * 0x4 means channelsUnchanged is set. o() shifts the last two down to message bits 0x1 and
-     * 0x2.
+     * 0x4 means channelsUnchanged is set. buildPartial() shifts the last two down to message bits
+     * 0x1 and 0x2.
      */
     public int bitField0;
     public boolean channelsUnchanged;
-    public List<Model$ChannelTO> channels = Collections.emptyList();
-    public c_2 channelsHash = c_2.m;
+    public List<Model.ChannelTO> channels = Collections.emptyList();
+    public ByteString channelsHash = ByteString.EMPTY;
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      RpcTv$GetAllChannelsResult result = o();
+    public RpcTv$GetAllChannelsResult build() {
+      RpcTv$GetAllChannelsResult result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$GetAllChannelsResult o() {
+    public RpcTv$GetAllChannelsResult buildPartial() {
       RpcTv$GetAllChannelsResult result = new RpcTv$GetAllChannelsResult(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -302,31 +311,38 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
     }
 
     @Override
-    public Object clone() {
-      GetAllChannelsResultBuilder builder = new GetAllChannelsResultBuilder();
-      builder.mergeFromResult(o());
+    public Builder clone() {
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
-    public GetAllChannelsResultBuilder mergeFromStream(d_2 input,
-                                                       e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$GetAllChannelsResult parsedMessage = null;
       try {
-        parsedMessage = RpcTv$GetAllChannelsResult.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$GetAllChannelsResult.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (RpcTv$GetAllChannelsResult) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromResult(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public GetAllChannelsResultBuilder mergeFromResult(RpcTv$GetAllChannelsResult other) {
-      if (other == RpcTv$GetAllChannelsResult.defaultInstance) return this;
+    @Override
+    public RpcTv$GetAllChannelsResult getDefaultInstanceForType() {
+      return RpcTv$GetAllChannelsResult.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$GetAllChannelsResult other) {
+      if (other == RpcTv$GetAllChannelsResult.DEFAULT_INSTANCE) return this;
       // An empty builder list adopts other's list as it is. Otherwise other's channels are
       // appended after the existing ones, copying first when this builder does not own the list.
       if (!RpcTv$GetAllChannelsResult.getChannels(other).isEmpty()) {
@@ -335,14 +351,14 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
           bitField0 = (bitField0 & ~0x00000001);
         } else {
           if (!((bitField0 & 0x00000001) == 0x00000001)) {
-            channels = new ArrayList<Model$ChannelTO>(channels);
+            channels = new ArrayList<Model.ChannelTO>(channels);
             bitField0 |= 0x00000001;
           }
           channels.addAll(RpcTv$GetAllChannelsResult.getChannels(other));
         }
       }
       if (other.hasChannelsHash()) {
-        c_2 value = other.getChannelsHash();
+        ByteString value = other.getChannelsHash();
         // Throws NullPointerException for a present but null hash, before any bit is set.
         if (value == null) {
           throw new NullPointerException();
@@ -367,14 +383,6 @@ public final class RpcTv$GetAllChannelsResult extends GeneratedMessageLite imple
         }
       }
       return true;
-    }
-
-    @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
     }
   }
 

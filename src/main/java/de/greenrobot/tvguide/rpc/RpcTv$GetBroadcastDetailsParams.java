@@ -1,17 +1,15 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import app.model.ProgramInfo;
-
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -23,18 +21,18 @@ import java.util.List;
  * Request with packed int64 broadcastId (field 1), optional boolean userTriggered (field 2) and
  * repeated ints existingHashes (field 3). Message bit 0x1 is userTriggered; no field is required.
  */
-public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
-  public static o_2<RpcTv$GetBroadcastDetailsParams> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$GetBroadcastDetailsParams> PARSER =
+      new AbstractParser<RpcTv$GetBroadcastDetailsParams>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$GetBroadcastDetailsParams parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$GetBroadcastDetailsParams(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$GetBroadcastDetailsParams defaultInstance = new RpcTv$GetBroadcastDetailsParams();
+  public static final RpcTv$GetBroadcastDetailsParams DEFAULT_INSTANCE = new RpcTv$GetBroadcastDetailsParams();
 
   /**
    * Packed payload size of broadcastId, written by getSerializedSize for writeTo's length prefix.
@@ -49,9 +47,9 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
   private int bitField0_;
 
   static {
-    defaultInstance.broadcastId_ = Collections.emptyList();
-    defaultInstance.userTriggered_ = false;
-    defaultInstance.existingHashes_ = Collections.emptyList();
+    DEFAULT_INSTANCE.broadcastId_ = Collections.emptyList();
+    DEFAULT_INSTANCE.userTriggered_ = false;
+    DEFAULT_INSTANCE.existingHashes_ = Collections.emptyList();
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -88,8 +86,13 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
   }
 
   @Override
-  public o_2<RpcTv$GetBroadcastDetailsParams> getParserForType() {
-    return parser;
+  public Parser<RpcTv$GetBroadcastDetailsParams> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$GetBroadcastDetailsParams getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -103,12 +106,12 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
       // For example, three ids whose varints take 2, 2 and 5 bytes give 9 + 1 + 1 = 11 bytes.
       int dataSize = 0;
       for (int i = 0; i < broadcastId_.size(); i++) {
-        dataSize += CodedOutputStream.h(broadcastId_.get(i));
+        dataSize += CodedOutputStream.computeInt64SizeNoTag(broadcastId_.get(i));
       }
       size += dataSize;
       if (!broadcastId_.isEmpty()) {
         size += 1;
-        size += CodedOutputStream.f(dataSize);
+        size += CodedOutputStream.computeInt32SizeNoTag(dataSize);
       }
       broadcastIdMemoizedSerializedSize = dataSize;
     }
@@ -120,7 +123,7 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
       // element.
       int dataSize = 0;
       for (int i = 0; i < existingHashes_.size(); i++) {
-        dataSize += CodedOutputStream.f(existingHashes_.get(i));
+        dataSize += CodedOutputStream.computeInt32SizeNoTag(existingHashes_.get(i));
       }
       size += dataSize;
       // one tag byte per unpacked element
@@ -148,15 +151,15 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
   }
 
   @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$GetBroadcastDetailsParams.GetBroadcastDetailsParamsBuilder();
+  public RpcTv$GetBroadcastDetailsParams.Builder newBuilderForType() {
+    return new RpcTv$GetBroadcastDetailsParams.Builder();
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$GetBroadcastDetailsParams.GetBroadcastDetailsParamsBuilder builder =
-        new RpcTv$GetBroadcastDetailsParams.GetBroadcastDetailsParamsBuilder();
-    builder.mergeFromParams(this);
+  public RpcTv$GetBroadcastDetailsParams.Builder toBuilder() {
+    RpcTv$GetBroadcastDetailsParams.Builder builder =
+        new RpcTv$GetBroadcastDetailsParams.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -174,11 +177,11 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     getSerializedSize();
     // 10 is field 1 with wire type 2, the packed header. It is left out for an empty list.
     if (broadcastId_.size() > 0) {
-      output.u(10);
-      output.u(broadcastIdMemoizedSerializedSize);
+      output.writeRawVarint32(10);
+      output.writeRawVarint32(broadcastIdMemoizedSerializedSize);
     }
     for (int i = 0; i < broadcastId_.size(); i++) {
-      output.v(broadcastId_.get(i));
+      output.writeInt64NoTag(broadcastId_.get(i));
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       output.writeBool(2, userTriggered_);
@@ -186,15 +189,15 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     // Each hash goes out as its own field 3 entry, unlike broadcastId. The parser accepts both
     // forms for field 3.
     for (int i = 0; i < existingHashes_.size(); i++) {
-      output.p(3, existingHashes_.get(i));
+      output.writeInt32(3, existingHashes_.get(i));
     }
   }
 
   public RpcTv$GetBroadcastDetailsParams() { }
 
   public RpcTv$GetBroadcastDetailsParams(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
     broadcastId_ = Collections.emptyList();
@@ -205,7 +208,7 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -216,27 +219,26 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
               broadcastId_ = new ArrayList<Long>();
               mutable_bitField0_ |= 0x00000001;
             }
-            broadcastId_.add(input.m());
+            broadcastId_.add(input.readInt64());
             break;
           }
           case 10: {
-            int limit = input.d(input.l());
+            int limit = input.pushLimit(input.readRawVarint32());
             // A list is created only when the run holds data; an empty run keeps the shared empty
             // list.
-            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.b() > 0) {
+            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001) && input.getBytesUntilLimit() > 0) {
               broadcastId_ = new ArrayList<Long>();
               mutable_bitField0_ |= 0x00000001;
             }
-            while (input.b() > 0) {
-              broadcastId_.add(input.m());
+            while (input.getBytesUntilLimit() > 0) {
+              broadcastId_.add(input.readInt64());
             }
-            input.h = limit;
-            input.o();
+            input.popLimit(limit);
             break;
           }
           case 16: {
             bitField0_ |= 0x00000001;
-            userTriggered_ = input.e();
+            userTriggered_ = input.readBool();
             break;
           }
           // Tag 24 is one hash and 26 a packed run. Both append, so either encoding from a sender
@@ -246,20 +248,19 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
               existingHashes_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000004;
             }
-            existingHashes_.add(input.l());
+            existingHashes_.add(input.readInt32());
             break;
           }
           case 26: {
-            int limit = input.d(input.l());
-            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.b() > 0) {
+            int limit = input.pushLimit(input.readRawVarint32());
+            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
               existingHashes_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000004;
             }
-            while (input.b() > 0) {
-              existingHashes_.add(input.l());
+            while (input.getBytesUntilLimit() > 0) {
+              existingHashes_.add(input.readInt32());
             }
-            input.h = limit;
-            input.o();
+            input.popLimit(limit);
             break;
           }
           default: {
@@ -291,8 +292,8 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     }
   }
 
-  public static final class GetBroadcastDetailsParamsBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$GetBroadcastDetailsParams, RpcTv$GetBroadcastDetailsParams.Builder>
+      implements MessageLiteOrBuilder {
     /**
      * Builder bits: 0x1 means broadcastId is a private mutable copy, 0x2 means userTriggered is
      * set, 0x4 means existingHashes is a private mutable copy. Only 0x2 reaches the message, as
@@ -304,24 +305,16 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     public List<Integer> existingHashes = Collections.emptyList();
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      RpcTv$GetBroadcastDetailsParams result = o();
+    public RpcTv$GetBroadcastDetailsParams build() {
+      RpcTv$GetBroadcastDetailsParams result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$GetBroadcastDetailsParams o() {
+    public RpcTv$GetBroadcastDetailsParams buildPartial() {
       RpcTv$GetBroadcastDetailsParams result = new RpcTv$GetBroadcastDetailsParams(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -345,9 +338,9 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
     }
 
     @Override
-    public Object clone() {
-      GetBroadcastDetailsParamsBuilder builder = new GetBroadcastDetailsParamsBuilder();
-      builder.mergeFromParams(o());
+    public Builder clone() {
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
@@ -361,25 +354,32 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
       }
     }
 
-    public GetBroadcastDetailsParamsBuilder mergeFromStream(d_2 input,
-                                                            e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$GetBroadcastDetailsParams parsedMessage = null;
       try {
-        parsedMessage = RpcTv$GetBroadcastDetailsParams.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$GetBroadcastDetailsParams.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         parsedMessage = (RpcTv$GetBroadcastDetailsParams) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromParams(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public GetBroadcastDetailsParamsBuilder mergeFromParams(RpcTv$GetBroadcastDetailsParams other) {
-      if (other == RpcTv$GetBroadcastDetailsParams.defaultInstance) return this;
+    @Override
+    public RpcTv$GetBroadcastDetailsParams getDefaultInstanceForType() {
+      return RpcTv$GetBroadcastDetailsParams.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$GetBroadcastDetailsParams other) {
+      if (other == RpcTv$GetBroadcastDetailsParams.DEFAULT_INSTANCE) return this;
       // An empty builder list adopts other's list as it is, with the mutable bit cleared. A
       // non-empty one gets other's ids appended, so repeated merges duplicate entries.
       if (!RpcTv$GetBroadcastDetailsParams.getBroadcastIdList(other).isEmpty()) {
@@ -409,14 +409,6 @@ public final class RpcTv$GetBroadcastDetailsParams extends GeneratedMessageLite 
           existingHashes.addAll(RpcTv$GetBroadcastDetailsParams.getExistingHashesList(other));
         }
       }
-      return this;
-    }
-
-    @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
       return this;
     }
 

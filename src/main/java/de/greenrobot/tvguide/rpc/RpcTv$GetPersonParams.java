@@ -1,17 +1,15 @@
 package de.greenrobot.tvguide.rpc;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import app.model.ProgramInfo;
-
-import f.e.f.d_2;
-import f.e.f.e_2;
-import f.e.f.m_2;
-import f.e.f.n_2;
-import f.e.f.o_2;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -20,18 +18,18 @@ import java.io.ObjectStreamException;
  * Request with one optional int64 field, tmdbId (field 1), with presence bit 0x1. Nothing is
  * required.
  */
-public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements n_2 {
+public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final long serialVersionUID = 0L;
-  public static o_2<RpcTv$GetPersonParams> parser =
-      new f.e.f.b() {
+  public static Parser<RpcTv$GetPersonParams> PARSER =
+      new AbstractParser<RpcTv$GetPersonParams>() {
         @Override
-        public Object a(d_2 input, e_2 extensionRegistry)
+        public RpcTv$GetPersonParams parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new RpcTv$GetPersonParams(input, extensionRegistry, null);
         }
       };
 
-  public static final RpcTv$GetPersonParams defaultInstance = new RpcTv$GetPersonParams();
+  public static final RpcTv$GetPersonParams DEFAULT_INSTANCE = new RpcTv$GetPersonParams();
 
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
@@ -42,7 +40,7 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
   private int bitField0_;
 
   static {
-    defaultInstance.tmdbId_ = 0L;
+    DEFAULT_INSTANCE.tmdbId_ = 0L;
   }
 
   // the second parameter is unused and only tells this constructor apart
@@ -69,8 +67,13 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
   }
 
   @Override
-  public o_2<RpcTv$GetPersonParams> getParserForType() {
-    return parser;
+  public Parser<RpcTv$GetPersonParams> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public RpcTv$GetPersonParams getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
   }
 
   @Override
@@ -81,7 +84,7 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
     size = 0;
     // Written only when bit 0x1 is set, so an unset id adds no bytes even though it reads as 0.
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.g(1, tmdbId_);
+      size += CodedOutputStream.computeInt64Size(1, tmdbId_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -97,16 +100,20 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
     return true;
   }
 
-  @Override
-  public m_2.a newBuilderForType() {
-    return new RpcTv$GetPersonParams.GetPersonParamsBuilder();
+  public static RpcTv$GetPersonParams.Builder newBuilder() {
+    return new RpcTv$GetPersonParams.Builder();
   }
 
   @Override
-  public m_2.a toBuilder() {
-    RpcTv$GetPersonParams.GetPersonParamsBuilder builder =
-        new RpcTv$GetPersonParams.GetPersonParamsBuilder();
-    builder.mergeFromParams(this);
+  public RpcTv$GetPersonParams.Builder newBuilderForType() {
+    return new RpcTv$GetPersonParams.Builder();
+  }
+
+  @Override
+  public RpcTv$GetPersonParams.Builder toBuilder() {
+    RpcTv$GetPersonParams.Builder builder =
+        new RpcTv$GetPersonParams.Builder();
+    builder.mergeFrom(this);
     return builder;
   }
 
@@ -121,22 +128,22 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
                       throws IOException {
     getSerializedSize();
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      output.r(1, tmdbId_);
+      output.writeInt64(1, tmdbId_);
     }
   }
 
   public RpcTv$GetPersonParams() { }
 
   public RpcTv$GetPersonParams(
-      d_2 input,
-      e_2 extensionRegistry,
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry,
       ProgramInfo unused)
       throws InvalidProtocolBufferException {
     tmdbId_ = 0L;
     boolean done = false;
     try {
       while (!done) {
-        int tag = input.n();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             done = true;
@@ -144,7 +151,7 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
           // 8 is field 1 with wire type 0 (varint). A repeated tag keeps the last value.
           case 8: {
             bitField0_ |= 0x00000001;
-            tmdbId_ = input.m();
+            tmdbId_ = input.readInt64();
             break;
           }
           default: {
@@ -169,30 +176,22 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
     }
   }
 
-  public static final class GetPersonParamsBuilder extends GeneratedMessageLite.Builder
-      implements n_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<RpcTv$GetPersonParams, RpcTv$GetPersonParams.Builder>
+      implements MessageLiteOrBuilder {
     public int bitField0;
     public long tmdbId;
 
     @Override
-    public f.e.f.a.a_2 b(d_2 input,
-                         e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
-    public m_2 build() {
-      RpcTv$GetPersonParams result = o();
+    public RpcTv$GetPersonParams build() {
+      RpcTv$GetPersonParams result = buildPartial();
       if (!result.isInitialized()) {
-        throw new UninitializedMessageException();
+        throw newUninitializedMessageException(result);
       }
       return result;
     }
 
     @Override
-    public RpcTv$GetPersonParams o() {
+    public RpcTv$GetPersonParams buildPartial() {
       RpcTv$GetPersonParams result = new RpcTv$GetPersonParams(this, null);
       int from_bitField0 = bitField0;
       int to_bitField0 = 0;
@@ -207,18 +206,19 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
     }
 
     @Override
-    public Object clone() {
-      GetPersonParamsBuilder builder = new GetPersonParamsBuilder();
-      builder.mergeFromParams(o());
+    public Builder clone() {
+      Builder builder = new Builder();
+      builder.mergeFrom(buildPartial());
       return builder;
     }
 
-    public GetPersonParamsBuilder mergeFromStream(d_2 input,
-                                                  e_2 extensionRegistry)
+    @Override
+    public Builder mergeFrom(CodedInputStream input,
+                             ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RpcTv$GetPersonParams parsedMessage = null;
       try {
-        parsedMessage = RpcTv$GetPersonParams.parser.a(input, extensionRegistry);
+        parsedMessage = RpcTv$GetPersonParams.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // Whatever was read before the failure is merged into this builder, then the exception
         // propagates.
@@ -226,14 +226,20 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
         throw e;
       } finally {
         if (parsedMessage != null) {
-          mergeFromParams(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
     }
 
-    public GetPersonParamsBuilder mergeFromParams(RpcTv$GetPersonParams other) {
-      if (other == RpcTv$GetPersonParams.defaultInstance) return this;
+    @Override
+    public RpcTv$GetPersonParams getDefaultInstanceForType() {
+      return RpcTv$GetPersonParams.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder mergeFrom(RpcTv$GetPersonParams other) {
+      if (other == RpcTv$GetPersonParams.DEFAULT_INSTANCE) return this;
       // Only a present id overwrites; merging a message without one keeps this builder's value.
       if (other.hasTmdbId()) {
         long value = other.getTmdbId();
@@ -244,17 +250,15 @@ public final class RpcTv$GetPersonParams extends GeneratedMessageLite implements
     }
 
     @Override
-    public m_2.a k(d_2 input,
-                   e_2 extensionRegistry)
-        throws IOException {
-      mergeFromStream(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
     public final boolean isInitialized() {
       // Nothing is required, so build() succeeds in any state.
       return true;
+    }
+
+    public Builder setTmdbId(long value) {
+      bitField0 |= 0x00000001;
+      tmdbId = value;
+      return this;
     }
   }
 

@@ -15,6 +15,7 @@ import de.greenrobot.tvguide.transfer.UserModel.DeviceInfoTO;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectStreamException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,12 +41,21 @@ public final class RpcUser {
       DEFAULT_INSTANCE.initFields();
     }
 
-    public static Parser<SyncChannelsResult> PARSER = new AbstractParser() {
+    public SyncChannelsResult getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<SyncChannelsResult> PARSER = new AbstractParser<SyncChannelsResult>() {
       @Override
-      public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+      public final SyncChannelsResult parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return new SyncChannelsResult(codedInputStream, extensionRegistryLite);
       }
     };
+
+    @Override
+    public Parser<SyncChannelsResult> getParserForType() {
+      return PARSER;
+    }
 
     public long updatedTime_;
 
@@ -101,7 +111,7 @@ public final class RpcUser {
             }
             case 16: {
               bitField0_ |= 0x00000001;
-              updatedTime_ = codedInputStream.b();
+              updatedTime_ = codedInputStream.readInt64();
               break;
             }
             case 24: {
@@ -122,11 +132,11 @@ public final class RpcUser {
         } catch (final InvalidProtocolBufferException e) {
           // The partly filled message is attached so a caller can still merge what was read before
           // the error.
-          e.unfinishedMessage = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (final IOException e) {
           final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage());
-          ex.unfinishedMessage = this;
+          ex.setUnfinishedMessage(this);
           throw ex;
         } finally {
           // Runs on failure too, so a partial message never exposes a mutable list.
@@ -144,6 +154,26 @@ public final class RpcUser {
 
     public final int getChannelIdCount() {
       return channelId_.size();
+    }
+
+    public final List<Integer> getChannelIdsList() {
+      return channelId_;
+    }
+
+    public final int getChannelIdsCount() {
+      return channelId_.size();
+    }
+
+    public final int getChannelCount() {
+      return channelId_.size();
+    }
+
+    public final long getLastUpdate() {
+      return updatedTime_;
+    }
+
+    public final long getTimestamp() {
+      return updatedTime_;
     }
 
     private void initFields() {
@@ -189,7 +219,7 @@ public final class RpcUser {
         output.writeInt32NoTag(channelId_.get(i));
       }
       if ((bitField0_ & 0x00000001) == 0x00000001) {
-        output.a(2, updatedTime_);
+        output.writeInt64(2, updatedTime_);
       }
       if ((bitField0_ & 0x00000002) == 0x00000002) {
         output.writeBool(3, updatedFromClient_);
@@ -224,7 +254,7 @@ public final class RpcUser {
         channelIdMemoizedSerializedSize = dataSize;
       }
       if ((bitField0_ & 0x00000001) == 0x00000001) {
-        size += CodedOutputStream.b(2, updatedTime_);
+        size += CodedOutputStream.computeInt64Size(2, updatedTime_);
       }
       if ((bitField0_ & 0x00000002) == 0x00000002) {
         final boolean value = updatedFromClient_;
@@ -247,12 +277,22 @@ public final class RpcUser {
     private static final long serialVersionUID = 0L;
 
     @Override
-    public final Object writeReplace() {
+    public final Object writeReplace() throws ObjectStreamException {
       return super.writeReplace();
     }
 
     public static SyncChannelsResult parseFrom(final InputStream input) throws InvalidProtocolBufferException {
-      return PARSER.a(input);
+      return PARSER.parseFrom(input);
+    }
+
+    // This message has no Builder in the app (it is only parsed), so these two MessageLite methods
+    // cannot hand one out.
+    public com.google.protobuf.MessageLite.Builder newBuilderForType() {
+      throw new UnsupportedOperationException();
+    }
+
+    public com.google.protobuf.MessageLite.Builder toBuilder() {
+      throw new UnsupportedOperationException();
     }
 
     // Rethrows any throwable without having to declare it.
@@ -275,7 +315,7 @@ public final class RpcUser {
     }
 
     private SyncChannelsParams(GeneratedMessageLite.Builder builder) {
-      super((byte) 0);
+      super(builder);
     }
 
     private SyncChannelsParams() {
@@ -292,12 +332,21 @@ public final class RpcUser {
       return DEFAULT_INSTANCE;
     }
 
-    public static Parser<SyncChannelsParams> PARSER = new AbstractParser() {
+    public SyncChannelsParams getDefaultInstanceForType() {
+      return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<SyncChannelsParams> PARSER = new AbstractParser<SyncChannelsParams>() {
       @Override
-      public final Object parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
+      public final SyncChannelsParams parsePartialFrom(final CodedInputStream codedInputStream, final ExtensionRegistryLite extensionRegistryLite) {
         return new SyncChannelsParams(codedInputStream, extensionRegistryLite);
       }
     };
+
+    @Override
+    public Parser<SyncChannelsParams> getParserForType() {
+      return PARSER;
+    }
 
     long updatedTime_;
 
@@ -343,7 +392,7 @@ public final class RpcUser {
             }
             case 16: {
               bitField0_ |= 0x00000001;
-              updatedTime_ = codedInputStream.b();
+              updatedTime_ = codedInputStream.readInt64();
               break;
             }
             case 26: {
@@ -372,11 +421,11 @@ public final class RpcUser {
             }
           }
         } catch (final InvalidProtocolBufferException e) {
-          e.unfinishedMessage = this;
+          e.setUnfinishedMessage(this);
           throw e;
         } catch (final IOException e) {
           final InvalidProtocolBufferException ex = new InvalidProtocolBufferException(e.getMessage());
-          ex.unfinishedMessage = this;
+          ex.setUnfinishedMessage(this);
           throw ex;
         } finally {
           if ((mutable_bitField0_ & 0x00000001) == 0x00000001) {
@@ -438,7 +487,7 @@ public final class RpcUser {
         output.writeInt32NoTag(channelId_.get(i));
       }
       if ((bitField0_ & 0x00000001) == 0x00000001) {
-        output.a(2, updatedTime_);
+        output.writeInt64(2, updatedTime_);
       }
       if ((bitField0_ & 0x00000002) == 0x00000002) {
         output.writeBytes(3, userId_);
@@ -470,7 +519,7 @@ public final class RpcUser {
         channelIdMemoizedSerializedSize = dataSize;
       }
       if ((bitField0_ & 0x00000001) == 0x00000001) {
-        size += CodedOutputStream.b(2, updatedTime_);
+        size += CodedOutputStream.computeInt64Size(2, updatedTime_);
       }
       if ((bitField0_ & 0x00000002) == 0x00000002) {
         size += CodedOutputStream.computeBytesSize(3, userId_);
@@ -488,7 +537,7 @@ public final class RpcUser {
     private static final long serialVersionUID = 0L;
 
     @Override
-    public final Object writeReplace() {
+    public final Object writeReplace() throws ObjectStreamException {
       return super.writeReplace();
     }
 
@@ -496,12 +545,20 @@ public final class RpcUser {
       return new Builder();
     }
 
+    public Builder newBuilderForType() {
+      return newBuilder();
+    }
+
+    public Builder toBuilder() {
+      return newBuilder().mergeFrom(this);
+    }
+
     /**
      * Builder presence bits differ from the message bits. 0x1 means the channelId_ list is owned
      * and mutable. 0x2, 0x4 and 0x8 mean updatedTime, userId and deviceInfo are set. buildPartial
      * shifts 0x2, 0x4 and 0x8 down to 0x1, 0x2 and 0x4.
      */
-    public static final class Builder extends GeneratedMessageLite.Builder implements SyncChannelsParamsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncChannelsParams, Builder> implements SyncChannelsParamsOrBuilder {
 
       public int bitField0_;
 
@@ -524,7 +581,7 @@ public final class RpcUser {
       public final SyncChannelsParams build() {
         final SyncChannelsParams result = buildPartial();
         if (!result.isInitialized()) {
-          throw new UninitializedMessageException();
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -557,7 +614,7 @@ public final class RpcUser {
         return result;
       }
 
-      private Builder mergeFrom(final SyncChannelsParams other) {
+      public final Builder mergeFrom(final SyncChannelsParams other) {
         // Identity check: merging the default instance changes nothing.
         if (other == getDefaultInstance()) {
           return this;
@@ -595,7 +652,7 @@ public final class RpcUser {
           } catch (final InvalidProtocolBufferException e) {
             // On a parse error, whatever was read is still merged in the finally block before the
             // exception propagates.
-            parsedMessage = (SyncChannelsParams) e.unfinishedMessage;
+            parsedMessage = (SyncChannelsParams) e.getUnfinishedMessage();
             throw e;
           } finally {
             if (parsedMessage != null) {
@@ -661,6 +718,10 @@ public final class RpcUser {
       @Override
       public final boolean isInitialized() {
         return true;
+      }
+
+      public final SyncChannelsParams getDefaultInstanceForType() {
+        return SyncChannelsParams.getDefaultInstance();
       }
 
     }

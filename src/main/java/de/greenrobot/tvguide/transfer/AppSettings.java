@@ -1,6 +1,5 @@
 package de.greenrobot.tvguide.transfer;
 
-import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -14,7 +13,6 @@ import com.google.protobuf.LazyStringList;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
@@ -23,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AppSettings {
-    public enum PremiumProductType {
+    public enum PremiumProductType implements Internal.EnumLite {
         UNKOWN_PREMIUM_PRODUCT_TYPE(0),
         STANDARD(1),
         CONSUMABLE(2),
@@ -52,7 +50,14 @@ public final class AppSettings {
 
         private static Internal.EnumLiteMap<PremiumProductType> internalValueMap =
                 new Internal.EnumLiteMap<PremiumProductType>() {
+                    public PremiumProductType findValueByNumber(int number) {
+                        return PremiumProductType.forNumber(number);
+                    }
                 };
+
+        public final int getNumber() {
+            return value;
+        }
 
         PremiumProductType(int value) {
             this.value = value;
@@ -60,7 +65,7 @@ public final class AppSettings {
 
     }
 
-    public enum AdProviderType {
+    public enum AdProviderType implements Internal.EnumLite {
         UNKOWN_AD_PROVIDER_TYPE(0),
         CUSTOM_ADS(1),
         ADMOB(2),
@@ -100,14 +105,21 @@ public final class AppSettings {
 
         private static Internal.EnumLiteMap<AdProviderType> internalValueMap =
                 new Internal.EnumLiteMap<AdProviderType>() {
+                    public AdProviderType findValueByNumber(int number) {
+                        return AdProviderType.forNumber(number);
+                    }
                 };
+
+        public final int getNumber() {
+            return value;
+        }
 
         AdProviderType(int value) {
             this.value = value;
         }
     }
 
-    public enum AppEdition {
+    public enum AppEdition implements Internal.EnumLite {
         UNKOWN_APP_EDITION(0),
         FREE(1),
         PREMIUM(2);
@@ -132,7 +144,14 @@ public final class AppSettings {
 
         private static Internal.EnumLiteMap<AppEdition> internalValueMap =
                 new Internal.EnumLiteMap<AppEdition>() {
+                    public AppEdition findValueByNumber(int number) {
+                        return AppEdition.forNumber(number);
+                    }
                 };
+
+        public final int getNumber() {
+            return value;
+        }
 
         AppEdition(int value) {
             this.value = value;
@@ -164,13 +183,13 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -178,7 +197,7 @@ public final class AppSettings {
                         case 8: {
                             // An unrecognised number maps to null, so type_ keeps its default and
                             // no presence bit is set. The value is not kept anywhere.
-                            AdProviderType value = AdProviderType.forNumber(input.f());
+                            AdProviderType value = AdProviderType.forNumber(input.readEnum());
                             if (value != null) {
                                 bitField0_ |= 0x00000001;
                                 type_ = value;
@@ -187,17 +206,17 @@ public final class AppSettings {
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            showProbabilityBy1000_ = input.f();
+                            showProbabilityBy1000_ = input.readInt32();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            showAfterAdRequestNumber_ = input.f();
+                            showAfterAdRequestNumber_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            showMaxAdCount_ = input.f();
+                            showMaxAdCount_ = input.readInt32();
                             break;
                         }
                         case 42: {
@@ -207,17 +226,17 @@ public final class AppSettings {
                                 customAds_ = new ArrayList<CustomAdTO>();
                                 mutable_bitField0_ |= 0x00000010;
                             }
-                            customAds_.add(input.a(CustomAdTO.parser, extensionRegistry));
+                            customAds_.add(input.readMessage(CustomAdTO.parser, extensionRegistry));
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Read-only wrapping on every exit path, including a thrown parse error.
@@ -230,11 +249,29 @@ public final class AppSettings {
         public static Parser<AdProviderSettingTO> parser =
                 new AbstractParser<AdProviderSettingTO>() {
                     @Override
-                    public final AdProviderSettingTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public AdProviderSettingTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new AdProviderSettingTO(input, extensionRegistry);
                     }
                 };
+
+        @Override
+        public Parser<AdProviderSettingTO> getParserForType() {
+            return parser;
+        }
+
+        public final AdProviderSettingTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        // This message has no builder (none was kept, and no caller builds one), so these two fail.
+        public final MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+
+        public final MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
 
         private static final long serialVersionUID = 0L;
         public int bitField0_;
@@ -258,7 +295,7 @@ public final class AppSettings {
          * holds -1 for unknown and 1 for initialized.
          */
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -268,68 +305,92 @@ public final class AppSettings {
 
         public AdProviderType type_;
 
+        public final AdProviderType getType() {
+            return type_;
+        }
+
         public int showProbabilityBy1000_;
+
+        public final boolean hasWeight() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+
+        public final int getWeight() {
+            return showProbabilityBy1000_;
+        }
 
         public int showAfterAdRequestNumber_;
 
         public int showMaxAdCount_;
 
+        /**
+         * Read as the provider's cooldown window: loads minus failures must stay below it, and 0
+         * means no limit.
+         */
+        public final int getCooldownWindow() {
+            return showMaxAdCount_;
+        }
+
         public List<CustomAdTO> customAds_;
 
+        public final List<CustomAdTO> getCustomAds() {
+            return customAds_;
+        }
+
         @Override
-        public final void a(CodedOutputStream output) throws IOException {
+        public final void writeTo(CodedOutputStream output) throws IOException {
             // The size pass runs first so nested CustomAdTO sizes are cached before their length
             // prefixes are written.
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Enums go out as their numeric value, not their ordinal. AdProviderType jumps
                 // from 5 to 10, so ordinal and value differ for PRIME_GUIDE_PREMIUM (ordinal 6,
                 // value 10).
-                output.b(1, type_.value);
+                output.writeEnum(1, type_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, showProbabilityBy1000_);
+                output.writeInt32(2, showProbabilityBy1000_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, showAfterAdRequestNumber_);
+                output.writeInt32(3, showAfterAdRequestNumber_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, showMaxAdCount_);
+                output.writeInt32(4, showMaxAdCount_);
             }
             for (int i = 0; i < customAds_.size(); i++) {
-                output.a(5, customAds_.get(i));
+                output.writeMessage(5, customAds_.get(i));
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.d(1, type_.value);
+                size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.c(2, showProbabilityBy1000_);
+                size += CodedOutputStream.computeInt32Size(2, showProbabilityBy1000_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.c(3, showAfterAdRequestNumber_);
+                size += CodedOutputStream.computeInt32Size(3, showAfterAdRequestNumber_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.c(4, showMaxAdCount_);
+                size += CodedOutputStream.computeInt32Size(4, showMaxAdCount_);
             }
             for (int i = 0; i < customAds_.size(); i++) {
-                size += CodedOutputStream.b(5, customAds_.get(i));
+                size += CodedOutputStream.computeMessageSize(5, customAds_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -367,13 +428,13 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -383,22 +444,22 @@ public final class AppSettings {
                                 userMessage_ = new ArrayList<UserMessageTO>();
                                 mutable_bitField0_ |= 0x00000001;
                             }
-                            userMessage_.add(input.a(UserMessageTO.parser, extensionRegistry));
+                            userMessage_.add(input.readMessage(UserMessageTO.parser, extensionRegistry));
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000001;
-                            chatServerUrl_ = input.e();
+                            chatServerUrl_ = input.readBytes();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000002;
-                            enableChatHourStart_ = input.c();
+                            enableChatHourStart_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000004;
-                            enableChatHourEnd_ = input.c();
+                            enableChatHourEnd_ = input.readInt32();
                             break;
                         }
                         case 82: {
@@ -406,7 +467,7 @@ public final class AppSettings {
                                 adProviderSetting_ = new ArrayList<AdProviderSettingTO>();
                                 mutable_bitField0_ |= 0x00000010;
                             }
-                            adProviderSetting_.add(input.a(AdProviderSettingTO.parser, extensionRegistry));
+                            adProviderSetting_.add(input.readMessage(AdProviderSettingTO.parser, extensionRegistry));
                             break;
                         }
                         case 90: {
@@ -414,22 +475,22 @@ public final class AppSettings {
                                 broadcastAd_ = new ArrayList<BroadcastAdTO>();
                                 mutable_bitField0_ |= 0x00000020;
                             }
-                            broadcastAd_.add(input.a(BroadcastAdTO.parser, extensionRegistry));
+                            broadcastAd_.add(input.readMessage(BroadcastAdTO.parser, extensionRegistry));
                             break;
                         }
                         case 96: {
                             bitField0_ |= 0x00000008;
-                            dashboardTileAdRows_ = input.c();
+                            dashboardTileAdRows_ = input.readInt32();
                             break;
                         }
                         case 106: {
                             // Same merge rule as in BroadcastAdTO: a repeated dashboardTileAdId_
                             // is merged into the earlier value through a builder.
-                            MadvertiseAdIdTO.MadvertiseAdIdTOBuilder subBuilder = null;
+                            MadvertiseAdIdTO.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = MadvertiseAdIdTO.toBuilder(dashboardTileAdId_);
                             }
-                            dashboardTileAdId_ = input.a(MadvertiseAdIdTO.parser, extensionRegistry);
+                            dashboardTileAdId_ = input.readMessage(MadvertiseAdIdTO.parser, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(dashboardTileAdId_);
                                 dashboardTileAdId_ = subBuilder.build();
@@ -439,16 +500,16 @@ public final class AppSettings {
                         }
                         case 112: {
                             bitField0_ |= 0x00000020;
-                            dashboardTileAdRowsTablet_ = input.c();
+                            dashboardTileAdRowsTablet_ = input.readInt32();
                             break;
                         }
                         case 122: {
                             // Tablet variant of the merge above, keyed on presence bit 0x40.
-                            MadvertiseAdIdTO.MadvertiseAdIdTOBuilder subBuilder = null;
+                            MadvertiseAdIdTO.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = MadvertiseAdIdTO.toBuilder(dashboardTileAdIdTablet_);
                             }
-                            dashboardTileAdIdTablet_ = input.a(MadvertiseAdIdTO.parser, extensionRegistry);
+                            dashboardTileAdIdTablet_ = input.readMessage(MadvertiseAdIdTO.parser, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(dashboardTileAdIdTablet_);
                                 dashboardTileAdIdTablet_ = subBuilder.build();
@@ -463,62 +524,62 @@ public final class AppSettings {
                                 mutable_bitField0_ |= 0x00000400;
                             }
                             adProviderInterstitialSetting_.add(
-                                    input.a(AdProviderInterstitialSettingTO.parser, extensionRegistry));
+                                    input.readMessage(AdProviderInterstitialSettingTO.parser, extensionRegistry));
                             break;
                         }
                         case 136: {
                             bitField0_ |= 0x00000080;
-                            interstitialsProbabilityBy1000BackToStart_ = input.c();
+                            interstitialsProbabilityBy1000BackToStart_ = input.readInt32();
                             break;
                         }
                         case 144: {
                             bitField0_ |= 0x00000100;
-                            interstitialsDaysActivateAfterInstall_ = input.c();
+                            interstitialsDaysActivateAfterInstall_ = input.readInt32();
                             break;
                         }
                         case 152: {
                             bitField0_ |= 0x00000200;
-                            interstitialsDaysActivateAfterUpdate_ = input.c();
+                            interstitialsDaysActivateAfterUpdate_ = input.readInt32();
                             break;
                         }
                         case 160: {
                             bitField0_ |= 0x00000400;
-                            interstitialsMaxCount_ = input.c();
+                            interstitialsMaxCount_ = input.readInt32();
                             break;
                         }
                         case 170: {
                             bitField0_ |= 0x00000800;
-                            googlePublicApiKey_ = input.e();
+                            googlePublicApiKey_ = input.readBytes();
                             break;
                         }
                         case 176: {
                             bitField0_ |= 0x00001000;
-                            interstitialsProbabilityBy1000Start_ = input.c();
+                            interstitialsProbabilityBy1000Start_ = input.readInt32();
                             break;
                         }
                         case 184: {
                             bitField0_ |= 0x00002000;
-                            interstitialsProbabilityBy1000Overview_ = input.c();
+                            interstitialsProbabilityBy1000Overview_ = input.readInt32();
                             break;
                         }
                         case 192: {
                             bitField0_ |= 0x00004000;
-                            interstitialsProbabilityBy1000BroadcastDetails_ = input.c();
+                            interstitialsProbabilityBy1000BroadcastDetails_ = input.readInt32();
                             break;
                         }
                         case 200: {
                             bitField0_ |= 0x00008000;
-                            interstitialsProbabilityBy1000Gallery_ = input.c();
+                            interstitialsProbabilityBy1000Gallery_ = input.readInt32();
                             break;
                         }
                         case 208: {
                             bitField0_ |= 0x00010000;
-                            interstitialsProbabilityBy1000YouTube_ = input.c();
+                            interstitialsProbabilityBy1000YouTube_ = input.readInt32();
                             break;
                         }
                         case 216: {
                             bitField0_ |= 0x00020000;
-                            interstitialsProbabilityBy1000Chat_ = input.c();
+                            interstitialsProbabilityBy1000Chat_ = input.readInt32();
                             break;
                         }
                         case 242: {
@@ -526,29 +587,29 @@ public final class AppSettings {
                                 premiumProducts_ = new ArrayList<PremiumProductTO>();
                                 mutable_bitField0_ |= 0x00400000;
                             }
-                            premiumProducts_.add(input.a(PremiumProductTO.parser, extensionRegistry));
+                            premiumProducts_.add(input.readMessage(PremiumProductTO.parser, extensionRegistry));
                             break;
                         }
                         case 248: {
                             bitField0_ |= 0x00040000;
                             // Fields 31 and 32 are read into longs. Their millisecond values can
                             // exceed the int range.
-                            feedbackDefaultIntervalMs_ = input.b();
+                            feedbackDefaultIntervalMs_ = input.readInt64();
                             break;
                         }
                         case 256: {
                             bitField0_ |= 0x00080000;
-                            feedbackRemindIntervalMs_ = input.b();
+                            feedbackRemindIntervalMs_ = input.readInt64();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Each list that got a private copy is made read-only, whether the parse succeeded
@@ -574,22 +635,48 @@ public final class AppSettings {
         public static Parser<AppSettingsTO> parser =
                 new AbstractParser<AppSettingsTO>() {
                     @Override
-                    public final AppSettingsTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public AppSettingsTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new AppSettingsTO(input, extensionRegistry);
                     }
                 };
+
+        @Override
+        public Parser<AppSettingsTO> getParserForType() {
+            return parser;
+        }
+
+        public final AppSettingsTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        // This message has no builder (none was kept, and no caller builds one), so these two fail.
+        public final MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+
+        public final MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
 
         private static final long serialVersionUID = 0L;
         public int bitField0_;
 
         public List<UserMessageTO> userMessage_;
 
+        public final List<UserMessageTO> getUserMessagesList() {
+            return userMessage_;
+        }
+
+        public final int getUserMessagesCount() {
+            return userMessage_.size();
+        }
+
         private Object chatServerUrl_;
 
         /**
-         * Decodes lazily from the stored bytes. The String is cached back only when bs.e() holds;
-         * otherwise every call decodes again.
+         * Decodes lazily from the stored bytes. The String is cached back only when
+         * bs.isValidUtf8() holds; otherwise every call decodes again.
          */
         public final String getChatServerUrl() {
             Object ref = chatServerUrl_;
@@ -597,8 +684,8 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     chatServerUrl_ = s;
                 }
                 return s;
@@ -609,6 +696,10 @@ public final class AppSettings {
          * Encodes the String as UTF-8 once and stores the bytes back, so the size pass and the
          * write pass reuse the same ByteString.
          */
+        public final String getChatServer() {
+            return getChatServerUrl();
+        }
+
         private ByteString getChatServerUrlBytes() {
             Object ref = chatServerUrl_;
             if (ref instanceof String) {
@@ -628,11 +719,31 @@ public final class AppSettings {
 
         public List<AdProviderSettingTO> adProviderSetting_;
 
+        public final List<AdProviderSettingTO> getAdProviderSettings() {
+            return adProviderSetting_;
+        }
+
         public List<BroadcastAdTO> broadcastAd_;
+
+        public final List<BroadcastAdTO> getBroadcastAds() {
+            return broadcastAd_;
+        }
 
         public int dashboardTileAdRows_;
 
+        public final boolean hasTeaserAdMaxRow() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+
+        public final int getTeaserAdMaxRow() {
+            return dashboardTileAdRows_;
+        }
+
         public MadvertiseAdIdTO dashboardTileAdId_;
+
+        public final MadvertiseAdIdTO getMadvertiseAdId() {
+            return dashboardTileAdId_;
+        }
 
         private int dashboardTileAdRowsTablet_;
 
@@ -640,13 +751,49 @@ public final class AppSettings {
 
         public List<AdProviderInterstitialSettingTO> adProviderInterstitialSetting_;
 
+        public final List<AdProviderInterstitialSettingTO> getAdProviderInterstitialSettings() {
+            return adProviderInterstitialSetting_;
+        }
+
         public int interstitialsProbabilityBy1000BackToStart_;
+
+        public final boolean hasInterstitialAfterDashboardOpened() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+
+        public final int getInterstitialAfterDashboardOpened() {
+            return interstitialsProbabilityBy1000BackToStart_;
+        }
 
         public int interstitialsDaysActivateAfterInstall_;
 
+        public final boolean hasInterstitialDaysActiveAfterInstall() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+
+        public final int getInterstitialDaysActiveAfterInstall() {
+            return interstitialsDaysActivateAfterInstall_;
+        }
+
         public int interstitialsDaysActivateAfterUpdate_;
 
+        public final boolean hasInterstitialDaysActiveAfterUpdate() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+
+        public final int getInterstitialDaysActiveAfterUpdate() {
+            return interstitialsDaysActivateAfterUpdate_;
+        }
+
         public int interstitialsMaxCount_;
+
+        public final boolean hasInterstitialAppLaunchCount() {
+            return ((bitField0_ & 0x00000400) == 0x00000400);
+        }
+
+        public final int getInterstitialAppLaunchCount() {
+            return interstitialsMaxCount_;
+        }
 
         private Object googlePublicApiKey_;
 
@@ -656,12 +803,16 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     googlePublicApiKey_ = s;
                 }
                 return s;
             }
+        }
+
+        public final String getYouTubeApiKey() {
+            return getGooglePublicApiKey();
         }
 
         private ByteString getGooglePublicApiKeyBytes() {
@@ -679,21 +830,89 @@ public final class AppSettings {
 
         public int interstitialsProbabilityBy1000Start_;
 
+        public final boolean hasDashboardPercent() {
+            return ((bitField0_ & 0x00001000) == 0x00001000);
+        }
+
+        public final int getDashboardPercent() {
+            return interstitialsProbabilityBy1000Start_;
+        }
+
         public int interstitialsProbabilityBy1000Overview_;
+
+        public final boolean hasRasterSpeechBubblePercent() {
+            return ((bitField0_ & 0x00002000) == 0x00002000);
+        }
+
+        public final int getRasterSpeechBubblePercent() {
+            return interstitialsProbabilityBy1000Overview_;
+        }
 
         public int interstitialsProbabilityBy1000BroadcastDetails_;
 
+        public final boolean hasInterstitialsProbabilityBy1000BroadcastDetails() {
+            return ((bitField0_ & 0x00004000) == 0x00004000);
+        }
+
+        public final int getInterstitialsProbabilityBy1000BroadcastDetails() {
+            return interstitialsProbabilityBy1000BroadcastDetails_;
+        }
+
         public int interstitialsProbabilityBy1000Gallery_;
+
+        public final boolean hasGalleryDetailsPercent() {
+            return ((bitField0_ & 0x00008000) == 0x00008000);
+        }
+
+        public final int getGalleryDetailsPercent() {
+            return interstitialsProbabilityBy1000Gallery_;
+        }
 
         public int interstitialsProbabilityBy1000YouTube_;
 
+        public final boolean hasInterstitialsProbabilityBy1000YouTube() {
+            return ((bitField0_ & 0x00010000) == 0x00010000);
+        }
+
+        public final int getInterstitialsProbabilityBy1000YouTube() {
+            return interstitialsProbabilityBy1000YouTube_;
+        }
+
         public int interstitialsProbabilityBy1000Chat_;
+
+        public final boolean hasInterstitialsProbabilityBy1000Chat() {
+            return ((bitField0_ & 0x00020000) == 0x00020000);
+        }
+
+        public final int getInterstitialsProbabilityBy1000Chat() {
+            return interstitialsProbabilityBy1000Chat_;
+        }
 
         public List<PremiumProductTO> premiumProducts_;
 
+        public final List<PremiumProductTO> getPremiumProductsList() {
+            return premiumProducts_;
+        }
+
         public long feedbackDefaultIntervalMs_;
 
+        public final boolean hasFeedbackTimeoutMs() {
+            return ((bitField0_ & 0x00040000) == 0x00040000);
+        }
+
+        public final long getFeedbackTimeoutMs() {
+            return feedbackDefaultIntervalMs_;
+        }
+
         public long feedbackRemindIntervalMs_;
+
+        public final boolean hasFeedbackRemindDelay() {
+            return ((bitField0_ & 0x00080000) == 0x00080000);
+        }
+
+        public final long getFeedbackRemindDelay() {
+            return feedbackRemindIntervalMs_;
+        }
 
         private void initFields() {
             userMessage_ = Collections.emptyList();
@@ -728,7 +947,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -737,87 +956,87 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
             // The size is computed first so memoizedSerializedSize is filled before nested writes.
             // Nested messages need their length prefix before their body.
-            b();
+            getSerializedSize();
             // Fields are written in ascending field-number order, matching the parse order above.
             // Repeated lists write one entry per element and nothing when empty.
             for (int i = 0; i < userMessage_.size(); i++) {
-                output.a(1, userMessage_.get(i));
+                output.writeMessage(1, userMessage_.get(i));
             }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(2, getChatServerUrlBytes());
+                output.writeBytes(2, getChatServerUrlBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(3, enableChatHourStart_);
+                output.writeInt32(3, enableChatHourStart_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, enableChatHourEnd_);
+                output.writeInt32(4, enableChatHourEnd_);
             }
             for (int i = 0; i < adProviderSetting_.size(); i++) {
-                output.a(10, adProviderSetting_.get(i));
+                output.writeMessage(10, adProviderSetting_.get(i));
             }
             for (int i = 0; i < broadcastAd_.size(); i++) {
-                output.a(11, broadcastAd_.get(i));
+                output.writeMessage(11, broadcastAd_.get(i));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(12, dashboardTileAdRows_);
+                output.writeInt32(12, dashboardTileAdRows_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(13, dashboardTileAdId_);
+                output.writeMessage(13, dashboardTileAdId_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(14, dashboardTileAdRowsTablet_);
+                output.writeInt32(14, dashboardTileAdRowsTablet_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(15, dashboardTileAdIdTablet_);
+                output.writeMessage(15, dashboardTileAdIdTablet_);
             }
             for (int i = 0; i < adProviderInterstitialSetting_.size(); i++) {
-                output.a(16, adProviderInterstitialSetting_.get(i));
+                output.writeMessage(16, adProviderInterstitialSetting_.get(i));
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(17, interstitialsProbabilityBy1000BackToStart_);
+                output.writeInt32(17, interstitialsProbabilityBy1000BackToStart_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(18, interstitialsDaysActivateAfterInstall_);
+                output.writeInt32(18, interstitialsDaysActivateAfterInstall_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                output.a(19, interstitialsDaysActivateAfterUpdate_);
+                output.writeInt32(19, interstitialsDaysActivateAfterUpdate_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                output.a(20, interstitialsMaxCount_);
+                output.writeInt32(20, interstitialsMaxCount_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                output.a(21, getGooglePublicApiKeyBytes());
+                output.writeBytes(21, getGooglePublicApiKeyBytes());
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                output.a(22, interstitialsProbabilityBy1000Start_);
+                output.writeInt32(22, interstitialsProbabilityBy1000Start_);
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                output.a(23, interstitialsProbabilityBy1000Overview_);
+                output.writeInt32(23, interstitialsProbabilityBy1000Overview_);
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                output.a(24, interstitialsProbabilityBy1000BroadcastDetails_);
+                output.writeInt32(24, interstitialsProbabilityBy1000BroadcastDetails_);
             }
             if (((bitField0_ & 0x00008000) == 0x00008000)) {
-                output.a(25, interstitialsProbabilityBy1000Gallery_);
+                output.writeInt32(25, interstitialsProbabilityBy1000Gallery_);
             }
             if (((bitField0_ & 0x00010000) == 0x00010000)) {
-                output.a(26, interstitialsProbabilityBy1000YouTube_);
+                output.writeInt32(26, interstitialsProbabilityBy1000YouTube_);
             }
             if (((bitField0_ & 0x00020000) == 0x00020000)) {
-                output.a(27, interstitialsProbabilityBy1000Chat_);
+                output.writeInt32(27, interstitialsProbabilityBy1000Chat_);
             }
             for (int i = 0; i < premiumProducts_.size(); i++) {
-                output.a(30, premiumProducts_.get(i));
+                output.writeMessage(30, premiumProducts_.get(i));
             }
             if (((bitField0_ & 0x00040000) == 0x00040000)) {
-                output.a(31, feedbackDefaultIntervalMs_);
+                output.writeInt64(31, feedbackDefaultIntervalMs_);
             }
             if (((bitField0_ & 0x00080000) == 0x00080000)) {
-                output.a(32, feedbackRemindIntervalMs_);
+                output.writeInt64(32, feedbackRemindIntervalMs_);
             }
         }
 
@@ -826,7 +1045,7 @@ public final class AppSettings {
          */
         public static AppSettingsTO parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return parser.a(data);
+            return parser.parseFrom(data);
         }
 
         private int memoizedSerializedSize = -1;
@@ -836,93 +1055,93 @@ public final class AppSettings {
          * them after this call leaves the cached size stale.
          */
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             // -1 means not yet computed. A real size is never negative.
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             for (int i = 0; i < userMessage_.size(); i++) {
-                size += CodedOutputStream.b(1, userMessage_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, userMessage_.get(i));
             }
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.b(2, getChatServerUrlBytes());
+                size += CodedOutputStream.computeBytesSize(2, getChatServerUrlBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.c(3, enableChatHourStart_);
+                size += CodedOutputStream.computeInt32Size(3, enableChatHourStart_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.c(4, enableChatHourEnd_);
+                size += CodedOutputStream.computeInt32Size(4, enableChatHourEnd_);
             }
             for (int i = 0; i < adProviderSetting_.size(); i++) {
-                size += CodedOutputStream.b(10, adProviderSetting_.get(i));
+                size += CodedOutputStream.computeMessageSize(10, adProviderSetting_.get(i));
             }
             for (int i = 0; i < broadcastAd_.size(); i++) {
-                size += CodedOutputStream.b(11, broadcastAd_.get(i));
+                size += CodedOutputStream.computeMessageSize(11, broadcastAd_.get(i));
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.c(12, dashboardTileAdRows_);
+                size += CodedOutputStream.computeInt32Size(12, dashboardTileAdRows_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.b(13, dashboardTileAdId_);
+                size += CodedOutputStream.computeMessageSize(13, dashboardTileAdId_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream.c(14, dashboardTileAdRowsTablet_);
+                size += CodedOutputStream.computeInt32Size(14, dashboardTileAdRowsTablet_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream.b(15, dashboardTileAdIdTablet_);
+                size += CodedOutputStream.computeMessageSize(15, dashboardTileAdIdTablet_);
             }
             for (int i = 0; i < adProviderInterstitialSetting_.size(); i++) {
-                size += CodedOutputStream.b(16, adProviderInterstitialSetting_.get(i));
+                size += CodedOutputStream.computeMessageSize(16, adProviderInterstitialSetting_.get(i));
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream.c(17, interstitialsProbabilityBy1000BackToStart_);
+                size += CodedOutputStream.computeInt32Size(17, interstitialsProbabilityBy1000BackToStart_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += CodedOutputStream.c(18, interstitialsDaysActivateAfterInstall_);
+                size += CodedOutputStream.computeInt32Size(18, interstitialsDaysActivateAfterInstall_);
             }
             if (((bitField0_ & 0x00000200) == 0x00000200)) {
-                size += CodedOutputStream.c(19, interstitialsDaysActivateAfterUpdate_);
+                size += CodedOutputStream.computeInt32Size(19, interstitialsDaysActivateAfterUpdate_);
             }
             if (((bitField0_ & 0x00000400) == 0x00000400)) {
-                size += CodedOutputStream.c(20, interstitialsMaxCount_);
+                size += CodedOutputStream.computeInt32Size(20, interstitialsMaxCount_);
             }
             if (((bitField0_ & 0x00000800) == 0x00000800)) {
-                size += CodedOutputStream.b(21, getGooglePublicApiKeyBytes());
+                size += CodedOutputStream.computeBytesSize(21, getGooglePublicApiKeyBytes());
             }
             if (((bitField0_ & 0x00001000) == 0x00001000)) {
-                size += CodedOutputStream.c(22, interstitialsProbabilityBy1000Start_);
+                size += CodedOutputStream.computeInt32Size(22, interstitialsProbabilityBy1000Start_);
             }
             if (((bitField0_ & 0x00002000) == 0x00002000)) {
-                size += CodedOutputStream.c(23, interstitialsProbabilityBy1000Overview_);
+                size += CodedOutputStream.computeInt32Size(23, interstitialsProbabilityBy1000Overview_);
             }
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
-                size += CodedOutputStream.c(24, interstitialsProbabilityBy1000BroadcastDetails_);
+                size += CodedOutputStream.computeInt32Size(24, interstitialsProbabilityBy1000BroadcastDetails_);
             }
             if (((bitField0_ & 0x00008000) == 0x00008000)) {
-                size += CodedOutputStream.c(25, interstitialsProbabilityBy1000Gallery_);
+                size += CodedOutputStream.computeInt32Size(25, interstitialsProbabilityBy1000Gallery_);
             }
             if (((bitField0_ & 0x00010000) == 0x00010000)) {
-                size += CodedOutputStream.c(26, interstitialsProbabilityBy1000YouTube_);
+                size += CodedOutputStream.computeInt32Size(26, interstitialsProbabilityBy1000YouTube_);
             }
             if (((bitField0_ & 0x00020000) == 0x00020000)) {
-                size += CodedOutputStream.c(27, interstitialsProbabilityBy1000Chat_);
+                size += CodedOutputStream.computeInt32Size(27, interstitialsProbabilityBy1000Chat_);
             }
             for (int i = 0; i < premiumProducts_.size(); i++) {
-                size += CodedOutputStream.b(30, premiumProducts_.get(i));
+                size += CodedOutputStream.computeMessageSize(30, premiumProducts_.get(i));
             }
             if (((bitField0_ & 0x00040000) == 0x00040000)) {
-                size += CodedOutputStream.b(31, feedbackDefaultIntervalMs_);
+                size += CodedOutputStream.computeInt64Size(31, feedbackDefaultIntervalMs_);
             }
             if (((bitField0_ & 0x00080000) == 0x00080000)) {
-                size += CodedOutputStream.b(32, feedbackRemindIntervalMs_);
+                size += CodedOutputStream.computeInt64Size(32, feedbackRemindIntervalMs_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
     }
@@ -954,13 +1173,13 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -968,7 +1187,7 @@ public final class AppSettings {
                         case 8: {
                             // Same handling as AdProviderSettingTO: an unknown provider number
                             // leaves type_ at UNKOWN_AD_PROVIDER_TYPE with the bit clear.
-                            AdProviderType value = AdProviderType.forNumber(input.f());
+                            AdProviderType value = AdProviderType.forNumber(input.readEnum());
                             if (value != null) {
                                 bitField0_ |= 0x00000001;
                                 type_ = value;
@@ -977,17 +1196,17 @@ public final class AppSettings {
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            showProbabilityBy1000_ = input.f();
+                            showProbabilityBy1000_ = input.readInt32();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
@@ -995,18 +1214,48 @@ public final class AppSettings {
         public static Parser<AdProviderInterstitialSettingTO> parser =
                 new AbstractParser<AdProviderInterstitialSettingTO>() {
                     @Override
-                    public final AdProviderInterstitialSettingTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public AdProviderInterstitialSettingTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new AdProviderInterstitialSettingTO(input, extensionRegistry);
                     }
                 };
+
+        @Override
+        public Parser<AdProviderInterstitialSettingTO> getParserForType() {
+            return parser;
+        }
+
+        public final AdProviderInterstitialSettingTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        // This message has no builder (none was kept, and no caller builds one), so these two fail.
+        public final MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+
+        public final MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
 
         private static final long serialVersionUID = 0L;
         public int bitField0_;
 
         public AdProviderType type_;
 
+        public final AdProviderType getType() {
+            return type_;
+        }
+
         public int showProbabilityBy1000_;
+
+        public final boolean hasWeight() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+
+        public final int getWeight() {
+            return showProbabilityBy1000_;
+        }
 
         private void initFields() {
             type_ = AdProviderType.UNKOWN_AD_PROVIDER_TYPE;
@@ -1016,7 +1265,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -1025,37 +1274,37 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, type_.value);
+                output.writeEnum(1, type_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, showProbabilityBy1000_);
+                output.writeInt32(2, showProbabilityBy1000_);
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.d(1, type_.value);
+                size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.c(2, showProbabilityBy1000_);
+                size += CodedOutputStream.computeInt32Size(2, showProbabilityBy1000_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
     }
@@ -1088,36 +1337,36 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            broadcastTitle_ = input.e();
+                            broadcastTitle_ = input.readBytes();
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            broadcastId_ = input.b();
+                            broadcastId_ = input.readInt64();
                             break;
                         }
                         case 26: {
                             // A second occurrence of the same singular message field is merged
                             // into the first rather than replacing it. Only fields present in the
                             // new copy override the earlier values.
-                            MadvertiseAdIdTO.MadvertiseAdIdTOBuilder subBuilder = null;
+                            MadvertiseAdIdTO.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = MadvertiseAdIdTO.toBuilder(madvertiseAdId_);
                             }
-                            madvertiseAdId_ = input.a(MadvertiseAdIdTO.parser, extensionRegistry);
+                            madvertiseAdId_ = input.readMessage(MadvertiseAdIdTO.parser, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(madvertiseAdId_);
                                 madvertiseAdId_ = subBuilder.build();
@@ -1132,17 +1381,17 @@ public final class AppSettings {
                                 customAd_ = new ArrayList<CustomAdTO>();
                                 mutable_bitField0_ |= 0x00000008;
                             }
-                            customAd_.add(input.a(CustomAdTO.parser, extensionRegistry));
+                            customAd_.add(input.readMessage(CustomAdTO.parser, extensionRegistry));
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Wraps the list read-only even when parsing threw, matching the rule in every
@@ -1156,16 +1405,52 @@ public final class AppSettings {
         public static Parser<BroadcastAdTO> parser =
                 new AbstractParser<BroadcastAdTO>() {
                     @Override
-                    public final BroadcastAdTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public BroadcastAdTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new BroadcastAdTO(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<BroadcastAdTO> getParserForType() {
+            return parser;
+        }
+
+        public final BroadcastAdTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        // This message has no builder (none was kept, and no caller builds one), so these two fail.
+        public final MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+
+        public final MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
+
         private static final long serialVersionUID = 0L;
         public int bitField0_;
 
         public Object broadcastTitle_;
+
+        public final boolean usesTitle() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+
+        public final String getTitle() {
+            Object ref = broadcastTitle_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    broadcastTitle_ = s;
+                }
+                return s;
+            }
+        }
 
         private ByteString getBroadcastTitleBytes() {
             Object ref = broadcastTitle_;
@@ -1182,6 +1467,14 @@ public final class AppSettings {
 
         public long broadcastId_;
 
+        public final boolean usesId() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+
+        public final long getId() {
+            return broadcastId_;
+        }
+
         public MadvertiseAdIdTO madvertiseAdId_;
 
         /**
@@ -1192,7 +1485,26 @@ public final class AppSettings {
             return ((bitField0_ & 0x00000004) == 0x00000004);
         }
 
+        public final boolean hasMadvertiseId() {
+            return hasMadvertiseAdId();
+        }
+
+        /**
+         * A config that carries Madvertise ids is served by the SAS adapter.
+         */
+        public final boolean isSas() {
+            return hasMadvertiseAdId();
+        }
+
+        public final MadvertiseAdIdTO getMadvertiseAdId() {
+            return madvertiseAdId_;
+        }
+
         public List<CustomAdTO> customAd_;
+
+        public final List<CustomAdTO> getAds() {
+            return customAd_;
+        }
 
         private void initFields() {
             broadcastTitle_ = "";
@@ -1204,7 +1516,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -1213,49 +1525,49 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getBroadcastTitleBytes());
+                output.writeBytes(1, getBroadcastTitleBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, broadcastId_);
+                output.writeInt64(2, broadcastId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, madvertiseAdId_);
+                output.writeMessage(3, madvertiseAdId_);
             }
             for (int i = 0; i < customAd_.size(); i++) {
-                output.a(4, customAd_.get(i));
+                output.writeMessage(4, customAd_.get(i));
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.b(1, getBroadcastTitleBytes());
+                size += CodedOutputStream.computeBytesSize(1, getBroadcastTitleBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.b(2, broadcastId_);
+                size += CodedOutputStream.computeInt64Size(2, broadcastId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.b(3, madvertiseAdId_);
+                size += CodedOutputStream.computeMessageSize(3, madvertiseAdId_);
             }
             for (int i = 0; i < customAd_.size(); i++) {
-                size += CodedOutputStream.b(4, customAd_.get(i));
+                size += CodedOutputStream.computeMessageSize(4, customAd_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -1280,7 +1592,7 @@ public final class AppSettings {
         /**
          * Parses one CustomAdTO from the stream. Each tag is (field number << 3) | wire type, so
          * 10 is field 1 length-delimited and 24 is field 3 varint. Tag 0 ends the message. The
-         * default branch hands any other tag to input.b and stops when that returns false.
+         * default branch hands any other tag to input.skipField and stops when that returns false.
          */
         private CustomAdTO(CodedInputStream input,
                            ExtensionRegistryLite extensionRegistry)
@@ -1293,50 +1605,50 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            id_ = input.e();
+                            id_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            html_ = input.e();
+                            html_ = input.readBytes();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            marquee_ = input.d();
+                            marquee_ = input.readBool();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            textSize_ = input.f();
+                            textSize_ = input.readInt32();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            textColor_ = input.f();
+                            textColor_ = input.readInt32();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            width_ = input.f();
+                            width_ = input.readInt32();
                             break;
                         }
                         case 56: {
                             bitField0_ |= 0x00000040;
-                            height_ = input.f();
+                            height_ = input.readInt32();
                             break;
                         }
                         case 66: {
@@ -1348,17 +1660,17 @@ public final class AppSettings {
                                         new LazyStringArrayList();
                                 mutable_bitField0_ |= 0x00000080;
                             }
-                            backgroundBitmapUrl_.a(input.e());
+                            backgroundBitmapUrl_.add(input.readBytes());
                             break;
                         }
                         case 72: {
                             bitField0_ |= 0x00000080;
-                            showPremiumStar_ = input.d();
+                            showPremiumStar_ = input.readBool();
                             break;
                         }
                         case 82: {
                             bitField0_ |= 0x00000100;
-                            targetUrl_ = input.e();
+                            targetUrl_ = input.readBytes();
                             break;
                         }
                     }
@@ -1366,13 +1678,13 @@ public final class AppSettings {
             } catch (InvalidProtocolBufferException e) {
                 // The partly filled message travels with the exception so a builder can still
                 // merge what was read before the failure.
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 // Other I/O failures are rewrapped so callers only ever see
                 // InvalidProtocolBufferException, with the same partial message attached.
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             } finally {
                 // Runs on success and on failure alike, so a partial message handed out through
@@ -1386,16 +1698,48 @@ public final class AppSettings {
         public static Parser<CustomAdTO> parser =
                 new AbstractParser<CustomAdTO>() {
                     @Override
-                    public final CustomAdTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public CustomAdTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new CustomAdTO(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<CustomAdTO> getParserForType() {
+            return parser;
+        }
+
+        public final CustomAdTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        // This message has no builder (none was kept, and no caller builds one), so these two fail.
+        public final MessageLite.Builder newBuilderForType() {
+            throw new UnsupportedOperationException();
+        }
+
+        public final MessageLite.Builder toBuilder() {
+            throw new UnsupportedOperationException();
+        }
+
         private static final long serialVersionUID = 0L;
         public int bitField0_;
 
         public Object id_;
+
+        public final String getId() {
+            Object ref = id_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    id_ = s;
+                }
+                return s;
+            }
+        }
 
         private ByteString getIdBytes() {
             Object ref = id_;
@@ -1418,12 +1762,16 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     html_ = s;
                 }
                 return s;
             }
+        }
+
+        public final String getText() {
+            return getHtml();
         }
 
         private ByteString getHtmlBytes() {
@@ -1441,19 +1789,69 @@ public final class AppSettings {
 
         public boolean marquee_;
 
+        public final boolean getMarquee() {
+            return marquee_;
+        }
+
         public int textSize_;
+
+        public final int getTextSize() {
+            return textSize_;
+        }
 
         public int textColor_;
 
+        public final int getTextColor() {
+            return textColor_;
+        }
+
         public int width_;
+
+        public final int getWidth() {
+            return width_;
+        }
 
         public int height_;
 
+        public final int getHeight() {
+            return height_;
+        }
+
         public LazyStringList backgroundBitmapUrl_;
+
+        public final int getImageUrlCount() {
+            return backgroundBitmapUrl_.size();
+        }
+
+        public final String getImageUrl(int index) {
+            return backgroundBitmapUrl_.get(index);
+        }
 
         public boolean showPremiumStar_;
 
+        public final boolean getPremium() {
+            return showPremiumStar_;
+        }
+
         public Object targetUrl_;
+
+        public final boolean hasTargetUrl() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+
+        public final String getTargetUrl() {
+            Object ref = targetUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    targetUrl_ = s;
+                }
+                return s;
+            }
+        }
 
         private ByteString getTargetUrlBytes() {
             Object ref = targetUrl_;
@@ -1478,7 +1876,7 @@ public final class AppSettings {
             height_ = 0;
             // Starts as the library's shared empty lazy list. The parser replaces it before
             // adding, so this instance is never mutated here.
-            backgroundBitmapUrl_ = LazyStringArrayList.a;
+            backgroundBitmapUrl_ = LazyStringArrayList.EMPTY;
             showPremiumStar_ = false;
             targetUrl_ = "";
         }
@@ -1486,7 +1884,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -1495,72 +1893,72 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getHtmlBytes());
+                output.writeBytes(2, getHtmlBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, marquee_);
+                output.writeBool(3, marquee_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, textSize_);
+                output.writeInt32(4, textSize_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, textColor_);
+                output.writeInt32(5, textColor_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, width_);
+                output.writeInt32(6, width_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, height_);
+                output.writeInt32(7, height_);
             }
             // Repeated elements are written in list order with no presence bit. An empty list
             // writes nothing.
             for (int i = 0; i < backgroundBitmapUrl_.size(); i++) {
-                output.a(8, backgroundBitmapUrl_.a(i));
+                output.writeBytes(8, backgroundBitmapUrl_.getByteString(i));
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(9, showPremiumStar_);
+                output.writeBool(9, showPremiumStar_);
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                output.a(10, getTargetUrlBytes());
+                output.writeBytes(10, getTargetUrlBytes());
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.b(1, getIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.b(2, getHtmlBytes());
+                size += CodedOutputStream.computeBytesSize(2, getHtmlBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 // tag plus one byte for the boolean value
-                size += CodedOutputStream.c(3) + 1;
+                size += CodedOutputStream.computeTagSize(3) + 1;
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.c(4, textSize_);
+                size += CodedOutputStream.computeInt32Size(4, textSize_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.c(5, textColor_);
+                size += CodedOutputStream.computeInt32Size(5, textColor_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream.c(6, width_);
+                size += CodedOutputStream.computeInt32Size(6, width_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream.c(7, height_);
+                size += CodedOutputStream.computeInt32Size(7, height_);
             }
             {
                 // Repeated strings are summed without a per-element tag call. Field 8 gives tag (8
@@ -1569,23 +1967,23 @@ public final class AppSettings {
                 // this field above 15 would make this constant wrong.
                 int dataSize = 0;
                 for (int i = 0; i < backgroundBitmapUrl_.size(); i++) {
-                    dataSize += CodedOutputStream.a(backgroundBitmapUrl_.a(i));
+                    dataSize += CodedOutputStream.computeBytesSizeNoTag(backgroundBitmapUrl_.getByteString(i));
                 }
                 size += dataSize;
                 size += 1 * backgroundBitmapUrl_.size();
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream.c(9) + 1;
+                size += CodedOutputStream.computeTagSize(9) + 1;
             }
             if (((bitField0_ & 0x00000100) == 0x00000100)) {
-                size += CodedOutputStream.b(10, getTargetUrlBytes());
+                size += CodedOutputStream.computeBytesSize(10, getTargetUrlBytes());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -1602,7 +2000,7 @@ public final class AppSettings {
          * Used only by the builder. Fields are copied in by build() right after this returns.
          */
         private MadvertiseAdIdTO(GeneratedMessageLite.Builder builder) {
-            super((byte) 0);
+            super(builder);
         }
 
         private MadvertiseAdIdTO() {
@@ -1629,40 +2027,40 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            siteId_ = input.f();
+                            siteId_ = input.readInt32();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            pageId_ = input.e();
+                            pageId_ = input.readBytes();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            formatId_ = input.f();
+                            formatId_ = input.readInt32();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
@@ -1670,11 +2068,28 @@ public final class AppSettings {
         public static Parser<MadvertiseAdIdTO> parser =
                 new AbstractParser<MadvertiseAdIdTO>() {
                     @Override
-                    public final MadvertiseAdIdTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public MadvertiseAdIdTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new MadvertiseAdIdTO(input, extensionRegistry);
                     }
                 };
+
+        @Override
+        public Parser<MadvertiseAdIdTO> getParserForType() {
+            return parser;
+        }
+
+        public final MadvertiseAdIdTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        public final Builder newBuilderForType() {
+            return new Builder();
+        }
+
+        public final Builder toBuilder() {
+            return toBuilder(this);
+        }
 
         private static final long serialVersionUID = 0L;
         private int bitField0_;
@@ -1683,6 +2098,10 @@ public final class AppSettings {
 
         public final boolean hasSiteId() {
             return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+
+        public final int getSiteId() {
+            return siteId_;
         }
 
         private Object pageId_;
@@ -1697,8 +2116,8 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     pageId_ = s;
                 }
                 return s;
@@ -1724,6 +2143,10 @@ public final class AppSettings {
             return ((bitField0_ & 0x00000004) == 0x00000004);
         }
 
+        public final int getFormatId() {
+            return formatId_;
+        }
+
         private void initFields() {
             siteId_ = 0;
             pageId_ = "";
@@ -1733,7 +2156,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -1742,43 +2165,43 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, siteId_);
+                output.writeInt32(1, siteId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getPageIdBytes());
+                output.writeBytes(2, getPageIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, formatId_);
+                output.writeInt32(3, formatId_);
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.c(1, siteId_);
+                size += CodedOutputStream.computeInt32Size(1, siteId_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.b(2, getPageIdBytes());
+                size += CodedOutputStream.computeBytesSize(2, getPageIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.c(3, formatId_);
+                size += CodedOutputStream.computeInt32Size(3, formatId_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -1786,11 +2209,11 @@ public final class AppSettings {
          * Starts a builder holding a copy of prototype's present fields. It is used by the parsers
          * to merge repeated singular sub-messages.
          */
-        public static MadvertiseAdIdTOBuilder toBuilder(MadvertiseAdIdTO prototype) {
-            return new MadvertiseAdIdTOBuilder().mergeFrom(prototype);
+        public static Builder toBuilder(MadvertiseAdIdTO prototype) {
+            return new Builder().mergeFrom(prototype);
         }
 
-        public static final class MadvertiseAdIdTOBuilder extends GeneratedMessageLite.Builder
+        public static final class Builder extends GeneratedMessageLite.Builder<MadvertiseAdIdTO, Builder>
                 implements MadvertiseAdIdTOOrBuilder {
             private int bitField0_;
 
@@ -1801,40 +2224,38 @@ public final class AppSettings {
             private int formatId;
 
             @Override
-            public final AbstractMessageLite.Builder a() {
-                return create();
-            }
-
-            @Override
-            public final AbstractMessageLite.Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
-            }
-
-            @Override
-            public final GeneratedMessageLite.Builder b() {
-                return create();
-            }
-
-            @Override
-            public final MessageLite c() {
+            public final MadvertiseAdIdTO buildPartial() {
                 return build();
             }
 
             @Override
-            public final Object clone() {
+            public final Builder clone() {
                 return create();
             }
 
-            private MadvertiseAdIdTOBuilder() {
+            private Builder() {
             }
 
             /**
              * Both create() and clone() return a fresh builder seeded from the current state, so
              * later edits to one do not reach the other.
              */
-            private MadvertiseAdIdTOBuilder create() {
-                return new MadvertiseAdIdTOBuilder().mergeFrom(build());
+            private Builder create() {
+                return new Builder().mergeFrom(build());
+            }
+
+            @Override
+            public final Builder clear() {
+                super.clear();
+                siteId = 0;
+                pageId = "";
+                formatId = 0;
+                bitField0_ = 0;
+                return this;
+            }
+
+            public final MadvertiseAdIdTO getDefaultInstanceForType() {
+                return MadvertiseAdIdTO.getDefaultInstance();
             }
 
             /**
@@ -1865,7 +2286,7 @@ public final class AppSettings {
              * Merging the shared default instance is a no-op because it has no presence bits.
              * Otherwise only fields present in other overwrite this builder.
              */
-            public final MadvertiseAdIdTOBuilder mergeFrom(MadvertiseAdIdTO other) {
+            public final Builder mergeFrom(MadvertiseAdIdTO other) {
                 if (other == MadvertiseAdIdTO.getDefaultInstance()) return this;
                 if (other.hasSiteId()) {
                     setSiteId(other.siteId_);
@@ -1882,7 +2303,8 @@ public final class AppSettings {
                 return this;
             }
 
-            private MadvertiseAdIdTOBuilder mergeFrom(
+            @Override
+            public final Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws IOException {
@@ -1890,10 +2312,10 @@ public final class AppSettings {
                 // then the exception continues to the caller.
                 MadvertiseAdIdTO parsedMessage = null;
                 try {
-                    parsedMessage = parser.a(input, extensionRegistry);
+                    parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // keep whatever was parsed before the failure
-                    parsedMessage = (MadvertiseAdIdTO) e.unfinishedMessage;
+                    parsedMessage = (MadvertiseAdIdTO) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1904,17 +2326,17 @@ public final class AppSettings {
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 return true;
             }
 
-            private MadvertiseAdIdTOBuilder setSiteId(int value) {
+            private Builder setSiteId(int value) {
                 bitField0_ |= 0x00000001;
                 siteId = value;
                 return this;
             }
 
-            private MadvertiseAdIdTOBuilder setFormatId(int value) {
+            private Builder setFormatId(int value) {
                 bitField0_ |= 0x00000004;
                 formatId = value;
                 return this;
@@ -1931,7 +2353,7 @@ public final class AppSettings {
     public static final class PremiumProductTO extends GeneratedMessageLite
             implements PremiumProductTOOrBuilder {
         private PremiumProductTO(GeneratedMessageLite.Builder builder) {
-            super((byte) 0);
+            super(builder);
         }
 
         private PremiumProductTO() {
@@ -1957,26 +2379,26 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            sku_ = input.e();
+                            sku_ = input.readBytes();
                             break;
                         }
                         case 16: {
                             // An unknown product type leaves type_ at its default and hasType()
                             // false.
-                            PremiumProductType value = PremiumProductType.forNumber(input.f());
+                            PremiumProductType value = PremiumProductType.forNumber(input.readEnum());
                             if (value != null) {
                                 bitField0_ |= 0x00000002;
                                 type_ = value;
@@ -1985,32 +2407,32 @@ public final class AppSettings {
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            name_ = input.e();
+                            name_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            text_ = input.e();
+                            text_ = input.readBytes();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            defaultPrice_ = input.e();
+                            defaultPrice_ = input.readBytes();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            defaultSelection_ = input.d();
+                            defaultSelection_ = input.readBool();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
@@ -2018,11 +2440,28 @@ public final class AppSettings {
         public static Parser<PremiumProductTO> parser =
                 new AbstractParser<PremiumProductTO>() {
                     @Override
-                    public final PremiumProductTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public PremiumProductTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new PremiumProductTO(input, extensionRegistry);
                     }
                 };
+
+        @Override
+        public Parser<PremiumProductTO> getParserForType() {
+            return parser;
+        }
+
+        public final PremiumProductTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        public final Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public final Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
 
         private static final long serialVersionUID = 0L;
         private int bitField0_;
@@ -2039,12 +2478,16 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     sku_ = s;
                 }
                 return s;
             }
+        }
+
+        public final String getId() {
+            return getSku();
         }
 
         private ByteString getSkuBytes() {
@@ -2064,6 +2507,10 @@ public final class AppSettings {
 
         public final boolean hasType() {
             return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+
+        public final PremiumProductType getType() {
+            return type_;
         }
 
         public Object name_;
@@ -2141,7 +2588,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -2150,70 +2597,70 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getSkuBytes());
+                output.writeBytes(1, getSkuBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, type_.value);
+                output.writeEnum(2, type_.getNumber());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getNameBytes());
+                output.writeBytes(3, getNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getTextBytes());
+                output.writeBytes(4, getTextBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, getDefaultPriceBytes());
+                output.writeBytes(5, getDefaultPriceBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, defaultSelection_);
+                output.writeBool(6, defaultSelection_);
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.b(1, getSkuBytes());
+                size += CodedOutputStream.computeBytesSize(1, getSkuBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.d(2, type_.value);
+                size += CodedOutputStream.computeEnumSize(2, type_.getNumber());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.b(3, getNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.b(4, getTextBytes());
+                size += CodedOutputStream.computeBytesSize(4, getTextBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.b(5, getDefaultPriceBytes());
+                size += CodedOutputStream.computeBytesSize(5, getDefaultPriceBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 // Field 6 boolean: one tag byte plus one value byte.
-                size += CodedOutputStream.c(6) + 1;
+                size += CodedOutputStream.computeTagSize(6) + 1;
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static PremiumProductTOBuilder newBuilder() {
-            return new PremiumProductTOBuilder();
+        public static Builder newBuilder() {
+            return new Builder();
         }
 
-        public static final class PremiumProductTOBuilder extends GeneratedMessageLite.Builder
+        public static final class Builder extends GeneratedMessageLite.Builder<PremiumProductTO, Builder>
                 implements PremiumProductTOOrBuilder {
             private int bitField0_;
 
@@ -2231,56 +2678,53 @@ public final class AppSettings {
             private boolean defaultSelection;
 
             @Override
-            public final AbstractMessageLite.Builder a() {
+            public final Builder clone() {
                 return create();
             }
 
-            @Override
-            public final AbstractMessageLite.Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-                    throws IOException {
-                return mergeFrom(input, extensionRegistry);
+            public Builder() {
+            }
+
+            private Builder create() {
+                return new Builder().mergeFrom(buildPartial());
             }
 
             @Override
-            public final GeneratedMessageLite.Builder b() {
-                return create();
+            public final Builder clear() {
+                super.clear();
+                sku = "";
+                type = PremiumProductType.UNKOWN_PREMIUM_PRODUCT_TYPE;
+                name = "";
+                text = "";
+                defaultPrice = "";
+                defaultSelection = false;
+                bitField0_ = 0;
+                return this;
             }
 
-            @Override
-            public final MessageLite c() {
-                // Returns without the initialization check that build() performs.
-                return buildPartial();
-            }
-
-            @Override
-            public final Object clone() {
-                return create();
-            }
-
-            private PremiumProductTOBuilder() {
-            }
-
-            private PremiumProductTOBuilder create() {
-                return new PremiumProductTOBuilder().mergeFrom(buildPartial());
+            public final PremiumProductTO getDefaultInstanceForType() {
+                return PremiumProductTO.getDefaultInstance();
             }
 
             /**
              * Throws UninitializedMessageException if the result reports itself uninitialized.
-             * With no required fields, d() always returns true, so this never throws here.
+             * With no required fields, isInitialized() always returns true, so this never throws here.
              */
             public final PremiumProductTO build() {
                 PremiumProductTO result = buildPartial();
-                if (!result.d()) {
-                    throw new UninitializedMessageException();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
 
             /**
-             * Same copy rule as MadvertiseAdIdTOBuilder.build: values always copy, presence bits
+             * Same copy rule as MadvertiseAdIdTO.Builder.build: values always copy, presence bits
              * only where set.
              */
-            private PremiumProductTO buildPartial() {
+            @Override
+            public final PremiumProductTO buildPartial() {
+                // Returns without the initialization check that build() performs.
                 PremiumProductTO result = new PremiumProductTO(this);
                 int from_bitField0_ = bitField0_;
                 int to_bitField0_ = 0;
@@ -2316,7 +2760,7 @@ public final class AppSettings {
              * Only fields marked present in other are taken. A default instance is skipped
              * outright.
              */
-            private PremiumProductTOBuilder mergeFrom(PremiumProductTO other) {
+            public final Builder mergeFrom(PremiumProductTO other) {
                 if (other == PremiumProductTO.getDefaultInstance()) return this;
                 if (other.hasSku()) {
                     bitField0_ |= 0x00000001;
@@ -2347,16 +2791,17 @@ public final class AppSettings {
              * Partial input is merged before the exception propagates, so the builder keeps fields
              * read up to the failure.
              */
-            private PremiumProductTOBuilder mergeFrom(
+            @Override
+            public final Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 PremiumProductTO parsedMessage = null;
                 try {
-                    parsedMessage = parser.a(input, extensionRegistry);
+                    parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // keep whatever was parsed before the failure
-                    parsedMessage = (PremiumProductTO) e.unfinishedMessage;
+                    parsedMessage = (PremiumProductTO) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -2367,23 +2812,23 @@ public final class AppSettings {
             }
 
             @Override
-            public final boolean d() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             /**
              * No null check here, unlike setType. A null sku is stored as given.
              */
-            public final PremiumProductTOBuilder setSku(String value) {
+            public final Builder setSku(String value) {
                 bitField0_ |= 0x00000001;
                 sku = value;
                 return this;
             }
 
             /**
-             * A null enum is rejected because serialization reads type.value.
+             * A null enum is rejected because serialization reads type.getNumber().
              */
-            public final PremiumProductTOBuilder setType(PremiumProductType value) {
+            public final Builder setType(PremiumProductType value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2392,28 +2837,40 @@ public final class AppSettings {
                 return this;
             }
 
-            public final PremiumProductTOBuilder setName(String value) {
+            public final Builder setName(String value) {
                 bitField0_ |= 0x00000004;
                 name = value;
                 return this;
             }
 
-            public final PremiumProductTOBuilder setText(String value) {
+            public final Builder setText(String value) {
                 bitField0_ |= 0x00000008;
                 text = value;
                 return this;
             }
 
-            public final PremiumProductTOBuilder setDefaultPrice(String value) {
+            public final Builder setDefaultPrice(String value) {
                 bitField0_ |= 0x00000010;
                 defaultPrice = value;
                 return this;
             }
 
-            public final PremiumProductTOBuilder setDefaultSelection(boolean value) {
+            public final Builder setDefaultSelection(boolean value) {
                 bitField0_ |= 0x00000020;
                 defaultSelection = value;
                 return this;
+            }
+
+            public final Builder setProductId(String value) {
+                return setSku(value);
+            }
+
+            public final Builder setDescription(String value) {
+                return setText(value);
+            }
+
+            public final Builder setPrice(String value) {
+                return setDefaultPrice(value);
             }
         }
     }
@@ -2425,6 +2882,10 @@ public final class AppSettings {
 
     public static final class UserMessageTO extends GeneratedMessageLite
             implements UserMessageTOOrBuilder {
+        private UserMessageTO(GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+
         private UserMessageTO() {
         }
 
@@ -2444,26 +2905,26 @@ public final class AppSettings {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!input.b(tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            text_ = input.e();
+                            text_ = input.readBytes();
                             break;
                         }
                         case 16: {
                             // Unknown action numbers are dropped and okAction_ stays
                             // UNKOWN_USER_MESSAGE_ACTION.
-                            UserMessageAction value = UserMessageAction.forNumber(input.f());
+                            UserMessageAction value = UserMessageAction.forNumber(input.readEnum());
                             if (value != null) {
                                 bitField0_ |= 0x00000002;
                                 okAction_ = value;
@@ -2472,28 +2933,28 @@ public final class AppSettings {
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            okActionUrl_ = input.e();
+                            okActionUrl_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            okButtonText_ = input.e();
+                            okButtonText_ = input.readBytes();
                             break;
                         }
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            showCancelButton_ = input.d();
+                            showCancelButton_ = input.readBool();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            showForAppVersionLowerThan_ = input.f();
+                            showForAppVersionLowerThan_ = input.readInt32();
                             break;
                         }
                         case 56: {
                             // Unknown edition numbers are dropped and showForAppEdition_ stays
                             // UNKOWN_APP_EDITION.
-                            AppEdition value = AppEdition.forNumber(input.f());
+                            AppEdition value = AppEdition.forNumber(input.readEnum());
                             if (value != null) {
                                 bitField0_ |= 0x00000040;
                                 showForAppEdition_ = value;
@@ -2502,17 +2963,17 @@ public final class AppSettings {
                         }
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            showOnceOnly_ = input.d();
+                            showOnceOnly_ = input.readBool();
                             break;
                         }
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                e.unfinishedMessage = this;
+                e.setUnfinishedMessage(this);
                 throw e;
             } catch (IOException e) {
                 InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(e.getMessage());
-                wrapped.unfinishedMessage = this;
+                wrapped.setUnfinishedMessage(this);
                 throw wrapped;
             }
         }
@@ -2520,16 +2981,45 @@ public final class AppSettings {
         public static Parser<UserMessageTO> parser =
                 new AbstractParser<UserMessageTO>() {
                     @Override
-                    public final UserMessageTO a(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    public UserMessageTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                             throws InvalidProtocolBufferException {
                         return new UserMessageTO(input, extensionRegistry);
                     }
                 };
 
+        @Override
+        public Parser<UserMessageTO> getParserForType() {
+            return parser;
+        }
+
+        public final UserMessageTO getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        /**
+         * A builder is needed for Java serialization: the serialized form is rebuilt through the
+         * static newBuilder() when a Bundle holding this message is restored.
+         */
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public final Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public final Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
         private static final long serialVersionUID = 0L;
         public int bitField0_;
 
         private Object text_;
+
+        public final boolean hasText() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
 
         public final String getText() {
             Object ref = text_;
@@ -2537,8 +3027,8 @@ public final class AppSettings {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.d();
-                if (bs.e()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     text_ = s;
                 }
                 return s;
@@ -2560,7 +3050,33 @@ public final class AppSettings {
 
         public UserMessageAction okAction_;
 
+        public final boolean hasOkAction() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+
+        public final UserMessageAction getOkAction() {
+            return okAction_;
+        }
+
         public Object okActionUrl_;
+
+        public final boolean hasOkActionUrl() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+
+        public final String getOkActionUrl() {
+            Object ref = okActionUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    okActionUrl_ = s;
+                }
+                return s;
+            }
+        }
 
         private ByteString getOkActionUrlBytes() {
             Object ref = okActionUrl_;
@@ -2577,6 +3093,24 @@ public final class AppSettings {
 
         public Object okButtonText_;
 
+        public final boolean hasOkButtonText() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+
+        public final String getOkButtonText() {
+            Object ref = okButtonText_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    okButtonText_ = s;
+                }
+                return s;
+            }
+        }
+
         private ByteString getOkButtonTextBytes() {
             Object ref = okButtonText_;
             if (ref instanceof String) {
@@ -2592,11 +3126,43 @@ public final class AppSettings {
 
         public boolean showCancelButton_;
 
+        public final boolean hasShowCancelButton() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+
+        public final boolean getShowCancelButton() {
+            return showCancelButton_;
+        }
+
         public int showForAppVersionLowerThan_;
+
+        public final boolean hasShowForAppVersionLowerThan() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+
+        public final int getShowForAppVersionLowerThan() {
+            return showForAppVersionLowerThan_;
+        }
 
         public AppEdition showForAppEdition_;
 
+        public final boolean hasShowForAppEdition() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+
+        public final AppEdition getShowForAppEdition() {
+            return showForAppEdition_;
+        }
+
         public boolean showOnceOnly_;
+
+        public final boolean hasShowOnceOnly() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+
+        public final boolean getShowOnceOnly() {
+            return showOnceOnly_;
+        }
 
         private void initFields() {
             text_ = "";
@@ -2612,7 +3178,7 @@ public final class AppSettings {
         private byte memoizedIsInitialized = -1;
 
         @Override
-        public final boolean d() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -2621,77 +3187,210 @@ public final class AppSettings {
         }
 
         @Override
-        public final void a(CodedOutputStream output)
+        public final void writeTo(CodedOutputStream output)
                 throws IOException {
             // The size pass runs first so the byte caches for the strings are filled once and
             // reused for writing.
-            b();
+            getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getTextBytes());
+                output.writeBytes(1, getTextBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, okAction_.value);
+                output.writeEnum(2, okAction_.getNumber());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getOkActionUrlBytes());
+                output.writeBytes(3, getOkActionUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getOkButtonTextBytes());
+                output.writeBytes(4, getOkButtonTextBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, showCancelButton_);
+                output.writeBool(5, showCancelButton_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, showForAppVersionLowerThan_);
+                output.writeInt32(6, showForAppVersionLowerThan_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.b(7, showForAppEdition_.value);
+                output.writeEnum(7, showForAppEdition_.getNumber());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, showOnceOnly_);
+                output.writeBool(8, showOnceOnly_);
             }
         }
 
         private int memoizedSerializedSize = -1;
 
         @Override
-        public final int b() {
+        public final int getSerializedSize() {
             int size = memoizedSerializedSize;
             if (size != -1) return size;
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.b(1, getTextBytes());
+                size += CodedOutputStream.computeBytesSize(1, getTextBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.d(2, okAction_.value);
+                size += CodedOutputStream.computeEnumSize(2, okAction_.getNumber());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.b(3, getOkActionUrlBytes());
+                size += CodedOutputStream.computeBytesSize(3, getOkActionUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.b(4, getOkButtonTextBytes());
+                size += CodedOutputStream.computeBytesSize(4, getOkButtonTextBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 // Field 5 boolean: tag plus one value byte.
-                size += CodedOutputStream.c(5) + 1;
+                size += CodedOutputStream.computeTagSize(5) + 1;
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream.c(6, showForAppVersionLowerThan_);
+                size += CodedOutputStream.computeInt32Size(6, showForAppVersionLowerThan_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream.d(7, showForAppEdition_.value);
+                size += CodedOutputStream.computeEnumSize(7, showForAppEdition_.getNumber());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream.c(8) + 1;
+                size += CodedOutputStream.computeTagSize(8) + 1;
             }
             memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final Object writeReplace() {
+        public final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<UserMessageTO, Builder>
+                implements UserMessageTOOrBuilder {
+            private int bitField0_;
+
+            private Object text = "";
+
+            private UserMessageAction okAction = UserMessageAction.UNKOWN_USER_MESSAGE_ACTION;
+
+            private Object okActionUrl = "";
+
+            private Object okButtonText = "";
+
+            private boolean showCancelButton;
+
+            private int showForAppVersionLowerThan;
+
+            private AppEdition showForAppEdition = AppEdition.UNKOWN_APP_EDITION;
+
+            private boolean showOnceOnly;
+
+            private Builder() {
+            }
+
+            @Override
+            public final Builder clone() {
+                return new Builder().mergeFrom(buildPartial());
+            }
+
+            @Override
+            public final Builder clear() {
+                super.clear();
+                text = "";
+                okAction = UserMessageAction.UNKOWN_USER_MESSAGE_ACTION;
+                okActionUrl = "";
+                okButtonText = "";
+                showCancelButton = false;
+                showForAppVersionLowerThan = 0;
+                showForAppEdition = AppEdition.UNKOWN_APP_EDITION;
+                showOnceOnly = false;
+                bitField0_ = 0;
+                return this;
+            }
+
+            public final UserMessageTO getDefaultInstanceForType() {
+                return defaultInstance;
+            }
+
+            public final UserMessageTO build() {
+                UserMessageTO result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public final UserMessageTO buildPartial() {
+                UserMessageTO result = new UserMessageTO(this);
+                // Values always copy; presence bits only where set.
+                result.text_ = text;
+                result.okAction_ = okAction;
+                result.okActionUrl_ = okActionUrl;
+                result.okButtonText_ = okButtonText;
+                result.showCancelButton_ = showCancelButton;
+                result.showForAppVersionLowerThan_ = showForAppVersionLowerThan;
+                result.showForAppEdition_ = showForAppEdition;
+                result.showOnceOnly_ = showOnceOnly;
+                result.bitField0_ = bitField0_;
+                return result;
+            }
+
+            public final Builder mergeFrom(UserMessageTO other) {
+                if (other == defaultInstance) return this;
+                if (other.hasText()) {
+                    bitField0_ |= 0x00000001;
+                    text = other.text_;
+                }
+                if (other.hasOkAction()) {
+                    bitField0_ |= 0x00000002;
+                    okAction = other.okAction_;
+                }
+                if (other.hasOkActionUrl()) {
+                    bitField0_ |= 0x00000004;
+                    okActionUrl = other.okActionUrl_;
+                }
+                if (other.hasOkButtonText()) {
+                    bitField0_ |= 0x00000008;
+                    okButtonText = other.okButtonText_;
+                }
+                if (other.hasShowCancelButton()) {
+                    bitField0_ |= 0x00000010;
+                    showCancelButton = other.showCancelButton_;
+                }
+                if (other.hasShowForAppVersionLowerThan()) {
+                    bitField0_ |= 0x00000020;
+                    showForAppVersionLowerThan = other.showForAppVersionLowerThan_;
+                }
+                if (other.hasShowForAppEdition()) {
+                    bitField0_ |= 0x00000040;
+                    showForAppEdition = other.showForAppEdition_;
+                }
+                if (other.hasShowOnceOnly()) {
+                    bitField0_ |= 0x00000080;
+                    showOnceOnly = other.showOnceOnly_;
+                }
+                return this;
+            }
+
+            @Override
+            public final Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws IOException {
+                UserMessageTO parsedMessage = null;
+                try {
+                    parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (UserMessageTO) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return true;
+            }
         }
     }
 
@@ -2699,7 +3398,7 @@ public final class AppSettings {
             extends MessageLiteOrBuilder {
     }
 
-    public enum UserMessageAction {
+    public enum UserMessageAction implements Internal.EnumLite {
         UNKOWN_USER_MESSAGE_ACTION(0),
         QUIT(1),
         OPEN_STORE(2),
@@ -2712,6 +3411,9 @@ public final class AppSettings {
 
         private static Internal.EnumLiteMap<UserMessageAction> internalValueMap =
                 new Internal.EnumLiteMap<UserMessageAction>() {
+                    public UserMessageAction findValueByNumber(int number) {
+                        return UserMessageAction.forNumber(number);
+                    }
                 };
 
         /**
@@ -2737,6 +3439,10 @@ public final class AppSettings {
                 default:
                     return null;
             }
+        }
+
+        public final int getNumber() {
+            return value;
         }
 
         UserMessageAction(int value) {

@@ -3,9 +3,10 @@ package de.greenrobot.tvguide.transfer;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.k;
-import com.google.protobuf.l;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +21,7 @@ import java.util.List;
 public final class Model {
 
 	public enum MediaType
-	{
+	        implements Internal.EnumLite {
 		UNKOWN_MEDIA_TYPE(0),
 		MOVIE(1),
 		TV(2),
@@ -28,8 +29,13 @@ public final class Model {
 
 	  final int value;
 
-	  private static com.google.protobuf.f.a<MediaType> internalValueMap =
-	      new com.google.protobuf.f.a<MediaType>() {
+	  public final int getNumber() { return value; }
+
+	  private static Internal.EnumLiteMap<MediaType> internalValueMap =
+	      new Internal.EnumLiteMap<MediaType>() {
+	        public MediaType findValueByNumber(int number) {
+	          return MediaType.forNumber(number);
+	        }
 	      };
 
 	  public static MediaType forNumber(int value) {
@@ -47,7 +53,7 @@ public final class Model {
 	}
 
 	public interface PersonCreditOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	/**
 	 * A credit entry of a PersonTO, read as repeated field 8.
@@ -55,8 +61,8 @@ public final class Model {
 	public  static final class PersonCreditTO extends
 	        GeneratedMessageLite
 	        implements PersonCreditOrBuilder {
-	  private PersonCreditTO(com.google.protobuf.d input,
-	                         com.google.protobuf.e extensionRegistry)
+	  private PersonCreditTO(com.google.protobuf.CodedInputStream input,
+	                         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
@@ -64,44 +70,44 @@ public final class Model {
 	      while (!done) {
 	        // Tags follow the protobuf wire format, field number << 3 | wire type. For example, 10
 	        // is field 1 length-delimited and 16 is field 2 varint.
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          // Tag 0 ends the loop; the message then ends at this point.
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            // Unknown tags are skipped. A false result from b(tag) also ends the loop, so the
-	            // fields read so far are kept.
-	            if (!input.b(tag)) {
+	            // Unknown tags are skipped. A false result from skipField(tag) also ends the loop, so
+	            // the fields read so far are kept.
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 10: {
 	            bitField0_ |= 0x00000001;
-	            title_= input.e();
+	            title_= input.readBytes();
 	            break;
 	          }
 	          case 16: {
 	            bitField0_ |= 0x00000002;
-	            titleId_= input.f();
+	            titleId_= input.readInt32();
 	            break;
 	          }
 	          case 26: {
 	            bitField0_ |= 0x00000004;
-	            character_= input.e();
+	            character_= input.readBytes();
 	            break;
 	          }
 	          case 34: {
 	            bitField0_ |= 0x00000008;
-	            function_= input.e();
+	            function_= input.readBytes();
 	            break;
 	          }
 	          case 40: {
 	            // An enum number that forNumber does not know is dropped. The field stays absent,
 	            // mediaType_ keeps UNKOWN_MEDIA_TYPE, and the number is not kept for rewriting.
-	            int rawValue = input.f();
+	            int rawValue = input.readEnum();
 	            MediaType value = MediaType.forNumber(rawValue);
 	            if (value != null) {
 	              bitField0_ |= 0x00000010;
@@ -111,7 +117,7 @@ public final class Model {
 	          }
 	          case 50: {
 	            bitField0_ |= 0x00000020;
-	            releaseDate_= input.e();
+	            releaseDate_= input.readBytes();
 	            break;
 	          }
 	        }
@@ -119,14 +125,14 @@ public final class Model {
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
 	      // Attaches the partly filled message so a caller can still merge what was read before
 	      // the error.
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      // Any other I/O error is rewrapped so callers only ever see
 	      // InvalidProtocolBufferException, with the partial message attached.
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
@@ -147,11 +153,12 @@ public final class Model {
 	   */
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
-	    // Only title (field 1) is required. A credit without it makes PersonTO.d() false too.
+	    // Only title (field 1) is required. A credit without it makes PersonTO.isInitialized()
+	    // false too.
 	    if (!((bitField0_ & 0x00000001) == 0x00000001)) {
 	      memoizedIsInitialized = 0;
 	      return false;
@@ -161,28 +168,28 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    // Computes and caches the total size before writing. A call to a() alone leaves
+	    // Computes and caches the total size before writing. A call to writeTo() alone leaves
 	    // memoizedSerializedSize set afterwards.
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, getTitleBytes());
+	      output.writeBytes(1, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, titleId_);
+	      output.writeInt32(2, titleId_);
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, getCharacterBytes());
+	      output.writeBytes(3, getCharacterBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, getFunctionBytes());
+	      output.writeBytes(4, getFunctionBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.b(5, mediaType_.value);
+	      output.writeEnum(5, mediaType_.getNumber());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, getReleaseDateBytes());
+	      output.writeBytes(6, getReleaseDateBytes());
 	    }
 	  }
 
@@ -192,34 +199,34 @@ public final class Model {
 	   */
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, getTitleBytes());
+	        .computeBytesSize(1, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(2, titleId_);
+	        .computeInt32Size(2, titleId_);
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, getCharacterBytes());
+	        .computeBytesSize(3, getCharacterBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, getFunctionBytes());
+	        .computeBytesSize(4, getFunctionBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .d(5, mediaType_.value);
+	        .computeEnumSize(5, mediaType_.getNumber());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, getReleaseDateBytes());
+	        .computeBytesSize(6, getReleaseDateBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -231,16 +238,34 @@ public final class Model {
 	    return super.writeReplace();
 	  }
 
-	  public static l<PersonCreditTO> PARSER =
-	      new com.google.protobuf.b<PersonCreditTO>() {
+	  public static Parser<PersonCreditTO> PARSER =
+	      new com.google.protobuf.AbstractParser<PersonCreditTO>() {
 	    @Override
-	    public final PersonCreditTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final PersonCreditTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new PersonCreditTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<PersonCreditTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final PersonCreditTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  // presence bits of the fields, one bit per field
 	  public int bitField0_;
@@ -265,12 +290,12 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
 	      // The decoded String replaces the bytes only when this check passes. Otherwise every
 	      // call decodes again and the bytes stay for writing.
-	      if (bs.e()) {
+	      if (bs.isValidUtf8()) {
 	        character_ = s;
 	      }
 	      return s;
@@ -280,15 +305,15 @@ public final class Model {
 	   * Converts the String once and caches the byte form, so the size pass and the write pass use
 	   * the same bytes.
 	   */
-	  private com.google.protobuf.c getCharacterBytes() {
+	  private com.google.protobuf.ByteString getCharacterBytes() {
 	    Object ref = character_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      character_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -297,50 +322,85 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        function_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getFunctionBytes() {
+	  private com.google.protobuf.ByteString getFunctionBytes() {
 	    Object ref = function_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      function_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getReleaseDateBytes() {
+	  private com.google.protobuf.ByteString getReleaseDateBytes() {
 	    Object ref = releaseDate_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      releaseDate_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getTitleBytes() {
+	  private com.google.protobuf.ByteString getTitleBytes() {
 	    Object ref = title_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      title_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
+	  }
+
+	  public final String getTitle() {
+	    Object ref = title_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        title_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final String getReleaseDate() {
+	    Object ref = releaseDate_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        releaseDate_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  /** The caller's name for function (field 4). */
+	  public final String getJob() {
+	    return getFunction();
 	  }
 
 	  private static final PersonCreditTO defaultInstance;
@@ -352,7 +412,7 @@ public final class Model {
 	  }
 	}
 	public interface PersonOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	/**
 	 * Person record with credits. Its completeness depends on every credit.
@@ -360,58 +420,58 @@ public final class Model {
 	public static final class PersonTO extends
 	        GeneratedMessageLite
 	        implements PersonOrBuilder {
-	  private PersonTO(com.google.protobuf.d input,
-	                   com.google.protobuf.e extensionRegistry)
+	  private PersonTO(com.google.protobuf.CodedInputStream input,
+	                   com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    int mutable_bitField0_ = 0;
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            id_= input.b();
+	            id_= input.readInt64();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            name_= input.e();
+	            name_= input.readBytes();
 	            break;
 	          }
 	          case 26: {
 	            bitField0_ |= 0x00000004;
-	            birthday_= input.e();
+	            birthday_= input.readBytes();
 	            break;
 	          }
 	          case 34: {
 	            bitField0_ |= 0x00000008;
-	            deathday_= input.e();
+	            deathday_= input.readBytes();
 	            break;
 	          }
 	          case 42: {
 	            bitField0_ |= 0x00000010;
-	            homepage_= input.e();
+	            homepage_= input.readBytes();
 	            break;
 	          }
 	          case 50: {
 	            bitField0_ |= 0x00000020;
-	            imageUrl_= input.e();
+	            imageUrl_= input.readBytes();
 	            break;
 	          }
 	          case 58: {
 	            bitField0_ |= 0x00000040;
-	            biography_= input.e();
+	            biography_= input.readBytes();
 	            break;
 	          }
 	          case 66: {
@@ -422,23 +482,23 @@ public final class Model {
 	              credits_= new ArrayList<PersonCreditTO>();
 	              mutable_bitField0_ |= 0x00000080;
 	            }
-	            credits_.add(input.a(PersonCreditTO.PARSER, extensionRegistry));
+	            credits_.add(input.readMessage(PersonCreditTO.PARSER, extensionRegistry));
 	            break;
 	          }
 	          case 74: {
 	            bitField0_ |= 0x00000080;
-	            birthPlace_= input.e();
+	            birthPlace_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    } finally {
 	      // Runs on failure too, so a partly read message handed out through unfinishedMessage
@@ -465,11 +525,12 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
-	    // A PersonTO needs id (field 1) and name (field 2), and every credit must itself pass d().
+	    // A PersonTO needs id (field 1) and name (field 2), and every credit must itself pass
+	    // isInitialized().
 	    if (!((bitField0_ & 0x00000001) == 0x00000001)) {
 	      memoizedIsInitialized = 0;
 	      return false;
@@ -479,7 +540,7 @@ public final class Model {
 	      return false;
 	    }
 	    for (int i = 0; i < credits_.size(); i++) {
-	      if (!credits_.get(i).d()) {
+	      if (!credits_.get(i).isInitialized()) {
 	        memoizedIsInitialized = 0;
 	        return false;
 	      }
@@ -489,81 +550,81 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, id_);
+	      output.writeInt64(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getNameBytes());
+	      output.writeBytes(2, getNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, getBirthdayBytes());
+	      output.writeBytes(3, getBirthdayBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, getDeathdayBytes());
+	      output.writeBytes(4, getDeathdayBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, getHomepageBytes());
+	      output.writeBytes(5, getHomepageBytes());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, getImageUrlBytes());
+	      output.writeBytes(6, getImageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
-	      output.a(7, getBiographyBytes());
+	      output.writeBytes(7, getBiographyBytes());
 	    }
 	    // Credits are written in list order as repeated field 8, between fields 7 and 9.
 	    for (int i = 0; i < credits_.size(); i++) {
-	      output.a(8, credits_.get(i));
+	      output.writeMessage(8, credits_.get(i));
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
-	      output.a(9, getBirthPlaceBytes());
+	      output.writeBytes(9, getBirthPlaceBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, id_);
+	        .computeInt64Size(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getNameBytes());
+	        .computeBytesSize(2, getNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, getBirthdayBytes());
+	        .computeBytesSize(3, getBirthdayBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, getDeathdayBytes());
+	        .computeBytesSize(4, getDeathdayBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(5, getHomepageBytes());
+	        .computeBytesSize(5, getHomepageBytes());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, getImageUrlBytes());
+	        .computeBytesSize(6, getImageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(7, getBiographyBytes());
+	        .computeBytesSize(7, getBiographyBytes());
 	    }
 	    for (int i = 0; i < credits_.size(); i++) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(8, credits_.get(i));
+	        .computeMessageSize(8, credits_.get(i));
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(9, getBirthPlaceBytes());
+	        .computeBytesSize(9, getBirthPlaceBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -578,19 +639,37 @@ public final class Model {
 	  public static PersonTO parseFrom(
 	      InputStream input)
 	      throws com.google.protobuf.InvalidProtocolBufferException {
-	    return PARSER.a(input);
+	    return PARSER.parseFrom(input);
 	  }
 
-	  public static l<PersonTO> PARSER =
-	      new com.google.protobuf.b<PersonTO>() {
+	  public static Parser<PersonTO> PARSER =
+	      new com.google.protobuf.AbstractParser<PersonTO>() {
 	    @Override
-	    public final PersonTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final PersonTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new PersonTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<PersonTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final PersonTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  private int bitField0_;
 	  public long id_;
@@ -618,48 +697,48 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        name_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getNameBytes() {
+	  private com.google.protobuf.ByteString getNameBytes() {
 	    Object ref = name_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      name_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getBirthdayBytes() {
+	  private com.google.protobuf.ByteString getBirthdayBytes() {
 	    Object ref = birthday_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      birthday_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getDeathdayBytes() {
+	  private com.google.protobuf.ByteString getDeathdayBytes() {
 	    Object ref = deathday_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      deathday_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -668,24 +747,24 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        homepage_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getHomepageBytes() {
+	  private com.google.protobuf.ByteString getHomepageBytes() {
 	    Object ref = homepage_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      homepage_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -694,36 +773,36 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        imageUrl_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getImageUrlBytes() {
+	  private com.google.protobuf.ByteString getImageUrlBytes() {
 	    Object ref = imageUrl_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      imageUrl_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getBiographyBytes() {
+	  private com.google.protobuf.ByteString getBiographyBytes() {
 	    Object ref = biography_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      biography_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -733,25 +812,73 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        birthPlace_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getBirthPlaceBytes() {
+	  private com.google.protobuf.ByteString getBirthPlaceBytes() {
 	    Object ref = birthPlace_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      birthPlace_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
+	  }
+
+	  public final long getTmdbId() {
+	    return id_;
+	  }
+
+	  public final String getBirthday() {
+	    Object ref = birthday_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        birthday_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final String getDeathday() {
+	    Object ref = deathday_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        deathday_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  /** The caller's name for imageUrl (field 6). */
+	  public final String getImagePath() {
+	    return getImageUrl();
+	  }
+
+	  /** The caller's name for birthPlace (field 9). */
+	  public final String getPlaceOfBirth() {
+	    return getBirthPlace();
+	  }
+
+	  public final List<PersonCreditTO> getCredits() {
+	    return credits_;
 	  }
 
 	  private static final PersonTO defaultInstance;
@@ -761,63 +888,63 @@ public final class Model {
 	  }
 	}
 	public interface ChannelOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
 	}
 	public static final class ChannelTO extends
 	        GeneratedMessageLite
 	        implements ChannelOrBuilder {
-	  private ChannelTO(com.google.protobuf.d input,
-	                    com.google.protobuf.e extensionRegistry)
+	  private ChannelTO(com.google.protobuf.CodedInputStream input,
+	                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            id_= input.f();
+	            id_= input.readInt32();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            shortName_= input.e();
+	            shortName_= input.readBytes();
 	            break;
 	          }
 	          case 26: {
 	            bitField0_ |= 0x00000004;
-	            longName_= input.e();
+	            longName_= input.readBytes();
 	            break;
 	          }
 	          case 34: {
 	            bitField0_ |= 0x00000008;
-	            imageUrl_= input.e();
+	            imageUrl_= input.readBytes();
 	            break;
 	          }
 	          case 42: {
 	            bitField0_ |= 0x00000010;
-	            channelGroup_= input.e();
+	            channelGroup_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
@@ -834,7 +961,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -856,52 +983,52 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, id_);
+	      output.writeInt32(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getShortNameBytes());
+	      output.writeBytes(2, getShortNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, getLongNameBytes());
+	      output.writeBytes(3, getLongNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, getImageUrlBytes());
+	      output.writeBytes(4, getImageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, getChannelGroupBytes());
+	      output.writeBytes(5, getChannelGroupBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(1, id_);
+	        .computeInt32Size(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getShortNameBytes());
+	        .computeBytesSize(2, getShortNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, getLongNameBytes());
+	        .computeBytesSize(3, getLongNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, getImageUrlBytes());
+	        .computeBytesSize(4, getImageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(5, getChannelGroupBytes());
+	        .computeBytesSize(5, getChannelGroupBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -913,16 +1040,34 @@ public final class Model {
 	    return super.writeReplace();
 	  }
 
-	  public static l<ChannelTO> PARSER =
-	      new com.google.protobuf.b<ChannelTO>() {
+	  public static Parser<ChannelTO> PARSER =
+	      new com.google.protobuf.AbstractParser<ChannelTO>() {
 	    @Override
-	    public final ChannelTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final ChannelTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new ChannelTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<ChannelTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final ChannelTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  private int bitField0_;
 	  public int id_;
@@ -949,24 +1094,24 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        shortName_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getShortNameBytes() {
+	  private com.google.protobuf.ByteString getShortNameBytes() {
 	    Object ref = shortName_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      shortName_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -975,24 +1120,24 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        longName_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getLongNameBytes() {
+	  private com.google.protobuf.ByteString getLongNameBytes() {
 	    Object ref = longName_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      longName_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -1001,24 +1146,24 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        imageUrl_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getImageUrlBytes() {
+	  private com.google.protobuf.ByteString getImageUrlBytes() {
 	    Object ref = imageUrl_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      imageUrl_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -1031,25 +1176,42 @@ public final class Model {
 	    if (ref instanceof String) {
 	      return (String) ref;
 	    } else {
-	      com.google.protobuf.c bs = 
-	          (com.google.protobuf.c) ref;
-	      String s = bs.d();
-	      if (bs.e()) {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
 	        channelGroup_ = s;
 	      }
 	      return s;
 	    }
 	  }
-	  private com.google.protobuf.c getChannelGroupBytes() {
+	  private com.google.protobuf.ByteString getChannelGroupBytes() {
 	    Object ref = channelGroup_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      channelGroup_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
+	  }
+
+	  public final int getId() {
+	    return id_;
+	  }
+
+	  /** The callers' names for shortName (field 2), channelGroup (5) and imageUrl (4). */
+	  public final String getName() {
+	    return getShortName();
+	  }
+
+	  public final String getGroup() {
+	    return getChannelGroup();
+	  }
+
+	  public final String getLogo() {
+	    return getImageUrl();
 	  }
 
 	  private static final ChannelTO defaultInstance;
@@ -1059,68 +1221,68 @@ public final class Model {
 	  }
 	}
 	public interface BroadcastImageOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	public static final class BroadcastImageTO extends
 	        GeneratedMessageLite
 	        implements BroadcastImageOrBuilder {
-	  private BroadcastImageTO(com.google.protobuf.d input,
-	                           com.google.protobuf.e extensionRegistry)
+	  private BroadcastImageTO(com.google.protobuf.CodedInputStream input,
+	                           com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            dmbId_= input.b();
+	            dmbId_= input.readInt64();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            url_= input.e();
+	            url_= input.readBytes();
 	            break;
 	          }
 	          case 24: {
 	            bitField0_ |= 0x00000004;
-	            width_= input.f();
+	            width_= input.readInt32();
 	            break;
 	          }
 	          case 32: {
 	            bitField0_ |= 0x00000008;
-	            height_= input.f();
+	            height_= input.readInt32();
 	            break;
 	          }
 	          case 42: {
 	            bitField0_ |= 0x00000010;
-	            caption_= input.e();
+	            caption_= input.readBytes();
 	            break;
 	          }
 	          case 50: {
 	            bitField0_ |= 0x00000020;
-	            copyright_= input.e();
+	            copyright_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
@@ -1138,7 +1300,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -1148,59 +1310,59 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, dmbId_);
+	      output.writeInt64(1, dmbId_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getUrlBytes());
+	      output.writeBytes(2, getUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, width_);
+	      output.writeInt32(3, width_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, height_);
+	      output.writeInt32(4, height_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, getCaptionBytes());
+	      output.writeBytes(5, getCaptionBytes());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, getCopyrightBytes());
+	      output.writeBytes(6, getCopyrightBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, dmbId_);
+	        .computeInt64Size(1, dmbId_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getUrlBytes());
+	        .computeBytesSize(2, getUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(3, width_);
+	        .computeInt32Size(3, width_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(4, height_);
+	        .computeInt32Size(4, height_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(5, getCaptionBytes());
+	        .computeBytesSize(5, getCaptionBytes());
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, getCopyrightBytes());
+	        .computeBytesSize(6, getCopyrightBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -1212,16 +1374,34 @@ public final class Model {
 	    return super.writeReplace();
 	  }
 
-	  public static l<BroadcastImageTO> PARSER =
-	      new com.google.protobuf.b<BroadcastImageTO>() {
+	  public static Parser<BroadcastImageTO> PARSER =
+	      new com.google.protobuf.AbstractParser<BroadcastImageTO>() {
 	    @Override
-	    public final BroadcastImageTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final BroadcastImageTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new BroadcastImageTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<BroadcastImageTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final BroadcastImageTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  private int bitField0_;
 	  public long dmbId_;
@@ -1237,39 +1417,96 @@ public final class Model {
 	  public Object copyright_;
 
 
-	  private com.google.protobuf.c getUrlBytes() {
+	  private com.google.protobuf.ByteString getUrlBytes() {
 	    Object ref = url_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      url_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getCaptionBytes() {
+	  private com.google.protobuf.ByteString getCaptionBytes() {
 	    Object ref = caption_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      caption_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getCopyrightBytes() {
+	  private com.google.protobuf.ByteString getCopyrightBytes() {
 	    Object ref = copyright_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      copyright_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
+	    }
+	  }
+
+	  public final long getDmbId() {
+	    return dmbId_;
+	  }
+
+	  public final String getUrl() {
+	    Object ref = url_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        url_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final int getWidth() {
+	    return width_;
+	  }
+
+	  public final int getHeight() {
+	    return height_;
+	  }
+
+	  public final String getCaption() {
+	    Object ref = caption_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        caption_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final String getCopyright() {
+	    Object ref = copyright_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        copyright_ = s;
+	      }
+	      return s;
 	    }
 	  }
 
@@ -1280,78 +1517,78 @@ public final class Model {
 	  }
 	}
 	public interface BroadcastPersonOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	public static final class BroadcastPersonTO extends
 	        GeneratedMessageLite
 	        implements BroadcastPersonOrBuilder {
-	  private BroadcastPersonTO(com.google.protobuf.d input,
-	                            com.google.protobuf.e extensionRegistry)
+	  private BroadcastPersonTO(com.google.protobuf.CodedInputStream input,
+	                            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 10: {
 	            bitField0_ |= 0x00000001;
-	            name_= input.e();
+	            name_= input.readBytes();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            function_= input.e();
+	            function_= input.readBytes();
 	            break;
 	          }
 	          case 26: {
 	            bitField0_ |= 0x00000004;
-	            roleTitle_= input.e();
+	            roleTitle_= input.readBytes();
 	            break;
 	          }
 	          case 34: {
 	            bitField0_ |= 0x00000008;
-	            roleInfo_= input.e();
+	            roleInfo_= input.readBytes();
 	            break;
 	          }
 	          case 40: {
 	            bitField0_ |= 0x00000010;
-	            actor_= input.d();
+	            actor_= input.readBool();
 	            break;
 	          }
 	          case 48: {
 	            bitField0_ |= 0x00000020;
-	            tmdbId_= input.b();
+	            tmdbId_= input.readInt64();
 	            break;
 	          }
 	          case 58: {
 	            bitField0_ |= 0x00000040;
-	            thumbnailUrl_= input.e();
+	            thumbnailUrl_= input.readBytes();
 	            break;
 	          }
 	          case 66: {
 	            bitField0_ |= 0x00000080;
-	            imageUrl_= input.e();
+	            imageUrl_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
@@ -1371,7 +1608,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -1388,74 +1625,74 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, getNameBytes());
+	      output.writeBytes(1, getNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getFunctionBytes());
+	      output.writeBytes(2, getFunctionBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, getRoleTitleBytes());
+	      output.writeBytes(3, getRoleTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, getRoleInfoBytes());
+	      output.writeBytes(4, getRoleInfoBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, actor_);
+	      output.writeBool(5, actor_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, tmdbId_);
+	      output.writeInt64(6, tmdbId_);
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
-	      output.a(7, getThumbnailUrlBytes());
+	      output.writeBytes(7, getThumbnailUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
-	      output.a(8, getImageUrlBytes());
+	      output.writeBytes(8, getImageUrlBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, getNameBytes());
+	        .computeBytesSize(1, getNameBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getFunctionBytes());
+	        .computeBytesSize(2, getFunctionBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, getRoleTitleBytes());
+	        .computeBytesSize(3, getRoleTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, getRoleInfoBytes());
+	        .computeBytesSize(4, getRoleInfoBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      // a bool takes the tag plus one byte
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(5) + 1;
+	        .computeTagSize(5) + 1;
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, tmdbId_);
+	        .computeInt64Size(6, tmdbId_);
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(7, getThumbnailUrlBytes());
+	        .computeBytesSize(7, getThumbnailUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(8, getImageUrlBytes());
+	        .computeBytesSize(8, getImageUrlBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -1467,16 +1704,34 @@ public final class Model {
 	    return super.writeReplace();
 	  }
 
-	  public static l<BroadcastPersonTO> PARSER =
-	      new com.google.protobuf.b<BroadcastPersonTO>() {
+	  public static Parser<BroadcastPersonTO> PARSER =
+	      new com.google.protobuf.AbstractParser<BroadcastPersonTO>() {
 	    @Override
-	    public final BroadcastPersonTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final BroadcastPersonTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new BroadcastPersonTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<BroadcastPersonTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final BroadcastPersonTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  private int bitField0_;
 	  public Object name_;
@@ -1496,77 +1751,161 @@ public final class Model {
 	  public Object imageUrl_;
 
 
-	  private com.google.protobuf.c getNameBytes() {
+	  private com.google.protobuf.ByteString getNameBytes() {
 	    Object ref = name_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      name_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getFunctionBytes() {
+	  private com.google.protobuf.ByteString getFunctionBytes() {
 	    Object ref = function_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      function_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getRoleTitleBytes() {
+	  private com.google.protobuf.ByteString getRoleTitleBytes() {
 	    Object ref = roleTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      roleTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getRoleInfoBytes() {
+	  private com.google.protobuf.ByteString getRoleInfoBytes() {
 	    Object ref = roleInfo_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      roleInfo_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getThumbnailUrlBytes() {
+	  private com.google.protobuf.ByteString getThumbnailUrlBytes() {
 	    Object ref = thumbnailUrl_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      thumbnailUrl_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getImageUrlBytes() {
+	  private com.google.protobuf.ByteString getImageUrlBytes() {
 	    Object ref = imageUrl_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      imageUrl_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
+	    }
+	  }
+
+	  public final String getName() {
+	    Object ref = name_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        name_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final String getFunction() {
+	    Object ref = function_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        function_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  /** The caller's name for roleTitle (field 3). */
+	  public final String getRole() {
+	    Object ref = roleTitle_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        roleTitle_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean getActor() {
+	    return actor_;
+	  }
+
+	  public final long getTmdbId() {
+	    return tmdbId_;
+	  }
+
+	  public final String getThumbnailUrl() {
+	    Object ref = thumbnailUrl_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        thumbnailUrl_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final String getImageUrl() {
+	    Object ref = imageUrl_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        imageUrl_ = s;
+	      }
+	      return s;
 	    }
 	  }
 
@@ -1577,48 +1916,48 @@ public final class Model {
 	  }
 	}
 	public interface WikipediaInfoOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	public static final class WikipediaInfoTO extends
 	        GeneratedMessageLite
 	        implements WikipediaInfoOrBuilder {
-	  private WikipediaInfoTO(com.google.protobuf.d input,
-	                          com.google.protobuf.e extensionRegistry)
+	  private WikipediaInfoTO(com.google.protobuf.CodedInputStream input,
+	                          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 10: {
 	            bitField0_ |= 0x00000001;
-	            pageUrl_= input.e();
+	            pageUrl_= input.readBytes();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            pageContentHtml_= input.e();
+	            pageContentHtml_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
@@ -1627,8 +1966,8 @@ public final class Model {
 	  /**
 	   * Fields are filled in afterwards by the builder's buildPartial.
 	   */
-	  private WikipediaInfoTO(GeneratedMessageLite.a builder) {
-	    super((byte) 0);
+	  private WikipediaInfoTO(GeneratedMessageLite.Builder builder) {
+	    super(builder);
 	  }
 	  private WikipediaInfoTO() {
 	  }
@@ -1638,7 +1977,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -1647,31 +1986,31 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, getPageUrlBytes());
+	      output.writeBytes(1, getPageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getPageContentHtmlBytes());
+	      output.writeBytes(2, getPageContentHtmlBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, getPageUrlBytes());
+	        .computeBytesSize(1, getPageUrlBytes());
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getPageContentHtmlBytes());
+	        .computeBytesSize(2, getPageContentHtmlBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -1687,16 +2026,33 @@ public final class Model {
 	    return defaultInstance;
 	  }
 
-	  public static l<WikipediaInfoTO> PARSER =
-	      new com.google.protobuf.b<WikipediaInfoTO>() {
+	  public static Parser<WikipediaInfoTO> PARSER =
+	      new com.google.protobuf.AbstractParser<WikipediaInfoTO>() {
 	    @Override
-	    public final WikipediaInfoTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final WikipediaInfoTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new WikipediaInfoTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<WikipediaInfoTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final WikipediaInfoTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  public final Builder newBuilderForType() {
+	    return new Builder();
+	  }
+
+	  public final Builder toBuilder() {
+	    return newBuilder(this);
+	  }
 
 	  private int bitField0_;
 	  private Object pageUrl_;
@@ -1707,30 +2063,30 @@ public final class Model {
 	  public final boolean hasPageUrl() {
 	    return ((bitField0_ & 0x00000001) == 0x00000001);
 	  }
-	  private com.google.protobuf.c getPageUrlBytes() {
+	  private com.google.protobuf.ByteString getPageUrlBytes() {
 	    Object ref = pageUrl_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      pageUrl_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 	  public final boolean hasPageContentHtml() {
 	    return ((bitField0_ & 0x00000002) == 0x00000002);
 	  }
-	  private com.google.protobuf.c getPageContentHtmlBytes() {
+	  private com.google.protobuf.ByteString getPageContentHtmlBytes() {
 	    Object ref = pageContentHtml_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      pageContentHtml_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -1743,46 +2099,36 @@ public final class Model {
 	  /**
 	   * The builder starts with the prototype's present fields only.
 	   */
-	  public static WikipediaInfoBuilder newBuilder(WikipediaInfoTO prototype) {
-	    return new WikipediaInfoBuilder().mergeFrom(prototype);
+	  public static Builder newBuilder(WikipediaInfoTO prototype) {
+	    return new Builder().mergeFrom(prototype);
 	  }
 
-	  public static final class WikipediaInfoBuilder extends
-	          GeneratedMessageLite.a
+	  public static final class Builder extends
+	          GeneratedMessageLite.Builder<WikipediaInfoTO, Builder>
 	          implements WikipediaInfoOrBuilder {
 	    @Override
-	    public final com.google.protobuf.a.a a() {
+	    public final Builder clone() {
 	      return cloneBuilder();
 	    }
 
 	    @Override
-	    public final com.google.protobuf.a.a a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
-	        throws java.io.IOException {
-	      return mergeFrom(input, extensionRegistry);
+	    public final WikipediaInfoTO getDefaultInstanceForType() {
+	      return WikipediaInfoTO.getDefaultInstance();
 	    }
 
-	    @Override
-	    public final GeneratedMessageLite.a b() {
-	      return cloneBuilder();
+	    private Builder() {
 	    }
 
-	    @Override
-	    public final com.google.protobuf.j c() {
-	      return buildPartial();
+	    private Builder cloneBuilder() {
+	      return new Builder().mergeFrom(buildPartial());
 	    }
 
-	    @Override
-	    public final Object clone() {
-	      return cloneBuilder();
-	    }
-
-	    private WikipediaInfoBuilder() {
-	    }
-
-	    private WikipediaInfoBuilder cloneBuilder() {
-	      return new WikipediaInfoBuilder().mergeFrom(buildPartial());
+	    public final WikipediaInfoTO build() {
+	      WikipediaInfoTO result = buildPartial();
+	      if (!result.isInitialized()) {
+	        throw newUninitializedMessageException(result);
+	      }
+	      return result;
 	    }
 
 	    public final WikipediaInfoTO buildPartial() {
@@ -1803,7 +2149,8 @@ public final class Model {
 	      return result;
 	    }
 
-	    public final WikipediaInfoBuilder mergeFrom(WikipediaInfoTO other) {
+	    @Override
+	    public final Builder mergeFrom(WikipediaInfoTO other) {
 	      // Identity check: merging the shared default instance changes nothing.
 	      if (other == WikipediaInfoTO.getDefaultInstance()) return this;
 	      if (other.hasPageUrl()) {
@@ -1818,22 +2165,23 @@ public final class Model {
 	    }
 
 	    @Override
-	    public final boolean d() {
+	    public final boolean isInitialized() {
 	      // The builder has no required fields, so it is always complete.
 	      return true;
 	    }
 
-	    private WikipediaInfoBuilder mergeFrom(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    @Override
+	    public final Builder mergeFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws java.io.IOException {
 	      // The finally block merges whatever was parsed, including a partial message taken from
 	      // the exception, and then the exception still propagates.
 	      WikipediaInfoTO parsedMessage = null;
 	      try {
-	        parsedMessage = PARSER.a(input, extensionRegistry);
+	        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 	      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	        parsedMessage = (WikipediaInfoTO) e.unfinishedMessage;
+	        parsedMessage = (WikipediaInfoTO) e.getUnfinishedMessage();
 	        throw e;
 	      } finally {
 	        if (parsedMessage != null) {
@@ -1850,95 +2198,95 @@ public final class Model {
 	  }
 	}
 	public interface RottenTomatoesInfoOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	public static final class RottenTomatoesInfoTO extends
 	        GeneratedMessageLite
 	        implements RottenTomatoesInfoOrBuilder {
-	  private RottenTomatoesInfoTO(com.google.protobuf.d input,
-	                               com.google.protobuf.e extensionRegistry)
+	  private RottenTomatoesInfoTO(com.google.protobuf.CodedInputStream input,
+	                               com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            imdbId_= input.b();
+	            imdbId_= input.readInt64();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            criticsRating_= input.e();
+	            criticsRating_= input.readBytes();
 	            break;
 	          }
 	          case 24: {
 	            bitField0_ |= 0x00000004;
-	            criticsScore_= input.f();
+	            criticsScore_= input.readInt32();
 	            break;
 	          }
 	          case 34: {
 	            bitField0_ |= 0x00000008;
-	            audienceRating_= input.e();
+	            audienceRating_= input.readBytes();
 	            break;
 	          }
 	          case 40: {
 	            bitField0_ |= 0x00000010;
-	            audienceScore_= input.f();
+	            audienceScore_= input.readInt32();
 	            break;
 	          }
 	          case 50: {
 	            bitField0_ |= 0x00000020;
-	            selfLink_= input.e();
+	            selfLink_= input.readBytes();
 	            break;
 	          }
 	          case 58: {
 	            bitField0_ |= 0x00000040;
-	            alternateLink_= input.e();
+	            alternateLink_= input.readBytes();
 	            break;
 	          }
 	          case 66: {
 	            bitField0_ |= 0x00000080;
-	            castLink_= input.e();
+	            castLink_= input.readBytes();
 	            break;
 	          }
 	          case 74: {
 	            bitField0_ |= 0x00000100;
-	            reviewsLink_= input.e();
+	            reviewsLink_= input.readBytes();
 	            break;
 	          }
 	          case 82: {
 	            bitField0_ |= 0x00000200;
-	            similarLink_= input.e();
+	            similarLink_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
 
 	  private static final long serialVersionUID = 0L;
-	  private RottenTomatoesInfoTO(GeneratedMessageLite.a builder) {
-	    super((byte) 0);
+	  private RottenTomatoesInfoTO(GeneratedMessageLite.Builder builder) {
+	    super(builder);
 	  }
 	  private RottenTomatoesInfoTO() {
 	  }
@@ -1956,7 +2304,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -1965,87 +2313,87 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, imdbId_);
+	      output.writeInt64(1, imdbId_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getCriticsRatingBytes());
+	      output.writeBytes(2, getCriticsRatingBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, criticsScore_);
+	      output.writeInt32(3, criticsScore_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, getAudienceRatingBytes());
+	      output.writeBytes(4, getAudienceRatingBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, audienceScore_);
+	      output.writeInt32(5, audienceScore_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, getSelfLinkBytes());
+	      output.writeBytes(6, getSelfLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
-	      output.a(7, getAlternateLinkBytes());
+	      output.writeBytes(7, getAlternateLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
-	      output.a(8, getCastLinkBytes());
+	      output.writeBytes(8, getCastLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000100) == 0x00000100)) {
-	      output.a(9, getReviewsLinkBytes());
+	      output.writeBytes(9, getReviewsLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000200) == 0x00000200)) {
-	      output.a(10, getSimilarLinkBytes());
+	      output.writeBytes(10, getSimilarLinkBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, imdbId_);
+	        .computeInt64Size(1, imdbId_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getCriticsRatingBytes());
+	        .computeBytesSize(2, getCriticsRatingBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(3, criticsScore_);
+	        .computeInt32Size(3, criticsScore_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, getAudienceRatingBytes());
+	        .computeBytesSize(4, getAudienceRatingBytes());
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(5, audienceScore_);
+	        .computeInt32Size(5, audienceScore_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, getSelfLinkBytes());
+	        .computeBytesSize(6, getSelfLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(7, getAlternateLinkBytes());
+	        .computeBytesSize(7, getAlternateLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(8, getCastLinkBytes());
+	        .computeBytesSize(8, getCastLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000100) == 0x00000100)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(9, getReviewsLinkBytes());
+	        .computeBytesSize(9, getReviewsLinkBytes());
 	    }
 	    if (((bitField0_ & 0x00000200) == 0x00000200)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(10, getSimilarLinkBytes());
+	        .computeBytesSize(10, getSimilarLinkBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -2061,16 +2409,33 @@ public final class Model {
 	    return defaultInstance;
 	  }
 
-	  public static l<RottenTomatoesInfoTO> PARSER =
-	      new com.google.protobuf.b<RottenTomatoesInfoTO>() {
+	  public static Parser<RottenTomatoesInfoTO> PARSER =
+	      new com.google.protobuf.AbstractParser<RottenTomatoesInfoTO>() {
 	    @Override
-	    public final RottenTomatoesInfoTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final RottenTomatoesInfoTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new RottenTomatoesInfoTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<RottenTomatoesInfoTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final RottenTomatoesInfoTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  public final Builder newBuilderForType() {
+	    return new Builder();
+	  }
+
+	  public final Builder toBuilder() {
+	    return newBuilder(this);
+	  }
 
 	  private int bitField0_;
 	  /**
@@ -2104,15 +2469,15 @@ public final class Model {
 	  public final boolean hasCriticsRating() {
 	    return ((bitField0_ & 0x00000002) == 0x00000002);
 	  }
-	  private com.google.protobuf.c getCriticsRatingBytes() {
+	  private com.google.protobuf.ByteString getCriticsRatingBytes() {
 	    Object ref = criticsRating_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      criticsRating_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -2123,15 +2488,15 @@ public final class Model {
 	  public final boolean hasAudienceRating() {
 	    return ((bitField0_ & 0x00000008) == 0x00000008);
 	  }
-	  private com.google.protobuf.c getAudienceRatingBytes() {
+	  private com.google.protobuf.ByteString getAudienceRatingBytes() {
 	    Object ref = audienceRating_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      audienceRating_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -2142,75 +2507,75 @@ public final class Model {
 	  public final boolean hasSelfLink() {
 	    return ((bitField0_ & 0x00000020) == 0x00000020);
 	  }
-	  private com.google.protobuf.c getSelfLinkBytes() {
+	  private com.google.protobuf.ByteString getSelfLinkBytes() {
 	    Object ref = selfLink_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      selfLink_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 	  public final boolean hasAlternateLink() {
 	    return ((bitField0_ & 0x00000040) == 0x00000040);
 	  }
-	  private com.google.protobuf.c getAlternateLinkBytes() {
+	  private com.google.protobuf.ByteString getAlternateLinkBytes() {
 	    Object ref = alternateLink_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      alternateLink_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 	  public final boolean hasCastLink() {
 	    return ((bitField0_ & 0x00000080) == 0x00000080);
 	  }
-	  private com.google.protobuf.c getCastLinkBytes() {
+	  private com.google.protobuf.ByteString getCastLinkBytes() {
 	    Object ref = castLink_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      castLink_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 	  public final boolean hasReviewsLink() {
 	    return ((bitField0_ & 0x00000100) == 0x00000100);
 	  }
-	  private com.google.protobuf.c getReviewsLinkBytes() {
+	  private com.google.protobuf.ByteString getReviewsLinkBytes() {
 	    Object ref = reviewsLink_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      reviewsLink_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 	  public final boolean hasSimilarLink() {
 	    return ((bitField0_ & 0x00000200) == 0x00000200);
 	  }
-	  private com.google.protobuf.c getSimilarLinkBytes() {
+	  private com.google.protobuf.ByteString getSimilarLinkBytes() {
 	    Object ref = similarLink_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      similarLink_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -2223,46 +2588,36 @@ public final class Model {
 	  /**
 	   * The builder starts with the prototype's present fields only.
 	   */
-	  public static RottenTomatoesInfoBuilder newBuilder(RottenTomatoesInfoTO prototype) {
-	    return new RottenTomatoesInfoBuilder().mergeFrom(prototype);
+	  public static Builder newBuilder(RottenTomatoesInfoTO prototype) {
+	    return new Builder().mergeFrom(prototype);
 	  }
 
-	  public static final class RottenTomatoesInfoBuilder extends
-	          GeneratedMessageLite.a
+	  public static final class Builder extends
+	          GeneratedMessageLite.Builder<RottenTomatoesInfoTO, Builder>
 	          implements RottenTomatoesInfoOrBuilder {
 	    @Override
-	    public final com.google.protobuf.a.a a() {
+	    public final Builder clone() {
 	      return cloneBuilder();
 	    }
 
 	    @Override
-	    public final com.google.protobuf.a.a a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
-	        throws java.io.IOException {
-	      return mergeFrom(input, extensionRegistry);
+	    public final RottenTomatoesInfoTO getDefaultInstanceForType() {
+	      return RottenTomatoesInfoTO.getDefaultInstance();
 	    }
 
-	    @Override
-	    public final GeneratedMessageLite.a b() {
-	      return cloneBuilder();
+	    private Builder() {
 	    }
 
-	    @Override
-	    public final com.google.protobuf.j c() {
-	      return buildPartial();
+	    private Builder cloneBuilder() {
+	      return new Builder().mergeFrom(buildPartial());
 	    }
 
-	    @Override
-	    public final Object clone() {
-	      return cloneBuilder();
-	    }
-
-	    private RottenTomatoesInfoBuilder() {
-	    }
-
-	    private RottenTomatoesInfoBuilder cloneBuilder() {
-	      return new RottenTomatoesInfoBuilder().mergeFrom(buildPartial());
+	    public final RottenTomatoesInfoTO build() {
+	      RottenTomatoesInfoTO result = buildPartial();
+	      if (!result.isInitialized()) {
+	        throw newUninitializedMessageException(result);
+	      }
+	      return result;
 	    }
 
 	    public final RottenTomatoesInfoTO buildPartial() {
@@ -2316,7 +2671,8 @@ public final class Model {
 	    /**
 	     * Returns this builder, so it can start a call chain.
 	     */
-	    public final RottenTomatoesInfoBuilder mergeFrom(RottenTomatoesInfoTO other) {
+	    @Override
+	    public final Builder mergeFrom(RottenTomatoesInfoTO other) {
 	      // Scalar fields go through the setters, and string fields copy the raw String-or-bytes
 	      // reference with its bit. Absent fields in other leave this builder untouched.
 	      if (other == RottenTomatoesInfoTO.getDefaultInstance()) return this;
@@ -2361,19 +2717,20 @@ public final class Model {
 	    }
 
 	    @Override
-	    public final boolean d() {
+	    public final boolean isInitialized() {
 	      return true;
 	    }
 
-	    private RottenTomatoesInfoBuilder mergeFrom(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    @Override
+	    public final Builder mergeFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws java.io.IOException {
 	      RottenTomatoesInfoTO parsedMessage = null;
 	      try {
-	        parsedMessage = PARSER.a(input, extensionRegistry);
+	        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 	      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	        parsedMessage = (RottenTomatoesInfoTO) e.unfinishedMessage;
+	        parsedMessage = (RottenTomatoesInfoTO) e.getUnfinishedMessage();
 	        throw e;
 	      } finally {
 	        if (parsedMessage != null) {
@@ -2385,7 +2742,7 @@ public final class Model {
 	    private int bitField0_;
 
 	    private long imdbId_ ;
-	    private RottenTomatoesInfoBuilder setImdbId(long value) {
+	    private Builder setImdbId(long value) {
 	      bitField0_ |= 0x00000001;
 	      imdbId_ = value;
 	      return this;
@@ -2394,7 +2751,7 @@ public final class Model {
 	    private Object criticsRating_ = "";
 
 	    private int criticsScore_ ;
-	    private RottenTomatoesInfoBuilder setCriticsScore(int value) {
+	    private Builder setCriticsScore(int value) {
 	      bitField0_ |= 0x00000004;
 	      criticsScore_ = value;
 	      return this;
@@ -2403,7 +2760,7 @@ public final class Model {
 	    private Object audienceRating_ = "";
 
 	    private int audienceScore_ ;
-	    private RottenTomatoesInfoBuilder setAudienceScore(int value) {
+	    private Builder setAudienceScore(int value) {
 	      bitField0_ |= 0x00000010;
 	      audienceScore_ = value;
 	      return this;
@@ -2421,7 +2778,7 @@ public final class Model {
 	  }
 	}
 	public interface DetailedBroadcastOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	/**
 	 * Detailed broadcast with more than 32 optional fields, so presence is tracked over two int
@@ -2430,8 +2787,8 @@ public final class Model {
 	public static final class DetailedBroadcastTO extends
 	        GeneratedMessageLite
 	        implements DetailedBroadcastOrBuilder {
-	  private DetailedBroadcastTO(com.google.protobuf.d input,
-	                              com.google.protobuf.e extensionRegistry)
+	  private DetailedBroadcastTO(com.google.protobuf.CodedInputStream input,
+	                              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    // Local bits for the two lists, 0x100 for images and 0x200 for persons, kept apart from
@@ -2440,55 +2797,55 @@ public final class Model {
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            id_= input.b();
+	            id_= input.readInt64();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            title_= input.e();
+	            title_= input.readBytes();
 	            break;
 	          }
 	          case 24: {
 	            bitField0_ |= 0x00000004;
-	            begin_= input.b();
+	            begin_= input.readInt64();
 	            break;
 	          }
 	          case 32: {
 	            bitField0_ |= 0x00000008;
-	            end_= input.b();
+	            end_= input.readInt64();
 	            break;
 	          }
 	          case 40: {
 	            bitField0_ |= 0x00000010;
-	            channelId_= input.f();
+	            channelId_= input.readInt32();
 	            break;
 	          }
 	          case 50: {
 	            bitField0_ |= 0x00000020;
-	            text_= input.e();
+	            text_= input.readBytes();
 	            break;
 	          }
 	          case 56: {
 	            bitField0_ |= 0x00000040;
-	            year_= input.f();
+	            year_= input.readInt32();
 	            break;
 	          }
 	          case 66: {
 	            bitField0_ |= 0x00000080;
-	            country_= input.e();
+	            country_= input.readBytes();
 	            break;
 	          }
 	          case 74: {
@@ -2498,7 +2855,7 @@ public final class Model {
 	              images_= new ArrayList<BroadcastImageTO>();
 	              mutable_bitField0_ |= 0x00000100;
 	            }
-	            images_.add(input.a(BroadcastImageTO.PARSER, extensionRegistry));
+	            images_.add(input.readMessage(BroadcastImageTO.PARSER, extensionRegistry));
 	            break;
 	          }
 	          case 82: {
@@ -2506,19 +2863,19 @@ public final class Model {
 	              person_= new ArrayList<BroadcastPersonTO>();
 	              mutable_bitField0_ |= 0x00000200;
 	            }
-	            person_.add(input.a(BroadcastPersonTO.PARSER, extensionRegistry));
+	            person_.add(input.readMessage(BroadcastPersonTO.PARSER, extensionRegistry));
 	            break;
 	          }
 	          case 98: {
 	            // a repeated occurrence is merged into the one read before
-	            RottenTomatoesInfoTO.RottenTomatoesInfoBuilder subBuilder = null;
+	            RottenTomatoesInfoTO.Builder subBuilder = null;
 	            // The presence bit is set only after the first occurrence has been read. So the
 	            // first occurrence is stored as read, and only later ones go through the builder
 	            // merge.
 	            if (((bitField0_ & 0x00000100) == 0x00000100)) {
 	              subBuilder = RottenTomatoesInfoTO.newBuilder(rtInfo_);
 	            }
-	            rtInfo_= input.a(RottenTomatoesInfoTO.PARSER, extensionRegistry);
+	            rtInfo_= input.readMessage(RottenTomatoesInfoTO.PARSER, extensionRegistry);
 	            if (subBuilder != null) {
 	              subBuilder.mergeFrom(rtInfo_);
 	              rtInfo_ = subBuilder.buildPartial();
@@ -2529,13 +2886,13 @@ public final class Model {
 	            break;
 	          }
 	          case 106: {
-	            WikipediaInfoTO.WikipediaInfoBuilder subBuilder = null;
+	            WikipediaInfoTO.Builder subBuilder = null;
 	            // Same scheme as field 12: a second field 13 is merged over the first, with later
 	            // present fields winning.
 	            if (((bitField0_ & 0x00000200) == 0x00000200)) {
 	              subBuilder = WikipediaInfoTO.newBuilder(wikiInfo_);
 	            }
-	            wikiInfo_= input.a(WikipediaInfoTO.PARSER, extensionRegistry);
+	            wikiInfo_= input.readMessage(WikipediaInfoTO.PARSER, extensionRegistry);
 	            if (subBuilder != null) {
 	              subBuilder.mergeFrom(wikiInfo_);
 	              wikiInfo_ = subBuilder.buildPartial();
@@ -2545,150 +2902,150 @@ public final class Model {
 	          }
 	          case 114: {
 	            bitField0_ |= 0x00000400;
-	            descriptionShort_= input.e();
+	            descriptionShort_= input.readBytes();
 	            break;
 	          }
 	          case 122: {
 	            bitField0_ |= 0x00000800;
-	            description_= input.e();
+	            description_= input.readBytes();
 	            break;
 	          }
 	          case 130: {
 	            bitField0_ |= 0x00001000;
-	            explanatoryText_= input.e();
+	            explanatoryText_= input.readBytes();
 	            break;
 	          }
 	          case 138: {
 	            bitField0_ |= 0x00002000;
-	            kicker_= input.e();
+	            kicker_= input.readBytes();
 	            break;
 	          }
 	          case 146: {
 	            bitField0_ |= 0x00004000;
-	            background_= input.e();
+	            background_= input.readBytes();
 	            break;
 	          }
 	          case 154: {
 	            bitField0_ |= 0x00008000;
-	            criticism_= input.e();
+	            criticism_= input.readBytes();
 	            break;
 	          }
 	          case 162: {
 	            bitField0_ |= 0x00010000;
-	            awards_= input.e();
+	            awards_= input.readBytes();
 	            break;
 	          }
 	          case 170: {
 	            bitField0_ |= 0x00020000;
-	            topicTitle_= input.e();
+	            topicTitle_= input.readBytes();
 	            break;
 	          }
 	          // Tag 184 is field 23 as a varint. Field 22 has no case, like field 11, so both are
 	          // skipped as unknown.
 	          case 184: {
 	            bitField0_ |= 0x00040000;
-	            rateable_= input.d();
+	            rateable_= input.readBool();
 	            break;
 	          }
 	          case 192: {
 	            bitField0_ |= 0x00080000;
-	            genreId_= input.c();
+	            genreId_= input.readInt32();
 	            break;
 	          }
 	          case 202: {
 	            bitField0_ |= 0x00100000;
-	            mainGenre_= input.e();
+	            mainGenre_= input.readBytes();
 	            break;
 	          }
 	          case 210: {
 	            bitField0_ |= 0x00200000;
-	            secondaryGenre_= input.e();
+	            secondaryGenre_= input.readBytes();
 	            break;
 	          }
 	          case 218: {
 	            bitField0_ |= 0x00400000;
-	            secondaryTitle_= input.e();
+	            secondaryTitle_= input.readBytes();
 	            break;
 	          }
 	          case 226: {
 	            bitField0_ |= 0x00800000;
-	            originalTitle_= input.e();
+	            originalTitle_= input.readBytes();
 	            break;
 	          }
 	          case 232: {
 	            bitField0_ |= 0x01000000;
-	            videoAttributes_= input.c();
+	            videoAttributes_= input.readInt32();
 	            break;
 	          }
 	          case 242: {
 	            bitField0_ |= 0x02000000;
-	            repetitionText_= input.e();
+	            repetitionText_= input.readBytes();
 	            break;
 	          }
 	          case 250: {
 	            bitField0_ |= 0x04000000;
-	            vps_= input.e();
+	            vps_= input.readBytes();
 	            break;
 	          }
 	          // Field numbers from 32 need a two-byte tag, for example 256 = (32 << 3) | 0.
 	          case 256: {
 	            bitField0_ |= 0x08000000;
-	            recommendedAge_= input.c();
+	            recommendedAge_= input.readInt32();
 	            break;
 	          }
 	          case 264: {
 	            bitField0_ |= 0x10000000;
-	            year2_= input.c();
+	            year2_= input.readInt32();
 	            break;
 	          }
 	          case 274: {
 	            bitField0_ |= 0x20000000;
-	            episodeTitle_= input.e();
+	            episodeTitle_= input.readBytes();
 	            break;
 	          }
 	          case 282: {
 	            bitField0_ |= 0x40000000;
-	            episodeOriginalTitle_= input.e();
+	            episodeOriginalTitle_= input.readBytes();
 	            break;
 	          }
 	          case 288: {
 	            // 0x80000000 is the sign bit of an int. The equality checks still work because
 	            // both sides are the same negative value.
 	            bitField0_ |= 0x80000000;
-	            episodeSeasonNumber_= input.c();
+	            episodeSeasonNumber_= input.readInt32();
 	            break;
 	          }
 	          // The 33rd presence bit no longer fits in bitField0_, so episodeNumber and the
 	          // fields after it use bitField1_.
 	          case 296: {
 	            bitField1_ |= 0x00000001;
-	            episodeNumber_= input.c();
+	            episodeNumber_= input.readInt32();
 	            break;
 	          }
 	          case 304: {
 	            bitField1_ |= 0x00000002;
-	            episodeTotalNumber_= input.c();
+	            episodeTotalNumber_= input.readInt32();
 	            break;
 	          }
 	          case 314: {
 	            bitField1_ |= 0x00000004;
-	            episodeHint_= input.e();
+	            episodeHint_= input.readBytes();
 	            break;
 	          }
 	          case 322: {
 	            bitField1_ |= 0x00000008;
-	            descriptionRich_= input.e();
+	            descriptionRich_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    } finally {
 	      // Each list is wrapped only if it was created here. An untouched list stays the shared
@@ -2749,12 +3106,12 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
 	    // Required: id, title, begin, end and channelId (fields 1 to 5). Each person must also
-	    // pass d(). Images are not checked.
+	    // pass isInitialized(). Images are not checked.
 	    if (!((bitField0_ & 0x00000001) == 0x00000001)) {
 	      memoizedIsInitialized = 0;
 	      return false;
@@ -2776,7 +3133,7 @@ public final class Model {
 	      return false;
 	    }
 	    for (int i = 0; i < person_.size(); i++) {
-	      if (!person_.get(i).d()) {
+	      if (!person_.get(i).isInitialized()) {
 	        memoizedIsInitialized = 0;
 	        return false;
 	      }
@@ -2786,286 +3143,286 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, id_);
+	      output.writeInt64(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getTitleBytes());
+	      output.writeBytes(2, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, begin_);
+	      output.writeInt64(3, begin_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, end_);
+	      output.writeInt64(4, end_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, channelId_);
+	      output.writeInt32(5, channelId_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, getTextBytes());
+	      output.writeBytes(6, getTextBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
-	      output.a(7, year_);
+	      output.writeInt32(7, year_);
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
-	      output.a(8, getCountryBytes());
+	      output.writeBytes(8, getCountryBytes());
 	    }
 	    for (int i = 0; i < images_.size(); i++) {
-	      output.a(9, images_.get(i));
+	      output.writeMessage(9, images_.get(i));
 	    }
 	    for (int i = 0; i < person_.size(); i++) {
-	      output.a(10, person_.get(i));
+	      output.writeMessage(10, person_.get(i));
 	    }
 	    // Field 11 is never written, so the output goes from field 10 to field 12.
 	    if (((bitField0_ & 0x00000100) == 0x00000100)) {
-	      output.a(12, rtInfo_);
+	      output.writeMessage(12, rtInfo_);
 	    }
 	    if (((bitField0_ & 0x00000200) == 0x00000200)) {
-	      output.a(13, wikiInfo_);
+	      output.writeMessage(13, wikiInfo_);
 	    }
 	    if (((bitField0_ & 0x00000400) == 0x00000400)) {
-	      output.a(14, getDescriptionShortBytes());
+	      output.writeBytes(14, getDescriptionShortBytes());
 	    }
 	    if (((bitField0_ & 0x00000800) == 0x00000800)) {
-	      output.a(15, getDescriptionBytes());
+	      output.writeBytes(15, getDescriptionBytes());
 	    }
 	    if (((bitField0_ & 0x00001000) == 0x00001000)) {
-	      output.a(16, getExplanatoryTextBytes());
+	      output.writeBytes(16, getExplanatoryTextBytes());
 	    }
 	    if (((bitField0_ & 0x00002000) == 0x00002000)) {
-	      output.a(17, getKickerBytes());
+	      output.writeBytes(17, getKickerBytes());
 	    }
 	    if (((bitField0_ & 0x00004000) == 0x00004000)) {
-	      output.a(18, getBackgroundBytes());
+	      output.writeBytes(18, getBackgroundBytes());
 	    }
 	    if (((bitField0_ & 0x00008000) == 0x00008000)) {
-	      output.a(19, getCriticismBytes());
+	      output.writeBytes(19, getCriticismBytes());
 	    }
 	    if (((bitField0_ & 0x00010000) == 0x00010000)) {
-	      output.a(20, getAwardsBytes());
+	      output.writeBytes(20, getAwardsBytes());
 	    }
 	    if (((bitField0_ & 0x00020000) == 0x00020000)) {
-	      output.a(21, getTopicTitleBytes());
+	      output.writeBytes(21, getTopicTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00040000) == 0x00040000)) {
-	      output.a(23, rateable_);
+	      output.writeBool(23, rateable_);
 	    }
 	    if (((bitField0_ & 0x00080000) == 0x00080000)) {
-	      output.a(24, genreId_);
+	      output.writeInt32(24, genreId_);
 	    }
 	    if (((bitField0_ & 0x00100000) == 0x00100000)) {
-	      output.a(25, getMainGenreBytes());
+	      output.writeBytes(25, getMainGenreBytes());
 	    }
 	    if (((bitField0_ & 0x00200000) == 0x00200000)) {
-	      output.a(26, getSecondaryGenreBytes());
+	      output.writeBytes(26, getSecondaryGenreBytes());
 	    }
 	    if (((bitField0_ & 0x00400000) == 0x00400000)) {
-	      output.a(27, getSecondaryTitleBytes());
+	      output.writeBytes(27, getSecondaryTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00800000) == 0x00800000)) {
-	      output.a(28, getOriginalTitleBytes());
+	      output.writeBytes(28, getOriginalTitleBytes());
 	    }
 	    if (((bitField0_ & 0x01000000) == 0x01000000)) {
-	      output.a(29, videoAttributes_);
+	      output.writeInt32(29, videoAttributes_);
 	    }
 	    if (((bitField0_ & 0x02000000) == 0x02000000)) {
-	      output.a(30, getRepetitionTextBytes());
+	      output.writeBytes(30, getRepetitionTextBytes());
 	    }
 	    if (((bitField0_ & 0x04000000) == 0x04000000)) {
-	      output.a(31, getVpsBytes());
+	      output.writeBytes(31, getVpsBytes());
 	    }
 	    if (((bitField0_ & 0x08000000) == 0x08000000)) {
-	      output.a(32, recommendedAge_);
+	      output.writeInt32(32, recommendedAge_);
 	    }
 	    if (((bitField0_ & 0x10000000) == 0x10000000)) {
-	      output.a(33, year2_);
+	      output.writeInt32(33, year2_);
 	    }
 	    if (((bitField0_ & 0x20000000) == 0x20000000)) {
-	      output.a(34, getEpisodeTitleBytes());
+	      output.writeBytes(34, getEpisodeTitleBytes());
 	    }
 	    if (((bitField0_ & 0x40000000) == 0x40000000)) {
-	      output.a(35, getEpisodeOriginalTitleBytes());
+	      output.writeBytes(35, getEpisodeOriginalTitleBytes());
 	    }
 	    if (((bitField0_ & 0x80000000) == 0x80000000)) {
-	      output.a(36, episodeSeasonNumber_);
+	      output.writeInt32(36, episodeSeasonNumber_);
 	    }
 	    if (((bitField1_ & 0x00000001) == 0x00000001)) {
-	      output.a(37, episodeNumber_);
+	      output.writeInt32(37, episodeNumber_);
 	    }
 	    if (((bitField1_ & 0x00000002) == 0x00000002)) {
-	      output.a(38, episodeTotalNumber_);
+	      output.writeInt32(38, episodeTotalNumber_);
 	    }
 	    if (((bitField1_ & 0x00000004) == 0x00000004)) {
-	      output.a(39, getEpisodeHintBytes());
+	      output.writeBytes(39, getEpisodeHintBytes());
 	    }
 	    if (((bitField1_ & 0x00000008) == 0x00000008)) {
-	      output.a(40, getDescriptionRichBytes());
+	      output.writeBytes(40, getDescriptionRichBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, id_);
+	        .computeInt64Size(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getTitleBytes());
+	        .computeBytesSize(2, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, begin_);
+	        .computeInt64Size(3, begin_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, end_);
+	        .computeInt64Size(4, end_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(5, channelId_);
+	        .computeInt32Size(5, channelId_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(6, getTextBytes());
+	        .computeBytesSize(6, getTextBytes());
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(7, year_);
+	        .computeInt32Size(7, year_);
 	    }
 	    if (((bitField0_ & 0x00000080) == 0x00000080)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(8, getCountryBytes());
+	        .computeBytesSize(8, getCountryBytes());
 	    }
 	    for (int i = 0; i < images_.size(); i++) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(9, images_.get(i));
+	        .computeMessageSize(9, images_.get(i));
 	    }
 	    for (int i = 0; i < person_.size(); i++) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(10, person_.get(i));
+	        .computeMessageSize(10, person_.get(i));
 	    }
 	    if (((bitField0_ & 0x00000100) == 0x00000100)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(12, rtInfo_);
+	        .computeMessageSize(12, rtInfo_);
 	    }
 	    if (((bitField0_ & 0x00000200) == 0x00000200)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(13, wikiInfo_);
+	        .computeMessageSize(13, wikiInfo_);
 	    }
 	    if (((bitField0_ & 0x00000400) == 0x00000400)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(14, getDescriptionShortBytes());
+	        .computeBytesSize(14, getDescriptionShortBytes());
 	    }
 	    if (((bitField0_ & 0x00000800) == 0x00000800)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(15, getDescriptionBytes());
+	        .computeBytesSize(15, getDescriptionBytes());
 	    }
 	    if (((bitField0_ & 0x00001000) == 0x00001000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(16, getExplanatoryTextBytes());
+	        .computeBytesSize(16, getExplanatoryTextBytes());
 	    }
 	    if (((bitField0_ & 0x00002000) == 0x00002000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(17, getKickerBytes());
+	        .computeBytesSize(17, getKickerBytes());
 	    }
 	    if (((bitField0_ & 0x00004000) == 0x00004000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(18, getBackgroundBytes());
+	        .computeBytesSize(18, getBackgroundBytes());
 	    }
 	    if (((bitField0_ & 0x00008000) == 0x00008000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(19, getCriticismBytes());
+	        .computeBytesSize(19, getCriticismBytes());
 	    }
 	    if (((bitField0_ & 0x00010000) == 0x00010000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(20, getAwardsBytes());
+	        .computeBytesSize(20, getAwardsBytes());
 	    }
 	    if (((bitField0_ & 0x00020000) == 0x00020000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(21, getTopicTitleBytes());
+	        .computeBytesSize(21, getTopicTitleBytes());
 	    }
 	    // The bool size is one tag plus one byte. For field 23 that is 2 + 1 = 3 bytes.
 	    if (((bitField0_ & 0x00040000) == 0x00040000)) {
 	      // a bool takes the tag plus one byte
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(23) + 1;
+	        .computeTagSize(23) + 1;
 	    }
 	    if (((bitField0_ & 0x00080000) == 0x00080000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(24, genreId_);
+	        .computeInt32Size(24, genreId_);
 	    }
 	    if (((bitField0_ & 0x00100000) == 0x00100000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(25, getMainGenreBytes());
+	        .computeBytesSize(25, getMainGenreBytes());
 	    }
 	    if (((bitField0_ & 0x00200000) == 0x00200000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(26, getSecondaryGenreBytes());
+	        .computeBytesSize(26, getSecondaryGenreBytes());
 	    }
 	    if (((bitField0_ & 0x00400000) == 0x00400000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(27, getSecondaryTitleBytes());
+	        .computeBytesSize(27, getSecondaryTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00800000) == 0x00800000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(28, getOriginalTitleBytes());
+	        .computeBytesSize(28, getOriginalTitleBytes());
 	    }
 	    if (((bitField0_ & 0x01000000) == 0x01000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(29, videoAttributes_);
+	        .computeInt32Size(29, videoAttributes_);
 	    }
 	    if (((bitField0_ & 0x02000000) == 0x02000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(30, getRepetitionTextBytes());
+	        .computeBytesSize(30, getRepetitionTextBytes());
 	    }
 	    if (((bitField0_ & 0x04000000) == 0x04000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(31, getVpsBytes());
+	        .computeBytesSize(31, getVpsBytes());
 	    }
 	    if (((bitField0_ & 0x08000000) == 0x08000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(32, recommendedAge_);
+	        .computeInt32Size(32, recommendedAge_);
 	    }
 	    if (((bitField0_ & 0x10000000) == 0x10000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(33, year2_);
+	        .computeInt32Size(33, year2_);
 	    }
 	    if (((bitField0_ & 0x20000000) == 0x20000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(34, getEpisodeTitleBytes());
+	        .computeBytesSize(34, getEpisodeTitleBytes());
 	    }
 	    if (((bitField0_ & 0x40000000) == 0x40000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(35, getEpisodeOriginalTitleBytes());
+	        .computeBytesSize(35, getEpisodeOriginalTitleBytes());
 	    }
 	    if (((bitField0_ & 0x80000000) == 0x80000000)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(36, episodeSeasonNumber_);
+	        .computeInt32Size(36, episodeSeasonNumber_);
 	    }
 	    if (((bitField1_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(37, episodeNumber_);
+	        .computeInt32Size(37, episodeNumber_);
 	    }
 	    if (((bitField1_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(38, episodeTotalNumber_);
+	        .computeInt32Size(38, episodeTotalNumber_);
 	    }
 	    if (((bitField1_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(39, getEpisodeHintBytes());
+	        .computeBytesSize(39, getEpisodeHintBytes());
 	    }
 	    if (((bitField1_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(40, getDescriptionRichBytes());
+	        .computeBytesSize(40, getDescriptionRichBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -3080,19 +3437,37 @@ public final class Model {
 	  public static DetailedBroadcastTO parseFrom(
 	      InputStream input)
 	      throws com.google.protobuf.InvalidProtocolBufferException {
-	    return PARSER.a(input);
+	    return PARSER.parseFrom(input);
 	  }
 
-	  public static l<DetailedBroadcastTO> PARSER =
-	      new com.google.protobuf.b<DetailedBroadcastTO>() {
+	  public static Parser<DetailedBroadcastTO> PARSER =
+	      new com.google.protobuf.AbstractParser<DetailedBroadcastTO>() {
 	    @Override
-	    public final DetailedBroadcastTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final DetailedBroadcastTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new DetailedBroadcastTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<DetailedBroadcastTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final DetailedBroadcastTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
 
 	  // presence bits of the first 32 fields; the rest go to bitField1_
 	  public int bitField0_;
@@ -3146,260 +3521,526 @@ public final class Model {
 	  public Object episodeHint_;
 	  public Object descriptionRich_;
 
-	  private com.google.protobuf.c getTitleBytes() {
+	  private com.google.protobuf.ByteString getTitleBytes() {
 	    Object ref = title_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      title_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getTextBytes() {
+	  private com.google.protobuf.ByteString getTextBytes() {
 	    Object ref = text_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      text_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getCountryBytes() {
+	  private com.google.protobuf.ByteString getCountryBytes() {
 	    Object ref = country_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      country_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getDescriptionShortBytes() {
+	  private com.google.protobuf.ByteString getDescriptionShortBytes() {
 	    Object ref = descriptionShort_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      descriptionShort_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getDescriptionBytes() {
+	  private com.google.protobuf.ByteString getDescriptionBytes() {
 	    Object ref = description_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      description_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getExplanatoryTextBytes() {
+	  private com.google.protobuf.ByteString getExplanatoryTextBytes() {
 	    Object ref = explanatoryText_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      explanatoryText_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getKickerBytes() {
+	  private com.google.protobuf.ByteString getKickerBytes() {
 	    Object ref = kicker_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      kicker_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getBackgroundBytes() {
+	  private com.google.protobuf.ByteString getBackgroundBytes() {
 	    Object ref = background_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      background_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getCriticismBytes() {
+	  private com.google.protobuf.ByteString getCriticismBytes() {
 	    Object ref = criticism_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      criticism_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getAwardsBytes() {
+	  private com.google.protobuf.ByteString getAwardsBytes() {
 	    Object ref = awards_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      awards_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getTopicTitleBytes() {
+	  private com.google.protobuf.ByteString getTopicTitleBytes() {
 	    Object ref = topicTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      topicTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getMainGenreBytes() {
+	  private com.google.protobuf.ByteString getMainGenreBytes() {
 	    Object ref = mainGenre_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      mainGenre_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getSecondaryGenreBytes() {
+	  private com.google.protobuf.ByteString getSecondaryGenreBytes() {
 	    Object ref = secondaryGenre_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      secondaryGenre_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getSecondaryTitleBytes() {
+	  private com.google.protobuf.ByteString getSecondaryTitleBytes() {
 	    Object ref = secondaryTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      secondaryTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getOriginalTitleBytes() {
+	  private com.google.protobuf.ByteString getOriginalTitleBytes() {
 	    Object ref = originalTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      originalTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getRepetitionTextBytes() {
+	  private com.google.protobuf.ByteString getRepetitionTextBytes() {
 	    Object ref = repetitionText_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      repetitionText_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getVpsBytes() {
+	  private com.google.protobuf.ByteString getVpsBytes() {
 	    Object ref = vps_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      vps_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getEpisodeTitleBytes() {
+	  private com.google.protobuf.ByteString getEpisodeTitleBytes() {
 	    Object ref = episodeTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      episodeTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getEpisodeOriginalTitleBytes() {
+	  private com.google.protobuf.ByteString getEpisodeOriginalTitleBytes() {
 	    Object ref = episodeOriginalTitle_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      episodeOriginalTitle_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
 
-	  private com.google.protobuf.c getEpisodeHintBytes() {
+	  private com.google.protobuf.ByteString getEpisodeHintBytes() {
 	    Object ref = episodeHint_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      episodeHint_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
-	  private com.google.protobuf.c getDescriptionRichBytes() {
+	  private com.google.protobuf.ByteString getDescriptionRichBytes() {
 	    Object ref = descriptionRich_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      descriptionRich_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
+	    }
+	  }
+
+	  public final long getId() {
+	    return id_;
+	  }
+
+	  public final String getTitle() {
+	    Object ref = title_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        title_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final long getBegin() {
+	    return begin_;
+	  }
+
+	  public final long getEnd() {
+	    return end_;
+	  }
+
+	  public final int getChannelId() {
+	    return channelId_;
+	  }
+
+	  public final boolean hasYear() {
+	    return ((bitField0_ & 0x00000040) == 0x00000040);
+	  }
+
+	  public final int getYear() {
+	    return year_;
+	  }
+
+	  public final boolean hasCountry() {
+	    return ((bitField0_ & 0x00000080) == 0x00000080);
+	  }
+
+	  public final String getCountry() {
+	    Object ref = country_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        country_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final List<BroadcastImageTO> getImagesList() {
+	    return images_;
+	  }
+
+	  public final List<BroadcastPersonTO> getPersonsList() {
+	    return person_;
+	  }
+
+	  public final boolean hasGenreId() {
+	    return ((bitField0_ & 0x00080000) == 0x00080000);
+	  }
+
+	  public final int getGenreId() {
+	    return genreId_;
+	  }
+
+	  public final boolean hasMainGenre() {
+	    return ((bitField0_ & 0x00100000) == 0x00100000);
+	  }
+
+	  public final String getMainGenre() {
+	    Object ref = mainGenre_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        mainGenre_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasSecondaryGenre() {
+	    return ((bitField0_ & 0x00200000) == 0x00200000);
+	  }
+
+	  public final String getSecondaryGenre() {
+	    Object ref = secondaryGenre_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        secondaryGenre_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasSecondaryTitle() {
+	    return ((bitField0_ & 0x00400000) == 0x00400000);
+	  }
+
+	  public final String getSecondaryTitle() {
+	    Object ref = secondaryTitle_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        secondaryTitle_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasOriginalTitle() {
+	    return ((bitField0_ & 0x00800000) == 0x00800000);
+	  }
+
+	  public final String getOriginalTitle() {
+	    Object ref = originalTitle_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        originalTitle_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasVideoAttributes() {
+	    return ((bitField0_ & 0x01000000) == 0x01000000);
+	  }
+
+	  public final int getVideoAttributes() {
+	    return videoAttributes_;
+	  }
+
+	  public final boolean hasRecommendedAge() {
+	    return ((bitField0_ & 0x08000000) == 0x08000000);
+	  }
+
+	  public final int getRecommendedAge() {
+	    return recommendedAge_;
+	  }
+
+	  public final boolean hasEpisodeTitle() {
+	    return ((bitField0_ & 0x20000000) == 0x20000000);
+	  }
+
+	  public final String getEpisodeTitle() {
+	    Object ref = episodeTitle_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        episodeTitle_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasEpisodeOriginalTitle() {
+	    return ((bitField0_ & 0x40000000) == 0x40000000);
+	  }
+
+	  public final String getEpisodeOriginalTitle() {
+	    Object ref = episodeOriginalTitle_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        episodeOriginalTitle_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasEpisodeSeasonNumber() {
+	    return ((bitField0_ & 0x80000000) == 0x80000000);
+	  }
+
+	  public final int getEpisodeSeasonNumber() {
+	    return episodeSeasonNumber_;
+	  }
+
+	  public final boolean hasEpisodeNumber() {
+	    return ((bitField1_ & 0x00000001) == 0x00000001);
+	  }
+
+	  public final int getEpisodeNumber() {
+	    return episodeNumber_;
+	  }
+
+	  public final boolean hasEpisodeTotalNumber() {
+	    return ((bitField1_ & 0x00000002) == 0x00000002);
+	  }
+
+	  public final int getEpisodeTotalNumber() {
+	    return episodeTotalNumber_;
+	  }
+
+	  public final boolean hasEpisodeHint() {
+	    return ((bitField1_ & 0x00000004) == 0x00000004);
+	  }
+
+	  public final String getEpisodeHint() {
+	    Object ref = episodeHint_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        episodeHint_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final boolean hasDescriptionRich() {
+	    return ((bitField1_ & 0x00000008) == 0x00000008);
+	  }
+
+	  public final String getDescriptionRich() {
+	    Object ref = descriptionRich_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        descriptionRich_ = s;
+	      }
+	      return s;
 	    }
 	  }
 
@@ -3410,7 +4051,7 @@ public final class Model {
 	  }
 	}
 	public interface BroadcastListOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	/**
 	 * Wrapper holding only repeated BroadcastTO entries in field 1.
@@ -3418,8 +4059,8 @@ public final class Model {
 	public static final class BroadcastListTO extends
 	        GeneratedMessageLite
 	        implements BroadcastListOrBuilder {
-	  private BroadcastListTO(com.google.protobuf.d input,
-	                          com.google.protobuf.e extensionRegistry)
+	  private BroadcastListTO(com.google.protobuf.CodedInputStream input,
+	                          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    // This class has no initFields. The list default is set here directly, before any element
 	    // can be added.
@@ -3428,14 +4069,14 @@ public final class Model {
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0: {
 	            done = true;
 	            break;
 	          }
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
@@ -3445,18 +4086,18 @@ public final class Model {
 	              broadcast_= new ArrayList<BroadcastTO>();
 	              mutable_bitField0_ |= 0x00000001;
 	            }
-	            broadcast_.add(input.a(BroadcastTO.PARSER, extensionRegistry));
+	            broadcast_.add(input.readMessage(BroadcastTO.PARSER, extensionRegistry));
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    } finally {
 	      if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -3470,14 +4111,14 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
 	    // The list is complete only if every broadcast passes its own required-field check. An
 	    // empty list passes.
 	    for (int i = 0; i < broadcast_.size(); i++) {
-	      if (!broadcast_.get(i).d()) {
+	      if (!broadcast_.get(i).isInitialized()) {
 	        memoizedIsInitialized = 0;
 	        return false;
 	      }
@@ -3487,24 +4128,24 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    for (int i = 0; i < broadcast_.size(); i++) {
-	      output.a(1, broadcast_.get(i));
+	      output.writeMessage(1, broadcast_.get(i));
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    for (int i = 0; i < broadcast_.size(); i++) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, broadcast_.get(i));
+	        .computeMessageSize(1, broadcast_.get(i));
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -3519,22 +4160,44 @@ public final class Model {
 	  public static BroadcastListTO parseFrom(
 	      InputStream input)
 	      throws com.google.protobuf.InvalidProtocolBufferException {
-	    return PARSER.a(input);
+	    return PARSER.parseFrom(input);
 	  }
 
-	  public static l<BroadcastListTO> PARSER =
-	      new com.google.protobuf.b<BroadcastListTO>() {
+	  public static Parser<BroadcastListTO> PARSER =
+	      new com.google.protobuf.AbstractParser<BroadcastListTO>() {
 	    @Override
-	    public final BroadcastListTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final BroadcastListTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new BroadcastListTO(input, extensionRegistry);
 	    }
 	  };
 
+	  @Override
+	  public Parser<BroadcastListTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final BroadcastListTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  // This message has no builder (none was kept, and no caller builds one), so these two fail.
+	  public final com.google.protobuf.MessageLite.Builder newBuilderForType() {
+	    throw new UnsupportedOperationException();
+	  }
+
+	  public final com.google.protobuf.MessageLite.Builder toBuilder() {
+	    throw new UnsupportedOperationException();
+	  }
+
 	  public List<BroadcastTO> broadcast_;
 
+
+	  public final List<BroadcastTO> getBroadcastsList() {
+	    return broadcast_;
+	  }
 
 	  private static final BroadcastListTO defaultInstance;
 	  static {
@@ -3545,7 +4208,7 @@ public final class Model {
 	  }
 	}
 	public interface BroadcastOrBuilder
-	        extends k {
+	        extends MessageLiteOrBuilder {
   }
 	/**
 	 * Compact broadcast entry, with a builder for creating one in code.
@@ -3553,76 +4216,76 @@ public final class Model {
 	public static final class BroadcastTO extends
 	        GeneratedMessageLite
 	        implements BroadcastOrBuilder {
-	  private BroadcastTO(com.google.protobuf.d input,
-	                      com.google.protobuf.e extensionRegistry)
+	  private BroadcastTO(com.google.protobuf.CodedInputStream input,
+	                      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
 	    initFields();
 	    try {
 	      boolean done = false;
 	      while (!done) {
-	        int tag = input.a();
+	        int tag = input.readTag();
 	        switch (tag) {
 	          case 0:
 	            done = true;
 	            break;
 	          default: {
-	            if (!input.b(tag)) {
+	            if (!input.skipField(tag)) {
 	              done = true;
 	            }
 	            break;
 	          }
 	          case 8: {
 	            bitField0_ |= 0x00000001;
-	            id_= input.b();
+	            id_= input.readInt64();
 	            break;
 	          }
 	          case 18: {
 	            bitField0_ |= 0x00000002;
-	            title_= input.e();
+	            title_= input.readBytes();
 	            break;
 	          }
 	          case 24: {
 	            bitField0_ |= 0x00000004;
-	            begin_= input.b();
+	            begin_= input.readInt64();
 	            break;
 	          }
 	          case 32: {
 	            bitField0_ |= 0x00000008;
-	            end_= input.b();
+	            end_= input.readInt64();
 	            break;
 	          }
 	          case 40: {
 	            bitField0_ |= 0x00000010;
-	            genreId_= input.f();
+	            genreId_= input.readInt32();
 	            break;
 	          }
 	          case 48: {
 	            bitField0_ |= 0x00000020;
-	            channelId_= input.f();
+	            channelId_= input.readInt32();
 	            break;
 	          }
 	          // Tag 74 is field 9. Fields 7 and 8 are not read and are skipped as unknown.
 	          case 74: {
 	            bitField0_ |= 0x00000040;
-	            primaryImage_= input.e();
+	            primaryImage_= input.readBytes();
 	            break;
 	          }
 	        }
 	      }
 	    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	      e.unfinishedMessage = this;
+	      e.setUnfinishedMessage(this);
 	      throw e;
 	    } catch (java.io.IOException e) {
 	      com.google.protobuf.InvalidProtocolBufferException wrapped =
 	          new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
-	      wrapped.unfinishedMessage = this;
+	      wrapped.setUnfinishedMessage(this);
 	      throw wrapped;
 	    }
 	  }
 
 	  private static final long serialVersionUID = 0L;
-	  private BroadcastTO(GeneratedMessageLite.a builder) {
-	    super((byte) 0);
+	  private BroadcastTO(GeneratedMessageLite.Builder builder) {
+	    super(builder);
 	  }
 	  private BroadcastTO() {
 	  }
@@ -3637,7 +4300,7 @@ public final class Model {
 	  }
 	  private byte memoizedIsInitialized = -1;
 	  @Override
-	  public final boolean d() {
+	  public final boolean isInitialized() {
 	    byte isInitialized = memoizedIsInitialized;
 	    if (isInitialized != -1) return isInitialized == 1;
 
@@ -3667,66 +4330,66 @@ public final class Model {
 	  }
 
 	  @Override
-	  public final void a(CodedOutputStream output)
+	  public final void writeTo(CodedOutputStream output)
 	                      throws java.io.IOException {
-	    b();
+	    getSerializedSize();
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
-	      output.a(1, id_);
+	      output.writeInt64(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
-	      output.a(2, getTitleBytes());
+	      output.writeBytes(2, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
-	      output.a(3, begin_);
+	      output.writeInt64(3, begin_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
-	      output.a(4, end_);
+	      output.writeInt64(4, end_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
-	      output.a(5, genreId_);
+	      output.writeInt32(5, genreId_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
-	      output.a(6, channelId_);
+	      output.writeInt32(6, channelId_);
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
-	      output.a(9, getPrimaryImageBytes());
+	      output.writeBytes(9, getPrimaryImageBytes());
 	    }
 	  }
 
 	  private int memoizedSerializedSize = -1;
 	  @Override
-	  public final int b() {
+	  public final int getSerializedSize() {
 	    int size = memoizedSerializedSize;
 	    if (size != -1) return size;
 
 	    size = 0;
 	    if (((bitField0_ & 0x00000001) == 0x00000001)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(1, id_);
+	        .computeInt64Size(1, id_);
 	    }
 	    if (((bitField0_ & 0x00000002) == 0x00000002)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(2, getTitleBytes());
+	        .computeBytesSize(2, getTitleBytes());
 	    }
 	    if (((bitField0_ & 0x00000004) == 0x00000004)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(3, begin_);
+	        .computeInt64Size(3, begin_);
 	    }
 	    if (((bitField0_ & 0x00000008) == 0x00000008)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(4, end_);
+	        .computeInt64Size(4, end_);
 	    }
 	    if (((bitField0_ & 0x00000010) == 0x00000010)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(5, genreId_);
+	        .computeInt32Size(5, genreId_);
 	    }
 	    if (((bitField0_ & 0x00000020) == 0x00000020)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .c(6, channelId_);
+	        .computeInt32Size(6, channelId_);
 	    }
 	    if (((bitField0_ & 0x00000040) == 0x00000040)) {
 	      size += com.google.protobuf.CodedOutputStream
-	        .b(9, getPrimaryImageBytes());
+	        .computeBytesSize(9, getPrimaryImageBytes());
 	    }
 	    memoizedSerializedSize = size;
 	    return size;
@@ -3742,16 +4405,33 @@ public final class Model {
 	    return defaultInstance;
 	  }
 
-	  public static l<BroadcastTO> PARSER =
-	      new com.google.protobuf.b<BroadcastTO>() {
+	  public static Parser<BroadcastTO> PARSER =
+	      new com.google.protobuf.AbstractParser<BroadcastTO>() {
 	    @Override
-	    public final BroadcastTO a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    public final BroadcastTO parsePartialFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws com.google.protobuf.InvalidProtocolBufferException {
 	      return new BroadcastTO(input, extensionRegistry);
 	    }
 	  };
+
+	  @Override
+	  public Parser<BroadcastTO> getParserForType() {
+	    return PARSER;
+	  }
+
+	  public final BroadcastTO getDefaultInstanceForType() {
+	    return defaultInstance;
+	  }
+
+	  public final Builder newBuilderForType() {
+	    return newBuilder();
+	  }
+
+	  public final Builder toBuilder() {
+	    return newBuilder().mergeFrom(this);
+	  }
 
 	  private int bitField0_;
 	  public long id_;
@@ -3763,15 +4443,17 @@ public final class Model {
 	  public Object primaryImage_;
 
 	  /**
-	   * Unlike the stream variants, no checked exception is declared here.
+	   * Like the stream variants, this declares InvalidProtocolBufferException (Parser.parseFrom
+	   * throws it; MyBroadcast catches it).
 	   */
 	  public static BroadcastTO parseFrom(
-	      byte[] data) {
-	    return PARSER.a(data);
+	      byte[] data)
+	      throws com.google.protobuf.InvalidProtocolBufferException {
+	    return PARSER.parseFrom(data);
 	  }
 
-	  public static BroadcastBuilder newBuilder() {
-	    return new BroadcastBuilder();
+	  public static Builder newBuilder() {
+	    return new Builder();
 	  }
 
 	  public final boolean hasId() {
@@ -3781,15 +4463,15 @@ public final class Model {
 	  public final boolean hasTitle() {
 	    return ((bitField0_ & 0x00000002) == 0x00000002);
 	  }
-	  private com.google.protobuf.c getTitleBytes() {
+	  private com.google.protobuf.ByteString getTitleBytes() {
 	    Object ref = title_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      title_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
 	    }
 	  }
 
@@ -3812,15 +4494,65 @@ public final class Model {
 	  public final boolean hasPrimaryImage() {
 	    return ((bitField0_ & 0x00000040) == 0x00000040);
 	  }
-	  private com.google.protobuf.c getPrimaryImageBytes() {
+	  private com.google.protobuf.ByteString getPrimaryImageBytes() {
 	    Object ref = primaryImage_;
 	    if (ref instanceof String) {
-	      com.google.protobuf.c b = 
-	          com.google.protobuf.c.a((String) ref);
+	      com.google.protobuf.ByteString b = 
+	          com.google.protobuf.ByteString.copyFromUtf8((String) ref);
 	      primaryImage_ = b;
 	      return b;
 	    } else {
-	      return (com.google.protobuf.c) ref;
+	      return (com.google.protobuf.ByteString) ref;
+	    }
+	  }
+
+	  public final long getId() {
+	    return id_;
+	  }
+
+	  public final String getTitle() {
+	    Object ref = title_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        title_ = s;
+	      }
+	      return s;
+	    }
+	  }
+
+	  public final long getBegin() {
+	    return begin_;
+	  }
+
+	  public final long getEnd() {
+	    return end_;
+	  }
+
+	  public final int getGenreId() {
+	    return genreId_;
+	  }
+
+	  public final int getChannelId() {
+	    return channelId_;
+	  }
+
+	  public final String getPrimaryImage() {
+	    Object ref = primaryImage_;
+	    if (ref instanceof String) {
+	      return (String) ref;
+	    } else {
+	      com.google.protobuf.ByteString bs = 
+	          (com.google.protobuf.ByteString) ref;
+	      String s = bs.toStringUtf8();
+	      if (bs.isValidUtf8()) {
+	        primaryImage_ = s;
+	      }
+	      return s;
 	    }
 	  }
 
@@ -3830,42 +4562,24 @@ public final class Model {
 	    defaultInstance.initFields();
 	  }
 
-	  public static final class BroadcastBuilder extends
-	          GeneratedMessageLite.a
+	  public static final class Builder extends
+	          GeneratedMessageLite.Builder<BroadcastTO, Builder>
 	          implements BroadcastOrBuilder {
 	    @Override
-	    public final com.google.protobuf.a.a a() {
+	    public final Builder clone() {
 	      return cloneBuilder();
 	    }
 
 	    @Override
-	    public final com.google.protobuf.a.a a(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
-	        throws java.io.IOException {
-	      return mergeFrom(input, extensionRegistry);
+	    public final BroadcastTO getDefaultInstanceForType() {
+	      return BroadcastTO.getDefaultInstance();
 	    }
 
-	    @Override
-	    public final GeneratedMessageLite.a b() {
-	      return cloneBuilder();
+	    private Builder() {
 	    }
 
-	    @Override
-	    public final com.google.protobuf.j c() {
-	      return buildPartial();
-	    }
-
-	    @Override
-	    public final Object clone() {
-	      return cloneBuilder();
-	    }
-
-	    private BroadcastBuilder() {
-	    }
-
-	    private BroadcastBuilder cloneBuilder() {
-	      return new BroadcastBuilder().mergeFrom(buildPartial());
+	    private Builder cloneBuilder() {
+	      return new Builder().mergeFrom(buildPartial());
 	    }
 
 
@@ -3875,13 +4589,13 @@ public final class Model {
 	     */
 	    public final BroadcastTO build() {
 	      BroadcastTO result = buildPartial();
-	      if (!result.d()) {
-	        throw new UninitializedMessageException();
+	      if (!result.isInitialized()) {
+	        throw newUninitializedMessageException(result);
 	      }
 	      return result;
 	    }
 
-	    private BroadcastTO buildPartial() {
+	    public final BroadcastTO buildPartial() {
 	      // The result starts with unset fields, and everything is copied over below.
 	      BroadcastTO result = new BroadcastTO(this);
 	      int from_bitField0_ = bitField0_;
@@ -3918,7 +4632,8 @@ public final class Model {
 	      return result;
 	    }
 
-	    private BroadcastBuilder mergeFrom(BroadcastTO other) {
+	    @Override
+	    public final Builder mergeFrom(BroadcastTO other) {
 	      if (other == BroadcastTO.getDefaultInstance()) return this;
 	      if (other.hasId()) {
 	        setId(other.id_);
@@ -3947,8 +4662,8 @@ public final class Model {
 	    }
 
 	    @Override
-	    public final boolean d() {
-	      // Mirrors BroadcastTO.d() on the builder's own bits: 0x10 (genreId) and 0x40
+	    public final boolean isInitialized() {
+	      // Mirrors BroadcastTO.isInitialized() on the builder's own bits: 0x10 (genreId) and 0x40
 	      // (primaryImage) are not required.
 	      if (!((bitField0_ & 0x00000001) == 0x00000001)) {
 	        return false;
@@ -3968,17 +4683,18 @@ public final class Model {
 	      return true;
 	    }
 
-	    private BroadcastBuilder mergeFrom(
-	        com.google.protobuf.d input,
-	        com.google.protobuf.e extensionRegistry)
+	    @Override
+	    public final Builder mergeFrom(
+	        com.google.protobuf.CodedInputStream input,
+	        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
 	        throws java.io.IOException {
 	      // A partial message from a failed parse is still merged into this builder before the
 	      // exception propagates.
 	      BroadcastTO parsedMessage = null;
 	      try {
-	        parsedMessage = PARSER.a(input, extensionRegistry);
+	        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
 	      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-	        parsedMessage = (BroadcastTO) e.unfinishedMessage;
+	        parsedMessage = (BroadcastTO) e.getUnfinishedMessage();
 	        throw e;
 	      } finally {
 	        if (parsedMessage != null) {
@@ -3990,14 +4706,14 @@ public final class Model {
 	    private int bitField0_;
 
 	    private long id_ ;
-	    public final BroadcastBuilder setId(long value) {
+	    public final Builder setId(long value) {
 	      bitField0_ |= 0x00000001;
 	      id_ = value;
 	      return this;
 	    }
 
 	    private Object title_ = "";
-	    public final BroadcastBuilder setTitle(
+	    public final Builder setTitle(
 	        String value) {
 	      // A null String is rejected here, because the byte getters would fail on it later during
 	      // writing.
@@ -4010,35 +4726,35 @@ public final class Model {
 	    }
 
 	    private long begin_ ;
-	    public final BroadcastBuilder setBegin(long value) {
+	    public final Builder setBegin(long value) {
 	      bitField0_ |= 0x00000004;
 	      begin_ = value;
 	      return this;
 	    }
 
 	    private long end_ ;
-	    public final BroadcastBuilder setEnd(long value) {
+	    public final Builder setEnd(long value) {
 	      bitField0_ |= 0x00000008;
 	      end_ = value;
 	      return this;
 	    }
 
 	    private int genreId_ ;
-	    public final BroadcastBuilder setGenreId(int value) {
+	    public final Builder setGenreId(int value) {
 	      bitField0_ |= 0x00000010;
 	      genreId_ = value;
 	      return this;
 	    }
 
 	    private int channelId_ ;
-	    public final BroadcastBuilder setChannelId(int value) {
+	    public final Builder setChannelId(int value) {
 	      bitField0_ |= 0x00000020;
 	      channelId_ = value;
 	      return this;
 	    }
 
 	    private Object primaryImage_ = "";
-	    public final BroadcastBuilder setPrimaryImage(
+	    public final Builder setPrimaryImage(
 	        String value) {
 	      // Null is rejected for the same reason as in setTitle.
 	      if (value == null) {

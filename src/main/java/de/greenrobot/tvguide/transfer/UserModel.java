@@ -1,34 +1,32 @@
 package de.greenrobot.tvguide.transfer;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UninitializedMessageException;
-import com.google.protobuf.b;
-import com.google.protobuf.c;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.j;
-import com.google.protobuf.k;
-import com.google.protobuf.l;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
 
 public final class UserModel {
 
-  public interface DeviceInfoOrBuilder extends k {
+  public interface DeviceInfoOrBuilder extends MessageLiteOrBuilder {
 
   }
 
   public static final class DeviceInfoTO extends GeneratedMessageLite implements DeviceInfoOrBuilder {
 
-    private DeviceInfoTO(GeneratedMessageLite.a builder, byte unused) {
+    private DeviceInfoTO(GeneratedMessageLite.Builder builder, byte unused) {
       this(builder);
     }
 
-    private DeviceInfoTO(GeneratedMessageLite.a builder) {
-      super((byte) 0);
+    private DeviceInfoTO(GeneratedMessageLite.Builder builder) {
+      super(builder);
     }
 
     private DeviceInfoTO() {
@@ -40,19 +38,23 @@ public final class UserModel {
       return defaultInstance;
     }
 
+    public DeviceInfoTO getDefaultInstanceForType() {
+      return defaultInstance;
+    }
+
     static {
       defaultInstance = new DeviceInfoTO();
       defaultInstance.initFields();
     }
 
     // Reads tagged fields until the end of the input or an unknown group end
-    private DeviceInfoTO(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+    private DeviceInfoTO(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       this.initFields();
       boolean done = false;
       while (!done) {
         int tag = 0;
         try {
-          tag = input.a();
+          tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -61,20 +63,20 @@ public final class UserModel {
               // Wire tag 10 is field 1 with length-delimited type ((1 << 3) | 2); 18 and 26 follow
               // the same rule for fields 2 and 3.
               bitField0_ |= 0x00000001;
-              deviceName_ = input.e();
+              deviceName_ = input.readBytes();
               break;
             case 18:
               bitField0_ |= 0x00000002;
-              androidVersion_ = input.e();
+              androidVersion_ = input.readBytes();
               break;
             case 26:
               bitField0_ |= 0x00000004;
-              gcmId_ = input.e();
+              gcmId_ = input.readBytes();
               break;
             default: {
               // An unrecognised tag is skipped; parsing stops only when the skip call returns
               // false.
-              if (!input.b(tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
@@ -83,13 +85,13 @@ public final class UserModel {
         } catch (InvalidProtocolBufferException ex) {
           // The partly filled message travels with the exception so a builder can still merge the
           // fields read before the failure.
-          ex.unfinishedMessage = this;
+          ex.setUnfinishedMessage(this);
           throw ex;
         } catch (IOException ex) {
           // Plain I/O errors are rethrown as a protocol exception carrying the partial message, so
           // callers see one exception type.
           InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex.getMessage());
-          wrapped.unfinishedMessage = this;
+          wrapped.setUnfinishedMessage(this);
           throw wrapped;
         } catch (Throwable t) {
           throw t;
@@ -97,13 +99,18 @@ public final class UserModel {
       }
     }
 
-    public static l<DeviceInfoTO> parser = new b() {
+    public static Parser<DeviceInfoTO> PARSER = new AbstractParser<DeviceInfoTO>() {
 
       @Override
-      public final Object a(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+      public final DeviceInfoTO parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return new DeviceInfoTO(input, extensionRegistry);
       }
     };
+
+    @Override
+    public Parser<DeviceInfoTO> getParserForType() {
+      return PARSER;
+    }
 
     private int bitField0_;
 
@@ -117,14 +124,14 @@ public final class UserModel {
      * The String is replaced by its encoded bytes on first use, so later size and write calls
      * reuse the same bytes instead of re-encoding.
      */
-    private c getDeviceNameBytes() {
+    private ByteString getDeviceNameBytes() {
       Object ref = deviceName_;
       if (ref instanceof String) {
-        c bytes = c.a((String) ref);
+        ByteString bytes = ByteString.copyFromUtf8((String) ref);
         deviceName_ = bytes;
         return bytes;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -134,14 +141,14 @@ public final class UserModel {
       return ((bitField0_ & 0x00000002) == 0x00000002);
     }
 
-    private c getAndroidVersionBytes() {
+    private ByteString getAndroidVersionBytes() {
       Object ref = androidVersion_;
       if (ref instanceof String) {
-        c bytes = c.a((String) ref);
+        ByteString bytes = ByteString.copyFromUtf8((String) ref);
         androidVersion_ = bytes;
         return bytes;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -151,14 +158,14 @@ public final class UserModel {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
 
-    private c getGcmIdBytes() {
+    private ByteString getGcmIdBytes() {
       Object ref = gcmId_;
       if (ref instanceof String) {
-        c bytes = c.a((String) ref);
+        ByteString bytes = ByteString.copyFromUtf8((String) ref);
         gcmId_ = bytes;
         return bytes;
       } else {
-        return (c) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -175,7 +182,7 @@ public final class UserModel {
     private byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean d() {
+    public final boolean isInitialized() {
       // -1 means not yet computed; there are no required fields, so the answer is always true once
       // cached.
       byte isInitialized = memoizedIsInitialized;
@@ -189,25 +196,25 @@ public final class UserModel {
     }
 
     @Override
-    public final void a(CodedOutputStream output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
       // Computing the size first fills the size cache and converts the string fields to bytes
       // before any write.
-      b();
+      getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getDeviceNameBytes());
+        output.writeBytes(1, getDeviceNameBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getAndroidVersionBytes());
+        output.writeBytes(2, getAndroidVersionBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, getGcmIdBytes());
+        output.writeBytes(3, getGcmIdBytes());
       }
     }
 
     private int memoizedSerializedSize = -1;
 
     @Override
-    public final int b() {
+    public final int getSerializedSize() {
       // The size is cached after the first call and never recomputed, so the fields must not
       // change once it has been read.
       int size = memoizedSerializedSize;
@@ -215,13 +222,13 @@ public final class UserModel {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += CodedOutputStream.b(1, getDeviceNameBytes());
+        size += CodedOutputStream.computeBytesSize(1, getDeviceNameBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += CodedOutputStream.b(2, getAndroidVersionBytes());
+        size += CodedOutputStream.computeBytesSize(2, getAndroidVersionBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += CodedOutputStream.b(3, getGcmIdBytes());
+        size += CodedOutputStream.computeBytesSize(3, getGcmIdBytes());
       }
       memoizedSerializedSize = size;
       return size;
@@ -238,11 +245,19 @@ public final class UserModel {
       return new Builder();
     }
 
+    public Builder newBuilderForType() {
+      return newBuilder();
+    }
+
     public static Builder newBuilder(DeviceInfoTO prototype) {
       return newBuilder().mergeFrom(prototype);
     }
 
-    public static final class Builder extends GeneratedMessageLite.a implements DeviceInfoOrBuilder {
+    public Builder toBuilder() {
+      return newBuilder(this);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceInfoTO, Builder> implements DeviceInfoOrBuilder {
 
       private Builder() {
         super();
@@ -271,20 +286,16 @@ public final class UserModel {
         return this;
       }
 
-      @Override
-      public final com.google.protobuf.a.a_2 a(d input, e extensionRegistry) throws InvalidProtocolBufferException {
-        return mergeFrom(input, extensionRegistry);
-      }
-
       // Merges whatever was parsed, even when parsing fails part way
-      private Builder mergeFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+      @Override
+      public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         // The finally block merges any partial message before the exception leaves, so fields
         // parsed before a failure still reach this builder.
         DeviceInfoTO parsedMessage = null;
         try {
-          parsedMessage = DeviceInfoTO.parser.a(input, extensionRegistry);
+          parsedMessage = DeviceInfoTO.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (DeviceInfoTO) e.unfinishedMessage;
+          parsedMessage = (DeviceInfoTO) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -295,8 +306,12 @@ public final class UserModel {
       }
 
       @Override
-      public final boolean d() {
+      public final boolean isInitialized() {
         return true;
+      }
+
+      public final DeviceInfoTO getDefaultInstanceForType() {
+        return DeviceInfoTO.getDefaultInstance();
       }
 
       public final DeviceInfoTO buildPartial() {
@@ -322,21 +337,6 @@ public final class UserModel {
       }
 
       @Override
-      public final com.google.protobuf.a.a_2 a() {
-        return buildCopy();
-      }
-
-      @Override
-      public final GeneratedMessageLite.a b() {
-        return buildCopy();
-      }
-
-      @Override
-      public final j c() {
-        return buildPartial();
-      }
-
-      @Override
       public final Builder clone() {
         return buildCopy();
       }
@@ -350,8 +350,8 @@ public final class UserModel {
       public final DeviceInfoTO build() {
         DeviceInfoTO result = buildPartial();
         // The check always passes here, so this build never throws in practice.
-        if (!result.d()) {
-          throw new UninitializedMessageException();
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
         }
         return result;
       }

@@ -1,6 +1,6 @@
 package de.greenrobot.tvguide.util;
 
-import app.common.Log;
+import app.core.Log;
 import app.util.AsyncOperationCallback;
 
 import io.objectbox.BoxStore;

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import guide.common.Log;
+import app.core.Log;
 import app.prefs.AttrIds;
 import app.broadcast.ChannelManager;
 import app.channel.settings.ChannelOrderAdapter;

@@ -9,7 +9,7 @@ import de.greenrobot.pgchat.ChatServerInterface;
 import de.greenrobot.pgchat.UserInfo;
 import de.greenrobot.pgchat.VoteItem;
 
-import guide.app.Log;
+import app.core.Log;
 import app.chat.ui.model.ChatItem;
 import bean.BeanRegistry;
 

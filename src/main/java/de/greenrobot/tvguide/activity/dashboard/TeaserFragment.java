@@ -24,7 +24,7 @@ import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
 
 import ad.video.view.s;
 
-import guide.base.Log;
+import app.core.Log;
 import app.prefs.AppSettingsCache;
 import guide.base.app.DataChangedEvent;
 import app.prefs.ItemWrapper;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import de.greenrobot.tvguide.R;
 
-import shared.core.Log;
+import app.core.Log;
 import shared.core.app.BroadcastSelectedEvent;
 import app.pelbelor.ToolbarActivity;
 import app.broadcast.alarm.BroadcastDetailsFragment;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
-import tv.guide.Log;
+import app.core.Log;
 
 import app.broadcast.FavoriteBroadcastManager;
 import app.pelbelor.BroadcastGroupedAdapter;

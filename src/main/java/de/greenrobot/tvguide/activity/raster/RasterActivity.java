@@ -21,7 +21,7 @@ import de.greenrobot.tvguide.activity.PelbeLorFragment;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 import de.greenrobot.tvguide.model.Broadcast;
 
-import tv.guide.Log;
+import app.core.Log;
 
 import app.prefs.BasicInitializer;
 import app.pelbelor.ChannelSyncCallback;

@@ -32,7 +32,7 @@ import de.greenrobot.tvguide.R
 import de.greenrobot.tvguide.model.Broadcast
 import de.greenrobot.tvguide.model.RecentSearch
 
-import guide.core.AppLog
+import app.core.Log as AppLog
 import app.prefs.IdLists
 import app.prefs.WrappedException
 import app.pelbelor.ChannelSyncCallback

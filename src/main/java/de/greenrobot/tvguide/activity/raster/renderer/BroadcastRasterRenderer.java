@@ -10,7 +10,7 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 
-import app.common.AppLog;
+import app.core.Log;
 import app.common.main.activity.raster.RasterController;
 import app.common.main.activity.raster.RasterState;
 import app.common.main.activity.raster.RequestBroadcastsEvent;
@@ -124,7 +124,7 @@ public class BroadcastRasterRenderer extends RasterRenderer {
             // and the state is reported.
             if (startIndex < 0) {
                 String msg = "Illegal position: " + top;
-                AppLog.error(msg);
+                Log.error(msg);
                 Monitoring.reportException(new Exception(msg));
                 return;
             }
@@ -178,10 +178,10 @@ public class BroadcastRasterRenderer extends RasterRenderer {
             int lastRequestTime = broadcastCache.requestTimes.get(dayKey, -1);
             int now = (int) (SystemClock.uptimeMillis() - broadcastCache.baseTime);
             if (lastRequestTime == -1) {
-                AppLog.debug("Requesting missing broadcasts for day " + dayKey);
+                Log.debug("Requesting missing broadcasts for day " + dayKey);
                 request = true;
             } else if (now - lastRequestTime > 60000) {
-                AppLog.debug("Requesting missing broadcasts again for day " + dayKey);
+                Log.debug("Requesting missing broadcasts again for day " + dayKey);
                 request = true;
             }
             if (request) {
@@ -388,7 +388,7 @@ public class BroadcastRasterRenderer extends RasterRenderer {
             long time = (long) (state.startTime + x * state.msPerPixel);
             return broadcastCache.findBroadcast(channelId, time);
         } else {
-            AppLog.warn("No channels available yet");
+            Log.warn("No channels available yet");
             return null;
         }
     }
@@ -447,7 +447,7 @@ public class BroadcastRasterRenderer extends RasterRenderer {
                 // monitoring on every frame.
                 if (!illegalTimesReported) {
                     String times = broadcastId + ", " + startMillis + "-" + endMillis;
-                    AppLog.error("Illegal broadcast times: " + times);
+                    Log.error("Illegal broadcast times: " + times);
                     Monitoring.sendEvent("monitoring", "illegal-broadcast-times", times, null);
                     illegalTimesReported = true;
                 }
