@@ -17,14 +17,14 @@ import core.common.app.BlocksLoadedEvent;
 import core.common.app.BroadcastsStoredEvent;
 import core.common.app.ChannelIdsChangedEvent;
 import core.common.app.remote.BlockChunkListener;
-import core.common.app.remote.RpcClient;
+import app.tvguide.rpc.RpcClient;
 import core.common.app.remote.handler.BlockChunkResponseHandler;
 import core.common.app.time.TimeFormatter;
 import core.common.app.work.Analytics;
 import core.common.app.work.AsyncExecutor;
 import core.common.app.work.AsyncOperationListener;
 import core.common.app.work.AsyncSession;
-import core.common.rpc.client.RpcRequest;
+import rpc.RpcRequest;
 
 import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.rpc.Rpc$Command;
@@ -474,8 +474,8 @@ public final class BroadcastManager {
             if (!params.isInitialized()) {
                 throw new UninitializedMessageException();
             }
-            RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_DETAILED_BROADCAST, remote.detailsHandler, params);
-            final List<DetailedBroadcast> broadcasts = (List<DetailedBroadcast>) remote.connection.call(remote.endpoint, request);
+            RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_DETAILED_BROADCAST, remote.detailedBroadcastsParser, params);
+            final List<DetailedBroadcast> broadcasts = (List<DetailedBroadcast>) remote.rpcClient.call(remote.sessionToken, request);
             if (broadcasts != null) {
                 // Synchronizes on the manager so this store of details cannot run at the same time
                 // as the repeat-tracking block in requestBlocks or as other detail stores.
@@ -603,7 +603,7 @@ public final class BroadcastManager {
             }
             BlockChunkResponseHandler handler = new BlockChunkResponseHandler(this, false);
             RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_BROADCAST_BLOCKS, handler, params);
-            remote.connection.call(remote.endpoint, request);
+            remote.rpcClient.call(remote.sessionToken, request);
 
             // wait until all enqueued store operations have completed
             AsyncOperationExecutor executor = asyncExecutor.executor;

@@ -19,10 +19,10 @@ import de.greenrobot.tvguide.rpc.RpcTv$GetAllChannelsResult;
 import de.greenrobot.tvguide.transfer.Model$ChannelTO;
 
 import app.core.Log;
-import app.core.rpc.RpcRequest;
+import rpc.RpcRequest;
 import app.guide.ChannelIdsChangedEvent;
 import app.guide.ChannelsUpdatedEvent;
-import app.guide.remote.RpcClient;
+import app.tvguide.rpc.RpcClient;
 import app.util.StringUtil;
 
 import io.objectbox.BoxStore;
@@ -439,9 +439,9 @@ public final class ChannelManager {
             throw new UninitializedMessageException();
         }
         RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_ALL_CHANNELS,
-                remoteService.clientInfo, params);
-        RpcTv$GetAllChannelsResult result = (RpcTv$GetAllChannelsResult) remoteService.executor
-                .execute(remoteService.endpoint, request);
+                remoteService.allChannelsParser, params);
+        RpcTv$GetAllChannelsResult result = (RpcTv$GetAllChannelsResult) remoteService.rpcClient
+                .call(remoteService.sessionToken, request);
         // When up to date, channels and hash stay as they are, but lastUpdateTime still advances
         // and the widget is still refreshed.
         if (result.isUpToDate()) {

@@ -15,7 +15,7 @@ import base.core.app.UserChannelsConflictEvent;
 import base.core.app.UserChannelsEmptyEvent;
 import base.core.app.UserChannelsUpdatedEvent;
 import base.core.app.analytics.Analytics;
-import base.core.app.backend.RpcClient;
+import app.tvguide.rpc.RpcClient;
 
 import o.b.c.EventBus;
 import o.b.c.Subscribe;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import app.core.Log;
 import app.util.Analytics;
 import app.image.AppVersionInfo;
-import app.core.util.ByteCipher;
+import app.image.AdEventLogger;
 import app.image.Downloader;
 import com.smartadserver.android.library.R$id;
 import de.greenrobot.tvguide.R;
@@ -49,7 +49,7 @@ public class AppSettingsCache {
      * the last failed connectivity check.
      */
     public long lastDownloadAttempt = -1;
-    public final String url = "https://files.tvapp.example/app.settings";
+    public final String url;
     public final File settingsFile;
     public final SharedPreferences preferences;
     public AppSettings$AppSettingsTO settings;
@@ -88,6 +88,7 @@ public class AppSettingsCache {
         this.executor = executorService;
         this.preferences = sharedPreferences;
         this.settingsFile = context.getFileStreamPath("app.settings");
+        this.url = context.getString(R.string.backend_url) + "app.settings";
         // Loading here makes cached settings usable before any download finishes.
         loadFromFile();
     }
@@ -250,7 +251,7 @@ public class AppSettingsCache {
             }
             byte[] payload = new byte[(bytes.length - 4)];
             System.arraycopy(bytes, 0, payload, 0, payload.length);
-            byte[] decoded = new ByteCipher("SETTINGS_CIPHER_KEY").decode(payload, true);
+            byte[] decoded = new AdEventLogger("SETTINGS_CIPHER_KEY").xorTransform(payload, true);
             CRC32 crc32 = new CRC32();
             crc32.update(decoded);
             long value = crc32.getValue();

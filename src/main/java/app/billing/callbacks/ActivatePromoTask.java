@@ -63,7 +63,7 @@ public class ActivatePromoTask extends BaseTask {
         }
         final Rpc$Command.Type type = Rpc$Command.Type.ACTIVATE_PROMO;
         RpcRequest request = new RpcRequest<>(type, rpcClient.activatePromoParser, build);
-        RpcSubscription$ActivatePromoResult result = (RpcSubscription$ActivatePromoResult) rpcClient.rpcClient.execute(rpcClient.authToken, request);
+        RpcSubscription$ActivatePromoResult result = (RpcSubscription$ActivatePromoResult) rpcClient.rpcClient.call(rpcClient.authToken, request);
         // A returned subscription state is applied even when activation failed.
         if (result.hasSubscriptionState()) {
             manager.updateSubscriptionState(skuDetails2, result.getSubscriptionState());

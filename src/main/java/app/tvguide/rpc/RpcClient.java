@@ -7,7 +7,10 @@ import de.greenrobot.rpc.Rpc$Command;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
 import de.greenrobot.tvguide.rpc.RpcSubscription;
 import de.greenrobot.tvguide.rpc.RpcTv$GetPersonParams;
+import de.greenrobot.tvguide.rpc.RpcUser;
 import de.greenrobot.tvguide.transfer.Model;
+
+import java.util.List;
 
 import rpc.RpcRequest;
 
@@ -103,6 +106,23 @@ public class RpcClient {
         RpcRequest<RpcSubscription.SubscriptionInfo> request = new RpcRequest<>(
                 Rpc$Command.Type.GET_SUBSCRIPTION_STATE, subscriptionInfoParser, params);
 
+        return rpcClient.call(authToken, request);
+    }
+
+    public RpcUser.SyncChannelsResult syncUserChannels(byte[] account, List<Integer> channelIds,
+                                                        long lastUpdate) throws BackendSysException,
+            RpcResponseUserMessageException {
+
+        RpcUser.SyncChannelsParams params = RpcUser.SyncChannelsParams.newBuilder()
+                .addAllChannelId(channelIds)
+                .setUpdatedTime(lastUpdate)
+                .setUserId(ByteString.copyFrom(account))
+                .build();
+
+        RpcRequest<RpcUser.SyncChannelsResult> request = new RpcRequest<>(
+                Rpc$Command.Type.SYNC_CHANNELS, syncChannelsParser, params);
+
+        // Carries the user id like the subscription calls, so it is sent with authToken.
         return rpcClient.call(authToken, request);
     }
 }

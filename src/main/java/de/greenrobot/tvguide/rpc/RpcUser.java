@@ -453,6 +453,18 @@ public final class RpcUser {
       return (bitField0_ & 0x00000004) == 0x00000004;
     }
 
+    public final List<Integer> getChannelIdList() {
+      return channelId_;
+    }
+
+    public final long getUpdatedTime() {
+      return updatedTime_;
+    }
+
+    public final ByteString getUserId() {
+      return userId_;
+    }
+
     private List<Integer> channelId_;
 
     private void initFields() {
