@@ -22,9 +22,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -116,7 +115,7 @@ public class BackendStandIn {
             case GET_ALL_CHANNELS: {
                 List<byte[]> channels = new ArrayList<>();
                 for (String[] c : rows("channel")) channels.add(msg(1, Integer.valueOf(c[1]), 2, c[3], 3, c[4], 5, c[2]));
-                byte[] hash = sha1(msg(1, channels));
+                byte[] hash = ByteBuffer.allocate(4).putInt(Arrays.hashCode(msg(1, channels))).array();
                 if (RpcTv$GetAllChannelsParams.PARSER.parseFrom(query).getChannelsHash().equals(ByteString.copyFrom(hash))) {
                     result(out, msg(2, hash, 3, true));
                 } else {
@@ -324,14 +323,6 @@ public class BackendStandIn {
             out.write(data);
         }
         return bytes.toByteArray();
-    }
-
-    static byte[] sha1(byte[] data) {
-        try {
-            return MessageDigest.getInstance("SHA-1").digest(data);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void send(HttpExchange exchange, byte[] body) throws IOException {
