@@ -10,7 +10,7 @@ public class AdEventLogger {
 
     public final byte[] key;
 
-    public AdEventLogger(String secretKey) throws UnsupportedEncodingException {
+    public AdEventLogger(String secretKey) {
         try {
             this.key = secretKey.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.shapes.Shape;
 
 import app.core.Log;
-import common.support.outline.util.StringUtil;
 
 public class BitmapUtils {
     /**
@@ -19,7 +18,7 @@ public class BitmapUtils {
 
     // Blends the channel selected by mask i3 of both colors, weighting the second by f.
     public static int interpolateChannel(int i, int i2, float f, int i3) {
-        return ((int) StringUtil.subtractMultiplyAdd(1.0f, f, (float) (i & i3), 0.5f) & i3) + ((int) (((float) (i2 & i3)) * f + 0.5f) & i3);
+        return ((int) ((1.0f - f) * ((float) (i & i3)) + 0.5f) & i3) + ((int) (((float) (i2 & i3)) * f + 0.5f) & i3);
     }
 
     /**

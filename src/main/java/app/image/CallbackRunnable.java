@@ -16,6 +16,6 @@ public class CallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.onCacheUpdate(this.key, this.value);
+        this.callback.onImageLoaded(this.key, this.value);
     }
 }

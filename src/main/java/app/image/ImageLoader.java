@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.widget.BaseAdapter;
 
-import app.cache.DiskCache;
+import app.filecache.FileCache;
 import app.http.BaseHttpRequest;
 import app.http.BytesRequest;
 import app.logo.ChannelLogoLoader;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Loads bitmaps by URL string, going through diskCache when it is set.
  */
 public class ImageLoader extends ResourceCache<String, Bitmap> {
-    public DiskCache diskCache;
+    public FileCache diskCache;
     public CacheListener listener;
 
     public static ImageLoader wrapAdapter(BaseAdapter baseAdapter) {
@@ -40,8 +40,8 @@ public class ImageLoader extends ResourceCache<String, Bitmap> {
         if (this.diskCache == null) {
             ThreadLocal<Paint[]> paints = BitmapUtils.paintPool;
             BaseHttpRequest request = new UrlBitmapFetcher(str);
-            request.body = null;
-            request.headers = null;
+            request.username = null;
+            request.password = null;
             return (Bitmap) request.load(str);
         }
         // An expiry is set only when a listener is present. Otherwise null is passed to put.
@@ -50,7 +50,7 @@ public class ImageLoader extends ResourceCache<String, Bitmap> {
             // cached entries expire after 30 days
             l = Long.valueOf(System.currentTimeMillis() + 2592000000L);
         }
-        DiskCache cache = this.diskCache;
+        FileCache cache = this.diskCache;
         ThreadLocal<Paint[]> paints = BitmapUtils.paintPool;
         Bitmap bitmap = cache.getBitmap(str);
         if (bitmap == null) {
@@ -63,7 +63,7 @@ public class ImageLoader extends ResourceCache<String, Bitmap> {
             }
             // Bytes are stored only when they decode, so undecodable data is never cached.
             if (bitmap != null) {
-                cache.put(str, load, l);
+                cache.putWithExpiry(str, load, l);
             }
         }
         return bitmap;
@@ -80,7 +80,7 @@ public class ImageLoader extends ResourceCache<String, Bitmap> {
         }
 
         @Override // app.image.ResourceCache.ImageLoadCallback
-        public void onCacheUpdate(String str, Bitmap bitmap) {
+        public void onImageLoaded(String str, Bitmap bitmap) {
             this.adapter.notifyDataSetChanged();
         }
     }

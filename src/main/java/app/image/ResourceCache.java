@@ -123,7 +123,7 @@ public abstract class ResourceCache<I, R> {
 		 * @param url the input passed to {@link ResourceCache#get(Object)}
 		 * @param result the resource type (e.g. a Bitmap)
 		 */
-		void onSuccess(I url, R result);
+		void onImageLoaded(I url, R result);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public abstract class ResourceCache<I, R> {
 			// load resource into memory
 			R resource;
 			try {
-				resource = loadValue(input);
+				resource = load(input);
 			} catch (Throwable t) {
 				// Failed keys are guarded by the cache monitor, as the pending set is.
 				synchronized (ResourceCache.this) {
@@ -322,7 +322,7 @@ public abstract class ResourceCache<I, R> {
 	/**
 	 * Loads the value for the given input; implemented by subclasses.
 	 */
-	public abstract R loadValue(I input) throws IOException;
+	public abstract R load(I input) throws IOException;
 
 	/**
 	 * Clears the result cache. Please note that results stored in reference stores cannot be cleared.

@@ -6,8 +6,7 @@ import android.graphics.BitmapFactory;
 import app.core.Log;
 import app.http.BaseHttpRequest;
 
-import common.support.outline.util.StringUtil;
-import m.c0;
+import okhttp3.ResponseBody;
 
 public final class UrlBitmapFetcher extends BaseHttpRequest {
     public final String url;
@@ -17,14 +16,14 @@ public final class UrlBitmapFetcher extends BaseHttpRequest {
     }
 
     @Override // app.http.BaseHttpRequest
-    public Object parseResponse(c0 c0Var) {
+    public Object parseResponse(ResponseBody c0Var) {
         // The wrapper makes skips advance the full count unless the stream ends. A failed decode
         // returns null and is only logged.
-        Bitmap decodeStream = BitmapFactory.decodeStream(new SkipFullyInputStream(c0Var.a()));
+        Bitmap decodeStream = BitmapFactory.decodeStream(new SkipFullyInputStream(c0Var.byteStream()));
         if (decodeStream == null) {
-            Log.warn(StringUtil.builder("Bitmap download returned null for URL ").append(this.url).toString());
+            Log.warn(new StringBuilder("Bitmap download returned null for URL ").append(this.url).toString());
         } else {
-            Log.debug(StringUtil.builder("Downloaded bitmap: ").append(decodeStream.getWidth()).append("x").append(decodeStream.getHeight()).toString());
+            Log.debug(new StringBuilder("Downloaded bitmap: ").append(decodeStream.getWidth()).append("x").append(decodeStream.getHeight()).toString());
         }
         return decodeStream;
     }

@@ -7,17 +7,15 @@ import android.graphics.Picture;
 import android.graphics.Rect;
 
 import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.App$fileCacheChannel$1;
 
 import app.core.Log;
 import app.http.BytesRequest;
 import app.image.ImageLoader;
 import app.image.ResourceCache;
 import app.util.Analytics;
-
-import support.text.StringUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -60,7 +58,7 @@ public class ChannelLogoLoader extends ImageLoader {
 		loader.cacheName = "ChannelLogos";
 		loader.setMaxCapacity(maxCapacity);
 		App app = App.getInstance();
-		loader.diskCache = app.getFileCache(new App$fileCacheChannel$1(app));
+		loader.diskCache = app.getFileCacheChannel();
 		loader.listener = DefaultLogoSource.instance;
 		return loader;
 	}
@@ -72,7 +70,7 @@ public class ChannelLogoLoader extends ImageLoader {
 	public void setSize(int width, int height) {
 		maxWidth = width;
 		maxHeight = height;
-		StringBuilder sb = StringUtil.newBuilder("ChannelLogos");
+		StringBuilder sb = new StringBuilder("ChannelLogos");
 		sb.append(maxWidth);
 		sb.append("x");
 		sb.append(maxHeight);
@@ -114,26 +112,21 @@ public class ChannelLogoLoader extends ImageLoader {
 					checkReload(imageUrl);
 					diskCache.put(imageUrl, bytes);
 				}
-				svg = SVG.d(new ByteArrayInputStream(bytes));
+				try {
+					svg = SVG.getFromInputStream(new ByteArrayInputStream(bytes));
+				} catch (SVGParseException e) {
+					throw new IOException(e);
+				}
 			} else {
 				checkReload(imageUrl);
 				svg = (SVG) new SvgDecoder(this).load(imageUrl);
 
 			}
 			
-			if (svg.a_4 == null) {
-				throw new IllegalArgumentException(
-						"SVG document is empty");
-			}
+			// Both throw IllegalArgumentException("SVG document is empty") without a root element.
+			int width = (int)Math.ceil(svg.getDocumentWidth());
 			
-			int width = (int)Math.ceil(svg.a(96f).c);
-			
-			if (svg.a_4 == null) {
-				throw new IllegalArgumentException(
-						"SVG document is empty");
-			}
-			
-			int height = (int)Math.ceil(svg.a(96f).d);
+			int height = (int)Math.ceil(svg.getDocumentHeight());
 			
 			int targetMaxWidth = this.maxWidth;
 			int targetMaxHeight = this.maxHeight;
@@ -160,39 +153,9 @@ public class ChannelLogoLoader extends ImageLoader {
 			bitmap = Bitmap.createBitmap( rect.right, rect.bottom, Bitmap.Config.ARGB_8888 );
 			Canvas canvas = new Canvas( bitmap );
 
-			SVG.a box = svg.a_4.o;
-			SVG.n_2 svgWidth = svg.a_4.r;
-			SVG.n_2 svgHeight = svg.a_4.s;
-
-			Picture picture;
-			if (svgWidth != null && svgWidth.n != SVG.Unit.percent && svgHeight != null && svgHeight.n != SVG.Unit.percent)
-			{
-				// Absolute width and height set in the SVG
-				float retWidth = svgWidth.a(96f);
-				float retHeight = svg.a_4.s.a(96f);
-				picture = svg.e((int)Math.ceil(retWidth), (int)Math.ceil(retHeight), null);
-			}
-			else if (svgWidth != null && box != null)
-			{
-				// Derive the height from the width and the viewbox
-				float retWidth = svgWidth.a(96f);
-				// For example, retWidth 200, box.c 100 and box.d 50 give retHeight 100.
-				float retHeight = box.d * retWidth / box.c;
-				picture = svg.e((int)Math.ceil(retWidth), (int)Math.ceil(retHeight), null);
-			}
-			else if (svgHeight != null && box != null)
-			{
-				// Derive the width from the height and the viewbox
-				float retHeight = svgHeight.a(96f);
-				float retWidth = box.c * retHeight / box.d;
-				picture = svg.e((int)Math.ceil(retWidth), (int)Math.ceil(retHeight), null);
-
-			}
-			else
-			{
-				// Default is 512x512
-				picture = svg.e(512, 512, null);
-			}
+			// Sized from the SVG's absolute width and height at 96 dpi; a relative side is derived from the other
+			// one and the viewbox, and without either the picture is 512x512.
+			Picture picture = svg.renderToPicture();
 			// drawPicture scales the picture to fill rect, so a picture with another aspect ratio
 			// is stretched.
 			canvas.drawPicture( picture, rect );
@@ -261,7 +224,7 @@ public class ChannelLogoLoader extends ImageLoader {
 				synchronized (loadErrors) {
 					save = loadErrors.get(imageUrl);
 				}
-				String label = save != null ? Analytics.stackTraceToString(save, false) : StringUtil.concat("No info for ", imageUrl);
+				String label = save != null ? Analytics.stackTraceToString(save, false) : "No info for ".concat(imageUrl);
 				Analytics.trackEvent("monitoring", "Suspicious reload detected",
 						label, (long) reloadCount);
 				Log.warnError("Suspicious reload detected", save);

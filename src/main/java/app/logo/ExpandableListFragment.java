@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.b.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment hosting an ExpandableListView. onCreateView builds a progress container and a list
@@ -41,7 +41,7 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
     public boolean mListShown;
     public View mProgressContainer;
     /**
-     * Posted from ensureList so focus is offered once the list is attached. o0 removes it before
+     * Posted from ensureList so focus is offered once the list is attached. onDestroyView removes it before
      * clearing mList, which it dereferences.
      */
     public final Runnable mRequestFocus = new Runnable() {
@@ -76,7 +76,7 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
 
     /**
      * If the list does not exist yet, the adapter is only stored and ensureList applies it later.
-     * The list is revealed only when no adapter was set before, and it animates only if U has a
+     * The list is revealed only when no adapter was set before, and it animates only if the view has a
      * window token.
      */
     public void setAdapter(ExpandableListAdapter expandableListAdapter) {
@@ -86,17 +86,17 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
         if (expandableListView != null) {
             expandableListView.setAdapter(expandableListAdapter);
             if (!this.mListShown && !z) {
-                setListShown(true, U.getWindowToken() != null);
+                setListShown(true, getView().getWindowToken() != null);
             }
         }
     }
 
     /**
-     * Does nothing once mList is set. Throws IllegalStateException when U is null.
+     * Does nothing once mList is set. Throws IllegalStateException when the view is null.
      */
     public final void ensureList() {
         if (this.mList == null) {
-            View view = U;
+            View view = getView();
             if (view != null) {
                 if (view instanceof ExpandableListView) {
                     this.mList = (ExpandableListView) view;
@@ -162,8 +162,8 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
             this.mListShown = z;
             if (z) {
                 if (z2) {
-                    view.startAnimation(AnimationUtils.loadAnimation(z(), 17432577));
-                    this.mListContainer.startAnimation(AnimationUtils.loadAnimation(z(), 17432576));
+                    view.startAnimation(AnimationUtils.loadAnimation(getActivity(), 17432577));
+                    this.mListContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), 17432576));
                 } else {
                     view.clearAnimation();
                     this.mListContainer.clearAnimation();
@@ -173,8 +173,8 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
                 return;
             }
             if (z2) {
-                view.startAnimation(AnimationUtils.loadAnimation(z(), 17432576));
-                this.mListContainer.startAnimation(AnimationUtils.loadAnimation(z(), 17432577));
+                view.startAnimation(AnimationUtils.loadAnimation(getActivity(), 17432576));
+                this.mListContainer.startAnimation(AnimationUtils.loadAnimation(getActivity(), 17432577));
             } else {
                 view.clearAnimation();
                 this.mListContainer.clearAnimation();
@@ -186,7 +186,7 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        n_2 z = z();
+        FragmentActivity z = getActivity();
         FrameLayout frameLayout = new FrameLayout(z);
         LinearLayout linearLayout = new LinearLayout(z);
         linearLayout.setId(INTERNAL_PROGRESS_CONTAINER_ID);
@@ -198,11 +198,11 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
         frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout frameLayout2 = new FrameLayout(z);
         frameLayout2.setId(INTERNAL_LIST_CONTAINER_ID);
-        TextView textView = new TextView(z());
+        TextView textView = new TextView(getActivity());
         textView.setId(INTERNAL_EMPTY_ID);
         textView.setGravity(17);
         frameLayout2.addView(textView, new FrameLayout.LayoutParams(-1, -1));
-        ExpandableListView expandableListView = new ExpandableListView(z());
+        ExpandableListView expandableListView = new ExpandableListView(getActivity());
         expandableListView.setId(16908298);
         expandableListView.setDrawSelectorOnTop(false);
         frameLayout2.addView(expandableListView, new FrameLayout.LayoutParams(-1, -1));
@@ -213,7 +213,7 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
 
     // Drops the view references once the content view is destroyed.
     @Override
-    public void o0() {
+    public void onDestroyView() {
         // Removed before mList is cleared, since the runnable dereferences it. mListShown is reset
         // so the next ensureList starts fresh.
         this.mHandler.removeCallbacks(this.mRequestFocus);
@@ -223,7 +223,7 @@ public class ExpandableListFragment extends Fragment implements View.OnCreateCon
         this.mProgressContainer = null;
         this.mEmptyView = null;
         this.mStandardEmptyView = null;
-        this.S = true;
+        super.onDestroyView();
     }
 
     public void onContentChanged() {

@@ -33,7 +33,7 @@ public class KeyboardVisibilityDetector implements ViewTreeObserver.OnGlobalLayo
         if (z != this.visible) {
             this.visible = z;
             if (this.notifyEvents) {
-                o.b.c.c_2.b().g(new KeyboardVisibilityEvent(z, height));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyboardVisibilityEvent(z, height));
             }
         }
     }

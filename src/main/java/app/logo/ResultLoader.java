@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps the last result in data so a restart delivers it again without a new load. Reset clears
  * it.
  */
-public abstract class ResultLoader<D> extends d.q.b.a<D> {
+public abstract class ResultLoader<D> extends androidx.loader.content.AsyncTaskLoader<D> {
     public D data;
 
     public ResultLoader(Context context) {
@@ -14,20 +14,20 @@ public abstract class ResultLoader<D> extends d.q.b.a<D> {
     }
 
     // Caches the result and passes it on while the loader is started.
-    @Override // d.q.b.a
-    public void b(D d2) {
-        boolean z = this.f_3;
+    @Override // AsyncTaskLoader
+    public void deliverResult(D d2) {
+        boolean z = isReset();
         // Cached even when it is not passed on, so a later start can deliver it.
         this.data = d2;
-        if (d_5) {
-            super.b(d2);
+        if (isStarted()) {
+            super.deliverResult(d2);
         }
     }
 
     // Reset: stops loading and forgets the cached result.
-    @Override // d.q.b.a
-    public void e() {
-        d();
+    @Override // AsyncTaskLoader
+    public void onReset() {
+        cancelLoad();
         D d2 = this.data;
         if (d2 != null) {
             this.data = null;
@@ -35,27 +35,27 @@ public abstract class ResultLoader<D> extends d.q.b.a<D> {
     }
 
     // Start: delivers a cached result, or forces a new load.
-    @Override // d.q.b.a
-    public void f() {
+    @Override // AsyncTaskLoader
+    public void onStartLoading() {
         D d2 = this.data;
         if (d2 != null) {
             this.data = d2;
-            if (d_5) {
-                super.b(d2);
+            if (isStarted()) {
+                super.deliverResult(d2);
             }
         } else {
-            k();
+            forceLoad();
         }
     }
 
     // Stop: cancels the running load.
-    @Override // d.q.b.a
-    public void g() {
-        d();
+    @Override // AsyncTaskLoader
+    public void onStopLoading() {
+        cancelLoad();
     }
 
     // Canceled result: nothing to release.
-    @Override // d.q.b.a
-    public void j(D d2) {
+    @Override // AsyncTaskLoader
+    public void onCanceled(D d2) {
     }
 }

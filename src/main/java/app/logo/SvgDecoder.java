@@ -3,16 +3,17 @@ package app.logo;
 import app.http.BaseHttpRequest;
 
 import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
-import m.c0;
+import okhttp3.ResponseBody;
 
 public class SvgDecoder extends BaseHttpRequest {
 	public SvgDecoder(ChannelLogoLoader loader) {
 	}
 
 	@Override
-	public Object parseResponse(c0 entity) {
+	public Object parseResponse(ResponseBody entity) throws SVGParseException {
 		// ChannelLogoLoader.load casts this result to SVG.
-		return SVG.d(entity.a());
+		return SVG.getFromInputStream(entity.byteStream());
 	}
 }

@@ -2,9 +2,9 @@ package app.prefs;
 
 import app.core.Log;
 import app.ui.ErrorDialog;
-import app.ui.Builder;
-import app.ui.Entry;
-import app.ui.ErrorReporter;
+import app.ui.ErrorDialog.ErrorReporter;
+import app.ui.ErrorMapping.Builder;
+import app.ui.ErrorMapping.Entry;
 import app.util.Analytics;
 import de.greenrobot.net.error.BackendConnectionException;
 import de.greenrobot.net.error.BackendException;

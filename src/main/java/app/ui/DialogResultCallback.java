@@ -1,10 +1,10 @@
 package app.ui;
 
-import de.greenrobot.ui.SimpleDialog$Result;
+import de.greenrobot.ui.SimpleDialog;
 
 /**
  * Receives the result of a dialog button press.
  */
 public interface DialogResultCallback {
-	void onResult(SimpleDialog$Result result);
+	void onResult(SimpleDialog.Result result);
 }

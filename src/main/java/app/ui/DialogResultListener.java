@@ -2,16 +2,16 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import de.greenrobot.ui.SimpleDialog$Result;
+import de.greenrobot.ui.SimpleDialog;
 
 /**
  * Links a dialog to its listener.
  */
 public final class DialogResultListener implements DialogInterface.OnClickListener {
 	public final DialogResultCallback listener;
-	public final SimpleDialog$Result result;
+	public final SimpleDialog.Result result;
 	
-	public DialogResultListener(DialogResultCallback listener, SimpleDialog$Result result) {
+	public DialogResultListener(DialogResultCallback listener, SimpleDialog.Result result) {
 		this.listener = listener;
 		this.result = result;
 	}

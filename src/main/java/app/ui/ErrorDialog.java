@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import de.greenrobot.tvguide.R;
-import de.greenrobot.ui.SimpleDialog$Result;
+import de.greenrobot.ui.SimpleDialog;
 
 import app.core.Log;
 import app.ui.ErrorMapping.Builder;
@@ -136,7 +136,7 @@ public class ErrorDialog {
 
 		// OK reports POSITIVE; with no listener the click does nothing else.
 		builder.setPositiveButton(ok, new DialogResultListener(
-				listener, SimpleDialog$Result.POSITIVE));
+				listener, SimpleDialog.Result.POSITIVE));
 		
 		AlertDialog dialog = builder.create();
 		dialog.show();

@@ -15,8 +15,10 @@ import java.lang.ref.WeakReference;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-import o.b.c.l_2;
-import o.b.c.m_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+
+import timber.log.Timber;
 
 public class Analytics {
     private static final String EVENT_MONITORING = "monitoring";
@@ -96,7 +98,7 @@ public class Analytics {
         }
     }
 
-    public static class CrashlyticsTree extends p.a.a.b {
+    public static class CrashlyticsTree extends Timber.Tree {
 
         /**
          * VERBOSE and DEBUG are dropped entirely. Other priorities go to the Crashlytics log.
@@ -104,7 +106,7 @@ public class Analytics {
          * its direct cause is a network error.
          */
         @Override
-        public void g(int priority, String tag, String message, Throwable throwable) {
+        public void log(int priority, String tag, String message, Throwable throwable) {
             String level = null;
             if (priority != android.util.Log.VERBOSE && priority != android.util.Log.DEBUG) {
                 switch (priority) {
@@ -171,19 +173,19 @@ public class Analytics {
     }
 
     public static class AnalyticsEventSubscriber {
-        @l_2
+        @Subscribe
         public void onEvent(BooleanHolder plan) {
             String name = (plan.enabled) ? "premium" : "free";
             getFirebaseAnalytics().setUserProperty("premium", name);
         }
 
-        @l_2
-        public void onEvent(m_2 exception) {
-            // Logs and records exception.a, naming the classes of exception.b and exception.c in
+        @Subscribe
+        public void onEvent(SubscriberExceptionEvent exception) {
+            // Logs and records the throwable, naming the classes of the causing event and subscriber in
             // the message.
-            String message = "Event " + exception.b.getClass() + " caused exception in " + exception.c.getClass();
-            Log.error(message, exception.a);
-            recordError(exception.a);
+            String message = "Event " + exception.causingEvent.getClass() + " caused exception in " + exception.causingSubscriber.getClass();
+            Log.error(message, exception.throwable);
+            recordError(exception.throwable);
         }
     }
 
@@ -205,7 +207,7 @@ public class Analytics {
         log(message);
     }
 
-    public static void trackDialogView(d.m.b.k_2 dialog) {
+    public static void trackDialogView(androidx.fragment.app.DialogFragment dialog) {
         trackEvent("view", "dialog", dialog.getClass().getName(), null);
     }
 

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o.b.c.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the shared executor for asynchronous work. Wrapped tasks publish failures as AsyncWorkFailedEvent to the event bus.
@@ -34,7 +34,7 @@ public class AsyncExecutor {
     }
 
     /**
-     * Reports the runnable's RuntimeException or Error through c_2.b().g, then rethrows so the
+     * Reports the runnable's RuntimeException or Error on the event bus, then rethrows so the
      * caller's thread still sees the failure.
      */
     public static class ReportingRunnable implements Runnable {
@@ -56,10 +56,10 @@ public class AsyncExecutor {
             try {
                 runnable.run();
             } catch (RuntimeException e) {
-                c_2.b().g(new AsyncWorkFailedEvent(runnable, e, payload));
+                EventBus.getDefault().post(new AsyncWorkFailedEvent(runnable, e, payload));
                 throw e;
             } catch (Error e) {
-                c_2.b().g(new AsyncWorkFailedEvent(runnable, e, payload));
+                EventBus.getDefault().post(new AsyncWorkFailedEvent(runnable, e, payload));
                 throw e;
             }
         }
@@ -86,10 +86,10 @@ public class AsyncExecutor {
             try {
                 return callable.call();
             } catch (Exception e) {
-                c_2.b().g(new AsyncWorkFailedEvent(callable, e, payload));
+                EventBus.getDefault().post(new AsyncWorkFailedEvent(callable, e, payload));
                 throw e;
             } catch (Error e) {
-                c_2.b().g(new AsyncWorkFailedEvent(callable, e, payload));
+                EventBus.getDefault().post(new AsyncWorkFailedEvent(callable, e, payload));
                 throw e;
             }
         }
