@@ -78,7 +78,7 @@ public class ChannelLogoLoader extends ImageLoader {
 	}
 
 	@Override
-	public Object getOrSchedule(Object key, ResourceCache.BitmapTransformer transformer) {
+	public Bitmap getOrSchedule(String key, ResourceCache.BitmapTransformer<String, Bitmap> transformer) {
 		String imageUrl = (String) key;
 		// Remember where the load was requested from for reload diagnostics
 		Throwable save = new Exception();

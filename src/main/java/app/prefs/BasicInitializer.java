@@ -81,10 +81,10 @@ public class BasicInitializer {
             // event, through different calls.
             if (BasicInitializer.isInitialized()) {
                 BasicInitializer.instance = null;
-                o.b.c.c_2.b().j(completedEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(completedEvent);
                 return;
             }
-            o.b.c.c_2.b().g(completedEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(completedEvent);
         }
     }
 
@@ -101,8 +101,8 @@ public class BasicInitializer {
                 dashboardCallback.onInitFinished();
             }
             instance = null;
-            if (o.b.c.c_2.b().c(BasicInitCompletedEvent.class) == null) {
-                o.b.c.c_2.b().j(new BasicInitCompletedEvent());
+            if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(BasicInitCompletedEvent.class) == null) {
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BasicInitCompletedEvent());
                 return;
             }
             return;

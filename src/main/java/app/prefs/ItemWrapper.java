@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.tvguide.rpc.BroadcastBlockReceivedEvent;
+import app.tvguide.rpc.BroadcastBlockListener.BroadcastBlockReceivedEvent;
 
 /**
  * Immutable holder for one received broadcast block event.

@@ -1,14 +1,14 @@
 package app.prefs;
 
-import app.core.guide.ads.consent.ConsentData;
+import ads.network.ConsentManager.ConsentFormWrapper;
 
 /**
- * Immutable holder for one ConsentData value, set at construction.
+ * Immutable holder for one consent form wrapper, set at construction.
  */
 public class ValueWrapper {
-    public final ConsentData value;
+    public final ConsentFormWrapper value;
 
-    public ValueWrapper(ConsentData value) {
+    public ValueWrapper(ConsentFormWrapper value) {
         this.value = value;
     }
 }

@@ -20,14 +20,14 @@ public class AsyncOperationExecutor implements Runnable {
     public volatile AsyncOperationCallback listener;
 
     public volatile boolean running;
-    public int expectedCount;
-    public int idleCount;
+    public int enqueuedCount;
+    public int lastSequenceNumber;
     public int completedCount;
 
     public volatile int maxPending = 50;
     public volatile int maxRunning = 50;
 
-    public static ExecutorService threadPool = Executors.newCachedThreadPool();
+    public static ExecutorService executorService = Executors.newCachedThreadPool();
 
 
     public AsyncOperationExecutor() {
@@ -45,7 +45,7 @@ public class AsyncOperationExecutor implements Runnable {
             switch (operation.type) {
                 case TransactionRunnable:
                     BoxStore boxStore = operation.boxStore;
-                    boxStore.P(((Runnable) operation.payload));
+                    boxStore.runInTx(((Runnable) operation.payload));
                     break;
                 default:
                     throw new RuntimeException("Unsupported operation: " + operation.type);
@@ -58,7 +58,7 @@ public class AsyncOperationExecutor implements Runnable {
 
     /**
      * Waiters on the operation are woken first, then the listener runs, then the count rises.
-     * Waiters on this executor are notified only when completedCount equals expectedCount exactly.
+     * Waiters on this executor are notified only when completedCount equals enqueuedCount exactly.
      */
     public final void completeOperation(AsyncOperation operation) {
         synchronized (operation) {
@@ -70,7 +70,7 @@ public class AsyncOperationExecutor implements Runnable {
         }
         synchronized (this) {
             completedCount++;
-            if (completedCount == expectedCount) {
+            if (completedCount == enqueuedCount) {
                 notifyAll();
             }
         }
