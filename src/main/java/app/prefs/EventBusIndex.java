@@ -168,7 +168,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(Analytics.AnalyticsEventSubscriber.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", BooleanHolder.class),
-            new SubscriberMethodInfo("onEvent", o.b.c.m_2.class),
+            new SubscriberMethodInfo("onEvent", org.greenrobot.eventbus.SubscriberExceptionEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(SpecialBroadcastsFragment.class, true, new SubscriberMethodInfo[]{
