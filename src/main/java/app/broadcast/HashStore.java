@@ -2,14 +2,13 @@ package app.broadcast;
 
 import de.greenrobot.tvguide.model.EnityHash;
 
-import h.a.c_2;
-
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 public final class HashStore {
 
     public final BoxStore store;
-    public final c_2<EnityHash> hashBox;
+    public final Box<EnityHash> hashBox;
 
     public HashStore(BoxStore store) {
         this.store = store;
@@ -21,13 +20,13 @@ public final class HashStore {
      * place, or created if missing.
      */
     public final synchronized void saveHash(long id, byte[] hash) {
-        final EnityHash entityHash = hashBox.c(id);
+        final EnityHash entityHash = hashBox.get(id);
         if (entityHash != null) {
-            entityHash.setHash(hash);
-            hashBox.i(entityHash);
+            entityHash.setSha1(hash);
+            hashBox.put(entityHash);
         } else {
             final EnityHash newHash = new EnityHash(id, hash);
-            hashBox.i(newHash);
+            hashBox.put(newHash);
         }
     }
 }

@@ -77,6 +77,10 @@ public final class Log {
         error(message, throwable);
     }
 
+    public static void e(String message) {
+        error(message);
+    }
+
     public static void logInfo(String message) {
         info(message);
     }

@@ -7,15 +7,13 @@ import android.os.StatFs;
 
 import app.core.Log;
 import common.util.cache.Cache;
-import common.util.io.IoUtils;
+import app.image.Downloader;
 
-import h.a.c_2;
-import h.a.d_2;
-import h.a.e_2;
-
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 import io.objectbox.Property;
-import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -40,7 +38,7 @@ public class FileCache implements Cache, Closeable {
 
     public final Context context;
     public final BoxStore boxStore;
-    public final c_2<CacheEntry> entryBox;
+    public final Box<CacheEntry> entryBox;
     public final Query<CacheEntry> keyQuery;
     public final Query<CacheEntry> expiredQuery;
     public final Query<CacheEntry> oldestQuery;
@@ -58,63 +56,54 @@ public class FileCache implements Cache, Closeable {
         this.cacheName = cacheName;
         this.context = context.getApplicationContext();
         // ObjectBox model of the CacheEntry entity
-        e_2 modelBuilder = new e_2();
-        Integer lastId = modelBuilder.c = 1;
-        modelBuilder.d = 612021939952717637L;
-        modelBuilder.e = lastId;
-        modelBuilder.f = 2953495244339464251L;
-        modelBuilder.g = 0;
-        modelBuilder.h = 0L;
-        e_2.a entityBuilder = modelBuilder.new a("CacheEntry");
-        entityBuilder.d(1, 612021939952717637L);
-        entityBuilder.e(7, 2673642924653011595L);
-        e_2.b idProperty = entityBuilder.f("id", null, null, 6);
-        idProperty.b(1, 5395408680953597476L);
-        idProperty.a();
-        idProperty.f = 1;
-        entityBuilder.f("key", null, null, 9).b(2, 8299065102730145528L);
-        e_2.b createdProperty = entityBuilder.f("timestampCreated", null, null, 6);
-        createdProperty.b(3, 2126862007777712355L);
-        createdProperty.a();
-        createdProperty.f = 4;
-        e_2.b lastUsedProperty = entityBuilder.f("timestampLastUsed", null, null, 6);
-        lastUsedProperty.b(4, 469448066606418157L);
-        lastUsedProperty.a();
-        lastUsedProperty.f = 12;
-        lastUsedProperty.c(1, 2953495244339464251L);
-        e_2.b expiresProperty = entityBuilder.f("timestampExpires", null, null, 6);
-        expiresProperty.b(5, 4393937548296868172L);
-        expiresProperty.a();
-        expiresProperty.f = 2;
-        e_2.b sizeProperty = entityBuilder.f("size", null, null, 5);
-        sizeProperty.b(6, 3960549764317495494L);
-        sizeProperty.a();
-        sizeProperty.f = 4;
-        entityBuilder.f("filename", null, null, 9).b(7, 2673642924653011595L);
-        entityBuilder.c();
-        byte[] model = modelBuilder.a();
-        d_2 storeBuilder = new d_2(model);
-        storeBuilder.i.add(CacheEntry_.__INSTANCE);
-        storeBuilder.a(this.context);
-        storeBuilder.f(cacheName);
-        this.boxStore = storeBuilder.b();
-        this.entryBox = this.boxStore.k(CacheEntry.class);
-        QueryBuilder<CacheEntry> queryBuilder = this.entryBox.k();
+        ModelBuilder modelBuilder = new ModelBuilder();
+        modelBuilder.lastEntityId(1, 612021939952717637L);
+        modelBuilder.lastIndexId(1, 2953495244339464251L);
+        modelBuilder.lastRelationId(0, 0L);
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("CacheEntry");
+        entityBuilder.id(1, 612021939952717637L);
+        entityBuilder.lastPropertyId(7, 2673642924653011595L);
+        ModelBuilder.PropertyBuilder idProperty = entityBuilder.property("id", null, null, 6);
+        idProperty.id(1, 5395408680953597476L);
+        idProperty.flags(1);
+        entityBuilder.property("key", null, null, 9).id(2, 8299065102730145528L);
+        ModelBuilder.PropertyBuilder createdProperty = entityBuilder.property("timestampCreated", null, null, 6);
+        createdProperty.id(3, 2126862007777712355L);
+        createdProperty.flags(4);
+        ModelBuilder.PropertyBuilder lastUsedProperty = entityBuilder.property("timestampLastUsed", null, null, 6);
+        lastUsedProperty.id(4, 469448066606418157L);
+        lastUsedProperty.flags(12);
+        lastUsedProperty.indexId(1, 2953495244339464251L);
+        ModelBuilder.PropertyBuilder expiresProperty = entityBuilder.property("timestampExpires", null, null, 6);
+        expiresProperty.id(5, 4393937548296868172L);
+        expiresProperty.flags(2);
+        ModelBuilder.PropertyBuilder sizeProperty = entityBuilder.property("size", null, null, 5);
+        sizeProperty.id(6, 3960549764317495494L);
+        sizeProperty.flags(4);
+        entityBuilder.property("filename", null, null, 9).id(7, 2673642924653011595L);
+        entityBuilder.entityDone();
+        byte[] model = modelBuilder.build();
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(model);
+        storeBuilder.entity(CacheEntry_.__INSTANCE);
+        storeBuilder.androidContext(this.context);
+        storeBuilder.name(cacheName);
+        this.boxStore = storeBuilder.build();
+        this.entryBox = this.boxStore.boxFor(CacheEntry.class);
+        QueryBuilder<CacheEntry> queryBuilder = this.entryBox.query();
         Property<CacheEntry> key = CacheEntry_.key;
-        queryBuilder.G();
         // the key is a parameter that is set for each lookup
-        queryBuilder.k(queryBuilder.nativeEqual(queryBuilder.n, key.a(), "", false));
-        this.keyQuery = queryBuilder.e();
-        queryBuilder = this.entryBox.k();
-        queryBuilder.C(CacheEntry_.timestampExpires, 0L);
-        this.expiredQuery = queryBuilder.e();
-        queryBuilder = this.entryBox.k();
-        queryBuilder.E(CacheEntry_.timestampLastUsed, 0);
-        this.oldestQuery = queryBuilder.e();
-        Query<CacheEntry> query = this.entryBox.k().e();
+        queryBuilder.equal(key, "");
+        this.keyQuery = queryBuilder.build();
+        queryBuilder = this.entryBox.query();
+        queryBuilder.less(CacheEntry_.timestampExpires, 0L);
+        this.expiredQuery = queryBuilder.build();
+        queryBuilder = this.entryBox.query();
+        queryBuilder.order(CacheEntry_.timestampLastUsed, 0);
+        this.oldestQuery = queryBuilder.build();
+        Query<CacheEntry> query = this.entryBox.query().build();
         // The initial size is the sum of all stored entry sizes, so cacheSize reflects entries
         // from previous runs.
-        this.cacheSize = ((Long) query.a(new h.a.i.a(new PropertyQuery(query, CacheEntry_.size)))).longValue();
+        this.cacheSize = query.property(CacheEntry_.size).sum();
         // Default maximum of 32 MB (33554432 bytes).
         this.maxCacheSize = 33554432;
         this.entriesByKey = new HashMap();
@@ -162,9 +151,9 @@ public class FileCache implements Cache, Closeable {
         Property<CacheEntry> property = CacheEntry_.key;
         // The parameter is set on the shared query, so this and the following find must stay
         // inside the synchronized method.
-        query.nativeSetParameter(query.t, property.s(), property.a(), null, key);
+        query.setParameter(property, key);
         try {
-            List<CacheEntry> entities = this.keyQuery.o();
+            List<CacheEntry> entities = this.keyQuery.find();
 
             // Only the first of duplicate entries is used; duplicates are logged but left in
             // place.
@@ -225,7 +214,7 @@ public class FileCache implements Cache, Closeable {
         }
 
         // All successfully deleted entries are removed from the box in one call.
-        entryBox.o(deletedEntries);
+        entryBox.remove(deletedEntries);
 
         Log.d("Deleted " + deletedEntries.size() + " of " + entries.size() + " cache entries with " + deletedSize + " total bytes. " + cacheSize + " bytes remain cached.");
         return deletedEntries;
@@ -243,7 +232,7 @@ public class FileCache implements Cache, Closeable {
         boolean deleted = isFileGone(filepath);
         if (deleted) {
             cacheSize -= entry.getSize();
-            entryBox.p(entry);
+            entryBox.remove(entry);
             if (verbose) {
                 String name = new File(filepath).getName();
             }
@@ -260,9 +249,9 @@ public class FileCache implements Cache, Closeable {
         // Locking the shared query keeps the expiry parameter from being changed by another caller
         // between setting it and running the query.
         synchronized (expiredQuery) {
-            expiredQuery.C(CacheEntry_.timestampExpires, now);
+            expiredQuery.setParameter(CacheEntry_.timestampExpires, now);
 
-            expiredEntries = expiredQuery.o();
+            expiredEntries = expiredQuery.find();
             if (!expiredEntries.isEmpty()) {
                 deleteEntries(expiredEntries);
             }
@@ -323,7 +312,7 @@ public class FileCache implements Cache, Closeable {
 
                 if (file.exists()) {
                     try {
-                        byte[] result = IoUtils.readAllBytes(file);
+                        byte[] result = Downloader.readFileBytes(file);
                         if (verbose) {
                             long after = System.currentTimeMillis();
                         }
@@ -442,7 +431,7 @@ public class FileCache implements Cache, Closeable {
                             try {
                                 out.write(bytes);
                             } finally {
-                                IoUtils.safeClose(out);
+                                Downloader.closeQuietly(out);
                             }
                         } catch (IOException e) {
                             Log.e("Could not write cache file", e);
@@ -466,7 +455,7 @@ public class FileCache implements Cache, Closeable {
             CacheEntry entry = getEntry(key);
             if (entry == null) {
                 entry = new CacheEntry(0L, key, now, now, timestampExpires, size, path);
-                entryBox.i(entry);
+                entryBox.put(entry);
                 cacheSize += size;
             } else {
                 long oldSize = entry.getSize();
@@ -475,7 +464,7 @@ public class FileCache implements Cache, Closeable {
                 entry.setTimestampLastUsed(now);
                 entry.setFilename(path);
                 entry.setTimestampExpires(timestampExpires);
-                entryBox.i(entry);
+                entryBox.put(entry);
                 // Only the difference is added, so replacing a 10 KB value with a 4 KB one lowers
                 // cacheSize by 6 KB.
                 cacheSize += (size - oldSize);
@@ -530,7 +519,7 @@ public class FileCache implements Cache, Closeable {
         // Holding the monitor keeps getEntry from adding entries while the values are written and
         // the map cleared.
         if (!entriesByKey.isEmpty()) {
-            entryBox.j(entriesByKey.values());
+            entryBox.put(entriesByKey.values());
             entriesByKey.clear();
         }
     }
@@ -555,7 +544,7 @@ public class FileCache implements Cache, Closeable {
 
         // At most 20 of the least recently used entries are examined per call; if they are not
         // enough, the thread trims again on the next signal or timeout.
-        List<CacheEntry> least = oldestQuery.q(0L, 20L);
+        List<CacheEntry> least = oldestQuery.find(0L, 20L);
 
         List<CacheEntry> entriesToDelete = new ArrayList<>();
         long size = 0;

@@ -2,7 +2,7 @@ package de.greenrobot.tvguide.model;
 
 import com.google.protobuf.UninitializedMessageException;
 
-import de.greenrobot.tvguide.transfer.Model$BroadcastTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import io.objectbox.annotation.Entity;
 
@@ -102,7 +102,7 @@ public class Broadcast {
      * Genre and image become null when absent from the message, instead of the message defaults.
      * All other fields are copied unconditionally.
      */
-    public static Broadcast fromTransfer(Model$BroadcastTO broadcastTO) {
+    public static Broadcast fromTransfer(Model.BroadcastTO broadcastTO) {
         Broadcast broadcast = new Broadcast();
         broadcast.setId(broadcastTO.getId());
         broadcast.setTitle(broadcastTO.getTitle());
@@ -117,36 +117,29 @@ public class Broadcast {
     /**
      * Builds the transfer message back from this entity, the reverse of fromTransfer.
      */
-    public Model$BroadcastTO toTransfer() {
-        Model$BroadcastTO.Builder builder = new Model$BroadcastTO.Builder();
+    public Model.BroadcastTO toTransfer() {
+        Model.BroadcastTO.Builder builder = Model.BroadcastTO.newBuilder();
         // Presence bits are always set for id, begin, end and channel. Title, genre and image get
         // their bits only when non-null. Genre uses 0x10 and channel 0x20, so bit order differs
         // from field order.
-        builder.bitField |= 1;
-        builder.id = id;
+        builder.setId(id);
         if (title != null) {
-            builder.bitField |= 2;
-            builder.title = title;
+            builder.setTitle(title);
         }
-        builder.bitField |= 4;
-        builder.begin = begin;
-        builder.bitField |= 8;
-        builder.end = end;
-        builder.bitField |= 0x20;
-        builder.channelId = channelId;
+        builder.setBegin(begin);
+        builder.setEnd(end);
+        builder.setChannelId(channelId);
         if (genreId != null) {
-            builder.bitField |= 0x10;
-            builder.genreId = genreId;
+            builder.setGenreId(genreId);
         }
         if (primaryImage != null) {
-            builder.bitField |= 0x40;
-            builder.primaryImage = primaryImage;
+            builder.setPrimaryImage(primaryImage);
         }
         // buildPartial does not check required fields, so the isInitialized test turns a missing
         // one into UninitializedMessageException.
-        Model$BroadcastTO broadcastTO = builder.buildPartial();
+        Model.BroadcastTO broadcastTO = builder.buildPartial();
         if (!broadcastTO.isInitialized()) {
-            throw new UninitializedMessageException();
+            throw new UninitializedMessageException(broadcastTO);
         }
         return broadcastTO;
     }

@@ -19,19 +19,19 @@ public final class BroadcastBlockCursor extends Cursor {
     }
 
     @Override
-    public final long k(Object obj) {
+    public final long getId(Object obj) {
         // The id is the key itself.
-        return idGetter.a(obj);
+        return idGetter.getId(obj);
     }
 
     /**
      * Writes key, channel, day and hash in one call, then stores the returned id back into key.
      */
     @Override
-    public final long q(Object entity) {
+    public final long put(Object entity) {
         BroadcastBlock broadcastBlock = (BroadcastBlock) entity;
 
-        long k = collect004000(n,
+        long k = collect004000(cursor,
                 broadcastBlock.getKey(), 3,
                 channelIdColumn, broadcastBlock.getChannelId(),
                 dayOfBroadcastColumn, broadcastBlock.getDayOfBroadcast(),
@@ -42,9 +42,9 @@ public final class BroadcastBlockCursor extends Cursor {
         return k;
     }
 
-    public static final class CursorFactory implements h.a.h.a<BroadcastBlock> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<BroadcastBlock> {
         @Override
-        public Cursor<BroadcastBlock> a(Transaction tx, long cursorHandle, BoxStore boxStore) {
+        public Cursor<BroadcastBlock> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new BroadcastBlockCursor(tx, cursorHandle, boxStore);
         }
     }

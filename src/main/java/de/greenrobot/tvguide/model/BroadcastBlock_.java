@@ -1,15 +1,15 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Entity metadata for BroadcastBlock: property list, names, id getter and cursor factory.
  */
 public final class BroadcastBlock_ implements EntityInfo<BroadcastBlock> {
-    public static final h.a.h.a<BroadcastBlock> cursorFactory = new BroadcastBlockCursor.CursorFactory();
+    public static final CursorFactory<BroadcastBlock> cursorFactory = new BroadcastBlockCursor.CursorFactory();
     public static final IdGetter idGetter = new IdGetter();
     /**
      * INSTANCE must be initialized before the properties that take it as their entity. Moved below
@@ -31,43 +31,48 @@ public final class BroadcastBlock_ implements EntityInfo<BroadcastBlock> {
     };
 
     @Override
-    public Property<BroadcastBlock>[] v() {
+    public Property<BroadcastBlock>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<BroadcastBlock> w() {
+    public Property<BroadcastBlock> getIdProperty() {
+        return keyProperty;
+    }
+
+    @Override
+    public Class<BroadcastBlock> getEntityClass() {
         return BroadcastBlock.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "BroadcastBlock";
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "BroadcastBlock";
     }
 
     @Override
-    public b<BroadcastBlock> n() {
+    public io.objectbox.internal.IdGetter<BroadcastBlock> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h.a.h.a<BroadcastBlock> l() {
+    public CursorFactory<BroadcastBlock> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 2;
     }
 
-    public static final class IdGetter implements b {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter {
         @Override
-        public long a(Object entity) {
+        public long getId(Object entity) {
             // A primitive key cannot be null, so no null mapping is needed here.
             return ((BroadcastBlock) entity).getKey();
         }

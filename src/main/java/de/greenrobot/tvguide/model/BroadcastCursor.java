@@ -8,27 +8,27 @@ import io.objectbox.Transaction;
  * Cursor for {@link Broadcast} entities.
  */
 public final class BroadcastCursor extends Cursor {
-    public final static Broadcast_.IdGetter idGetter = Broadcast_.idGetter;
+    public final static Broadcast_.BroadcastIdGetter idGetter = Broadcast_.__ID_GETTER;
 
-    public final static int titleColumn = Broadcast_.titleProperty.id;
-    public final static int beginColumn = Broadcast_.beginProperty.id;
-    public final static int endColumn = Broadcast_.endProperty.id;
-    public final static int channelIdColumn = Broadcast_.channelIdProperty.id;
-    public final static int genreIdColumn = Broadcast_.genreIdProperty.id;
-    public final static int primaryImageColumn = Broadcast_.primaryImageProperty.id;
+    public final static int titleColumn = Broadcast_.title.id;
+    public final static int beginColumn = Broadcast_.begin.id;
+    public final static int endColumn = Broadcast_.end.id;
+    public final static int channelIdColumn = Broadcast_.channelId.id;
+    public final static int genreIdColumn = Broadcast_.genreId.id;
+    public final static int primaryImageColumn = Broadcast_.primaryImage.id;
 
     public BroadcastCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
         super(tx, cursorHandle, Broadcast_.INSTANCE, boxStore);
     }
 
     @Override
-    public final long k(Object obj) {
+    public final long getId(Object obj) {
         Broadcast broadcast = (Broadcast) obj;
-        return idGetter.a(broadcast);
+        return idGetter.getId(broadcast);
     }
 
     @Override
-    public final long q(Object entity) {
+    public final long put(Object entity) {
         Broadcast broadcast = (Broadcast) entity;
 
         // A null id is written as 0, and the returned k becomes the entity's id.
@@ -51,7 +51,7 @@ public final class BroadcastCursor extends Cursor {
         // A value whose column id is 0 is ignored. The guards on the column id keep null wrappers
         // from being unboxed, since the column is non-zero only when the value is non-null. Unused
         // string slots get 0 and null, unused numeric slots get 0.
-        long k = collect313311(n,
+        long k = collect313311(cursor,
                 id == null ? 0 : id, 3,
                 titleCol, title, primaryImageCol, primaryImage,
                 0, null, 0, null,
@@ -64,9 +64,9 @@ public final class BroadcastCursor extends Cursor {
         return k;
     }
 
-    public static final class CursorFactory implements h.a.h.a<Broadcast> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<Broadcast> {
         @Override
-        public Cursor<Broadcast> a(Transaction tx, long cursorHandle, BoxStore boxStore) {
+        public Cursor<Broadcast> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new BroadcastCursor(tx, cursorHandle, boxStore);
         }
     }

@@ -24,23 +24,23 @@ public final class BroadcastImageCursor extends Cursor {
     }
 
     @Override
-    public final long k(Object obj) {
+    public final long getId(Object obj) {
         BroadcastImage broadcastImage = (BroadcastImage) obj;
-        return idGetter.a(broadcastImage);
+        return idGetter.getId(broadcastImage);
     }
 
     @Override
-    public final long q(Object entity) {
+    public final long put(Object entity) {
         BroadcastImage broadcastImage = (BroadcastImage) entity;
 
         // Ensure broadcast relation id
         ToOne<DetailedBroadcast> broadcastToOne = broadcastImage.getBroadcast();
-        // When f() is true, e() runs with a DetailedBroadcast cursor. The finally closes that
-        // cursor even if e() throws. This happens before getBroadcastId() is read below.
-        if (broadcastToOne != null && broadcastToOne.f()) {
-            Cursor<DetailedBroadcast> broadcastCursor = o(DetailedBroadcast.class);
+        // When internalRequiresPutTarget() is true, internalPutTarget() runs with a DetailedBroadcast cursor. The finally closes that
+        // cursor even if internalPutTarget() throws. This happens before getBroadcastId() is read below.
+        if (broadcastToOne != null && broadcastToOne.internalRequiresPutTarget()) {
+            Cursor<DetailedBroadcast> broadcastCursor = getRelationTargetCursor(DetailedBroadcast.class);
             try {
-                broadcastToOne.e(broadcastCursor);
+                broadcastToOne.internalPutTarget(broadcastCursor);
             } finally {
                 broadcastCursor.close();
             }
@@ -64,7 +64,7 @@ public final class BroadcastImageCursor extends Cursor {
 
         // broadcastId is primitive, so it is always written with its own column. Nullable fields
         // pass column 0 when null, and their guards avoid unboxing null.
-        long k = collect313311(n,
+        long k = collect313311(cursor,
                 id == null ? 0 : id, 3,
                 urlCol, url, captionCol, caption,
                 copyrightCol, copyright, 0, null,
@@ -76,14 +76,14 @@ public final class BroadcastImageCursor extends Cursor {
         // If the call above throws, neither the id nor __boxStore is assigned.
         broadcastImage.setId(k);
 
-        broadcastImage.__boxStore = p;
+        broadcastImage.__boxStore = boxStoreForEntities;
 
         return k;
     }
 
-    public static final class CursorFactory implements h.a.h.a<BroadcastImage> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<BroadcastImage> {
         @Override
-        public Cursor<BroadcastImage> a(Transaction tx, long cursorHandle, BoxStore boxStore) {
+        public Cursor<BroadcastImage> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new BroadcastImageCursor(tx, cursorHandle, boxStore);
         }
     }

@@ -1,9 +1,9 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
@@ -12,7 +12,7 @@ import io.objectbox.relation.ToOne;
  * Properties of {@link BroadcastImage}.
  */
 public final class BroadcastImage_ implements EntityInfo<BroadcastImage> {
-    public static final h.a.h.a<BroadcastImage> cursorFactory = new BroadcastImageCursor.CursorFactory();
+    public static final CursorFactory<BroadcastImage> cursorFactory = new BroadcastImageCursor.CursorFactory();
     public static final IdGetter idGetter = new IdGetter();
     /**
      * INSTANCE must be initialized before the properties and the relation below, which all take it
@@ -41,52 +41,57 @@ public final class BroadcastImage_ implements EntityInfo<BroadcastImage> {
      * BroadcastImage reads it in its field initializer. The getter returns each entity's own
      * broadcast field.
      */
-    public static final RelationInfo<BroadcastImage, DetailedBroadcast> broadcastRelation = new RelationInfo<>(INSTANCE, DetailedBroadcast_.INSTANCE,
+    public static final RelationInfo<BroadcastImage, DetailedBroadcast> broadcastRelation = new RelationInfo<>(INSTANCE, DetailedBroadcast_.instance,
             broadcastIdProperty, new ToOneGetter() {
         @Override
-        public ToOne b(Object entity) {
+        public ToOne getToOne(Object entity) {
             return ((BroadcastImage) entity).getBroadcast();
         }
     });
 
     @Override
-    public Property<BroadcastImage>[] v() {
+    public Property<BroadcastImage>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<BroadcastImage> w() {
+    public Property<BroadcastImage> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<BroadcastImage> getEntityClass() {
         return BroadcastImage.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "BroadcastImage";
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "BroadcastImage";
     }
 
     @Override
-    public b<BroadcastImage> n() {
+    public io.objectbox.internal.IdGetter<BroadcastImage> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h.a.h.a<BroadcastImage> l() {
+    public CursorFactory<BroadcastImage> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 3;
     }
 
-    public static final class IdGetter implements b {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter {
         @Override
-        public long a(Object entity) {
+        public long getId(Object entity) {
             // A null id maps to 0, the same value the cursor writes for an unsaved entity.
             Long id = ((BroadcastImage) entity).getId();
             return id != null ? id : 0;

@@ -34,9 +34,9 @@ public class BroadcastPerson {
 
     /**
      * Public and created per instance with this entity as source, using
-     * BroadcastPerson_.broadcastRelation.
+     * BroadcastPerson_.broadcast.
      */
-    public ToOne<DetailedBroadcast> broadcast = new ToOne<>(this, BroadcastPerson_.broadcastRelation);
+    public ToOne<DetailedBroadcast> broadcast = new ToOne<>(this, BroadcastPerson_.broadcast);
 
 
     /**

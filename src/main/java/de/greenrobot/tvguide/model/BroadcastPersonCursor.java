@@ -3,6 +3,7 @@ package de.greenrobot.tvguide.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -30,22 +31,22 @@ public final class BroadcastPersonCursor extends Cursor<BroadcastPerson> {
     }
 
     @Override
-    public long k(BroadcastPerson entity) {
-        return ID_GETTER.a(entity);
+    public long getId(BroadcastPerson entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
      * @return The ID of the inserted entity.
      */
     @Override
-    public long q(BroadcastPerson entity) {
+    public long put(BroadcastPerson entity) {
         ToOne<DetailedBroadcast> broadcast = entity.broadcast;
         // The relation is handed a DetailedBroadcast cursor before this entity's values are
         // gathered. The finally block closes that cursor even if the call throws.
-        if (broadcast != null && broadcast.f()) {
-            Cursor<DetailedBroadcast> targetCursor = o(DetailedBroadcast.class);
+        if (broadcast != null && broadcast.internalRequiresPutTarget()) {
+            Cursor<DetailedBroadcast> targetCursor = getRelationTargetCursor(DetailedBroadcast.class);
             try {
-                broadcast.e(targetCursor);
+                broadcast.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -63,7 +64,7 @@ public final class BroadcastPersonCursor extends Cursor<BroadcastPerson> {
         String imageUrl = entity.getImageUrl();
         int __id5 = imageUrl != null ? __ID_imageUrl : 0;
 
-        collect400000(n, 0, 1,
+        collect400000(cursor, 0, 1,
                 __id2, function,
                 __id3, name,
                 __id4, role,
@@ -81,20 +82,20 @@ public final class BroadcastPersonCursor extends Cursor<BroadcastPerson> {
 
         // A null id is sent as 0, and actor as 1 or 0. The remaining zero pairs fill slots that
         // carry no property.
-        long __assignedId = collect313311(n, id != null ? id : 0, 2, __id6, thumbnailUrl, 0, null, 0, null, 0, null, __id7, __id7 != 0 ? tmdbId : 0, __ID_broadcastId, entity.broadcast.c(), __ID_actor, entity.isActor() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, id != null ? id : 0, 2, __id6, thumbnailUrl, 0, null, 0, null, 0, null, __id7, __id7 != 0 ? tmdbId : 0, __ID_broadcastId, entity.broadcast.getTargetId(), __ID_actor, entity.isActor() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
 
         // The id returned here replaces the entity's own, including a null one, so the caller sees
         // it after the put.
         entity.setId(__assignedId);
-        entity.__boxStore = p;
+        entity.__boxStore = boxStoreForEntities;
 
         return __assignedId;
     }
 
-    public static final class BroadcastPersonCursorFactory implements h.a.h.a<BroadcastPerson> {
+    public static final class BroadcastPersonCursorFactory implements CursorFactory<BroadcastPerson> {
         @Override
-        public Cursor<BroadcastPerson> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<BroadcastPerson> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BroadcastPersonCursor(tx, cursor, boxStore);
         }
     }

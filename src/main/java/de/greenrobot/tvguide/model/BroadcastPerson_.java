@@ -1,9 +1,10 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
@@ -17,7 +18,7 @@ public final class BroadcastPerson_ implements EntityInfo<BroadcastPerson> {
      * These three must stay above the Property fields. Statics initialize in text order, and every
      * Property takes INSTANCE, which would still be null if declared later.
      */
-    public static final h.a.h.a<BroadcastPerson> __CURSOR_FACTORY = new BroadcastPersonCursor.BroadcastPersonCursorFactory();
+    public static final CursorFactory<BroadcastPerson> __CURSOR_FACTORY = new BroadcastPersonCursor.BroadcastPersonCursorFactory();
 
     public final static BroadcastPersonIdGetter __ID_GETTER = new BroadcastPersonIdGetter();
 
@@ -59,55 +60,60 @@ public final class BroadcastPerson_ implements EntityInfo<BroadcastPerson> {
      * entity's own ToOne field.
      */
     public final static RelationInfo<BroadcastPerson, DetailedBroadcast> broadcast =
-            new RelationInfo<>(INSTANCE, DetailedBroadcast_.INSTANCE,
+            new RelationInfo<>(INSTANCE, DetailedBroadcast_.instance,
                     broadcastId, new ToOneGetter<BroadcastPerson>() {
                         @Override
-                        public ToOne<DetailedBroadcast> b(BroadcastPerson entity) {
+                        public ToOne<DetailedBroadcast> getToOne(BroadcastPerson entity) {
                             return entity.broadcast;
                         }
                     });
 
     @Override
-    public Property<BroadcastPerson>[] v() {
+    public Property<BroadcastPerson>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<BroadcastPerson> n() {
+    public Property<BroadcastPerson> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public IdGetter<BroadcastPerson> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h.a.h.a<BroadcastPerson> l() {
+    public CursorFactory<BroadcastPerson> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "BroadcastPerson";
     }
 
     @Override
-    public Class<BroadcastPerson> w() {
+    public Class<BroadcastPerson> getEntityClass() {
         return BroadcastPerson.class;
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 4;
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "BroadcastPerson";
     }
 
     /**
      * A null id maps to 0, the same value BroadcastPersonCursor sends for an entity without an id.
      */
-    public static final class BroadcastPersonIdGetter implements b<BroadcastPerson> {
+    public static final class BroadcastPersonIdGetter implements IdGetter<BroadcastPerson> {
         @Override
-        public long a(BroadcastPerson object) {
+        public long getId(BroadcastPerson object) {
             Long id = object.getId();
             return id != null ? id : 0;
         }

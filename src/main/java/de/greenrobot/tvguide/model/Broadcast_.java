@@ -1,9 +1,10 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "Broadcast".
@@ -14,7 +15,7 @@ public final class Broadcast_ implements EntityInfo<Broadcast> {
      * These must be declared before the Property fields, which read INSTANCE during static
      * initialization in text order.
      */
-    public static final h.a.h.a<Broadcast> __CURSOR_FACTORY = new BroadcastCursor.BroadcastCursorFactory();
+    public static final CursorFactory<Broadcast> __CURSOR_FACTORY = new BroadcastCursor.CursorFactory();
 
     public final static BroadcastIdGetter __ID_GETTER = new BroadcastIdGetter();
 
@@ -46,46 +47,51 @@ public final class Broadcast_ implements EntityInfo<Broadcast> {
     };
 
     @Override
-    public Property<Broadcast>[] v() {
+    public Property<Broadcast>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<Broadcast> n() {
+    public Property<Broadcast> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public IdGetter<Broadcast> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h.a.h.a<Broadcast> l() {
+    public CursorFactory<Broadcast> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "Broadcast";
     }
 
     @Override
-    public Class<Broadcast> w() {
+    public Class<Broadcast> getEntityClass() {
         return Broadcast.class;
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "Broadcast";
     }
 
     /**
      * A null id maps to 0 rather than failing on unboxing.
      */
-    public static final class BroadcastIdGetter implements b<Broadcast> {
+    public static final class BroadcastIdGetter implements IdGetter<Broadcast> {
         @Override
-        public long a(Broadcast object) {
+        public long getId(Broadcast object) {
             Long id = object.getId();
             return id != null ? id : 0;
         }

@@ -3,6 +3,7 @@ package de.greenrobot.tvguide.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for "Channel" entity.
@@ -25,15 +26,15 @@ public final class ChannelCursor extends Cursor<Channel> {
     }
 
     @Override
-    public long k(Channel entity) {
-        return ID_GETTER.a(entity);
+    public long getId(Channel entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
      * @return The ID of the inserted entity.
      */
     @Override
-    public long q(Channel entity) {
+    public long put(Channel entity) {
         String shortName = entity.getShortName();
         // Each null string goes out with id 0 in place of its property id.
         int __id2 = shortName != null ? __ID_shortName : 0;
@@ -44,7 +45,7 @@ public final class ChannelCursor extends Cursor<Channel> {
         String imageUrl = entity.getImageUrl();
         int __id5 = imageUrl != null ? __ID_imageUrl : 0;
 
-        collect400000(n, 0, 1,
+        collect400000(cursor, 0, 1,
                 __id2, shortName,
                 __id3, longName,
                 __id4, channelGroup,
@@ -59,7 +60,7 @@ public final class ChannelCursor extends Cursor<Channel> {
 
         // The id is passed as is. The id returned replaces it below, so the entity carries the id
         // the store reports.
-        long __assignedId = collect004000(n, entity.getId(), 2, __id6, __id6 != 0 ? userPosition : 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect004000(cursor, entity.getId(), 2, __id6, __id6 != 0 ? userPosition : 0, 0, 0, 0, 0, 0, 0);
 
 
         entity.setId(__assignedId);
@@ -67,9 +68,9 @@ public final class ChannelCursor extends Cursor<Channel> {
         return __assignedId;
     }
 
-    public static final class ChannelCursorFactory implements h.a.h.a<Channel> {
+    public static final class ChannelCursorFactory implements CursorFactory<Channel> {
         @Override
-        public Cursor<Channel> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Channel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ChannelCursor(tx, cursor, boxStore);
         }
     }

@@ -1,9 +1,10 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "Channel".
@@ -14,7 +15,7 @@ public final class Channel_ implements EntityInfo<Channel> {
      * These must stay above the Property fields, which need INSTANCE while statics initialize in
      * text order.
      */
-    public static final h.a.h.a<Channel> __CURSOR_FACTORY = new ChannelCursor.ChannelCursorFactory();
+    public static final CursorFactory<Channel> __CURSOR_FACTORY = new ChannelCursor.ChannelCursorFactory();
 
     public final static ChannelIdGetter __ID_GETTER = new ChannelIdGetter();
 
@@ -45,46 +46,51 @@ public final class Channel_ implements EntityInfo<Channel> {
     };
 
     @Override
-    public Property<Channel>[] v() {
+    public Property<Channel>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<Channel> n() {
+    public Property<Channel> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public IdGetter<Channel> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h.a.h.a<Channel> l() {
+    public CursorFactory<Channel> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "Channel";
     }
 
     @Override
-    public Class<Channel> w() {
+    public Class<Channel> getEntityClass() {
         return Channel.class;
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 5;
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "Channel";
     }
 
     /**
      * No null check is needed because Channel.getId returns a primitive.
      */
-    public static final class ChannelIdGetter implements b<Channel> {
+    public static final class ChannelIdGetter implements IdGetter<Channel> {
         @Override
-        public long a(Channel object) {
+        public long getId(Channel object) {
             return object.getId();
         }
     }

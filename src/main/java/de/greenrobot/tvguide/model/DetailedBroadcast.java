@@ -1,6 +1,6 @@
 package de.greenrobot.tvguide.model;
 
-import de.greenrobot.tvguide.transfer.Model$DetailedBroadcastTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
@@ -57,7 +57,7 @@ public class DetailedBroadcast {
      * repetitionText are not copied and stay null. images and persons are left as the initializers
      * made them.
      */
-    public static DetailedBroadcast fromTransferObject(Model$DetailedBroadcastTO detailedBroadcastTO) {
+    public static DetailedBroadcast fromTransferObject(Model.DetailedBroadcastTO detailedBroadcastTO) {
         DetailedBroadcast broadcast = new DetailedBroadcast();
         broadcast.id = detailedBroadcastTO.getId();
         broadcast.title = detailedBroadcastTO.getTitle();

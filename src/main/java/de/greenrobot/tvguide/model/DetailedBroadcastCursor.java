@@ -4,7 +4,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import h.a.h.a;
 
 /**
  * Cursor for DB entity "DetailedBroadcast".
@@ -15,9 +14,9 @@ public final class DetailedBroadcastCursor extends Cursor {
      * Builds a DetailedBroadcastCursor for a transaction and cursor handle. DetailedBroadcast_
      * keeps one shared instance of it in cursorFactory.
      */
-    public final static class CursorFactory implements a<DetailedBroadcast> {
+    public final static class CursorFactory implements io.objectbox.internal.CursorFactory<DetailedBroadcast> {
         @Override
-        public Cursor<DetailedBroadcast> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<DetailedBroadcast> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DetailedBroadcastCursor(tx, cursor, boxStore);
         }
     }
@@ -90,8 +89,8 @@ public final class DetailedBroadcastCursor extends Cursor {
      * Reads the id through idGetter, so a null id comes back as 0.
      */
     @Override
-    public long k(Object entity) {
-        return idGetter.a(entity);
+    public long getId(Object entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -101,7 +100,7 @@ public final class DetailedBroadcastCursor extends Cursor {
      * changing their flags breaks this sequence.
      */
     @Override
-    public long q(Object entity) {
+    public long put(Object entity) {
         DetailedBroadcast obj = (DetailedBroadcast) entity;
 
         String title = obj.getTitle();
@@ -115,7 +114,7 @@ public final class DetailedBroadcastCursor extends Cursor {
         int __id4 = country != null ? __ID_countryProperty : 0;
 
         // flag 1 marks the first collect call of this put
-        Cursor.collect400000(n,
+        Cursor.collect400000(cursor,
                 0, 1,
                 __id1, title,
                 __id2, secondaryTitle,
@@ -131,7 +130,7 @@ public final class DetailedBroadcastCursor extends Cursor {
         String explanatoryText = obj.getExplanatoryText();
         int __id8 = explanatoryText != null ? __ID_explanatoryTextProperty : 0;
 
-        Cursor.collect400000(n,
+        Cursor.collect400000(cursor,
                 0, 0,
                 __id5, mainGenre,
                 __id6, secondaryGenre,
@@ -147,7 +146,7 @@ public final class DetailedBroadcastCursor extends Cursor {
         String episodeTitle = obj.getEpisodeTitle();
         int __id12 = episodeTitle != null ? __ID_episodeTitleProperty : 0;
 
-        Cursor.collect400000(n,
+        Cursor.collect400000(cursor,
                 0, 0,
                 __id9, descriptionShort,
                 __id10, originalTitle,
@@ -176,7 +175,7 @@ public final class DetailedBroadcastCursor extends Cursor {
         // Only three of the four object slots are used here; the fourth is passed as id 0 with
         // null. A null Long or Integer goes in as value 0 with id 0, which keeps it apart from a
         // stored 0. The float and double slots are unused.
-        Cursor.collect313311(n,
+        Cursor.collect313311(cursor,
                 0, 0,
                 __id13, episodeOriginalTitle,
                 __id14, episodeHint,
@@ -203,7 +202,7 @@ public final class DetailedBroadcastCursor extends Cursor {
         int __id25 = episodeSeasonNumber != null ? __ID_episodeSeasonNumberProperty : 0;
 
         // flag 2 marks the last collect call, which writes the entity
-        long __assignedId = Cursor.collect004000(n,
+        long __assignedId = Cursor.collect004000(cursor,
                 id != null ? id : 0, 2,
                 __id22, recommendedAge != null ? recommendedAge : 0,
                 __id23, episodeNumber != null ? episodeNumber : 0,
@@ -214,12 +213,12 @@ public final class DetailedBroadcastCursor extends Cursor {
         // instead of adding a new one.
         obj.setId(__assignedId);
         // Attach to relations
-        obj.__boxStore = p;
+        obj.__boxStore = boxStoreForEntities;
 
         // Runs only after setId and the store field are set, so the relation lists are handled
         // with the final id in place.
-        a(obj.getImages(), BroadcastImage.class);
-        a(obj.getPersons(), BroadcastPerson.class);
+        checkApplyToManyToDb(obj.getImages(), BroadcastImage.class);
+        checkApplyToManyToDb(obj.getPersons(), BroadcastPerson.class);
         return __assignedId;
     }
 }

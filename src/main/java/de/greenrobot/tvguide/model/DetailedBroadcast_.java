@@ -1,7 +1,6 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.a;
-import h.a.h.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -18,9 +17,9 @@ import java.util.List;
 public final class DetailedBroadcast_ implements EntityInfo<DetailedBroadcast> {
 
     /**
-     * The factory handed out by l(); it builds DetailedBroadcastCursor objects.
+     * The factory handed out by getCursorFactory(); it builds DetailedBroadcastCursor objects.
      */
-    public static final a<DetailedBroadcast> cursorFactory = new DetailedBroadcastCursor.CursorFactory();
+    public static final CursorFactory<DetailedBroadcast> cursorFactory = new DetailedBroadcastCursor.CursorFactory();
 
     public static final IdGetter idGetter = new IdGetter();
 
@@ -99,14 +98,14 @@ public final class DetailedBroadcast_ implements EntityInfo<DetailedBroadcast> {
      * Links each BroadcastImage back through its broadcastIdProperty. The first getter returns the
      * broadcast's image list, and the second returns the ToOne on each image.
      */
-    public static final RelationInfo<DetailedBroadcast, BroadcastImage> imagesRelation = new RelationInfo<>(instance, BroadcastImage_.entityInfo, new ToManyGetter() {
+    public static final RelationInfo<DetailedBroadcast, BroadcastImage> imagesRelation = new RelationInfo<>(instance, BroadcastImage_.INSTANCE, new ToManyGetter() {
                 @Override
-                public List g(Object entity) {
+                public List getToMany(Object entity) {
                     return ((DetailedBroadcast) entity).getImages();
                 }
             }, BroadcastImage_.broadcastIdProperty, new ToOneGetter() {
                 @Override
-                public ToOne b(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((BroadcastImage) entity).getBroadcast();
                 }
             }
@@ -118,58 +117,63 @@ public final class DetailedBroadcast_ implements EntityInfo<DetailedBroadcast> {
      */
     public static final RelationInfo<DetailedBroadcast, BroadcastPerson> personsRelation = new RelationInfo<>(instance, BroadcastPerson_.INSTANCE, new ToManyGetter() {
                 @Override
-                public List g(Object entity) {
+                public List getToMany(Object entity) {
                     return ((DetailedBroadcast) entity).getPersons();
                 }
-            }, BroadcastPerson_.broadcastIdProperty, new ToOneGetter() {
+            }, BroadcastPerson_.broadcastId, new ToOneGetter() {
                 @Override
-                public ToOne b(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((BroadcastPerson) entity).broadcast;
                 }
             }
     );
 
     @Override
-    public a<DetailedBroadcast> l() {
+    public CursorFactory<DetailedBroadcast> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b<DetailedBroadcast> n() {
+    public io.objectbox.internal.IdGetter<DetailedBroadcast> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<DetailedBroadcast>[] v() {
+    public Property<DetailedBroadcast>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<DetailedBroadcast> w() {
+    public Property<DetailedBroadcast> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<DetailedBroadcast> getEntityClass() {
         return DetailedBroadcast.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "DetailedBroadcast";
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "DetailedBroadcast";
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 6;
     }
 
     /**
      * Maps a null id to 0, matching what the cursor sends for an object with no id yet.
      */
-    public static final class IdGetter implements b {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             Long id = ((DetailedBroadcast) object).getId();
             return id != null ? id : 0;
         }

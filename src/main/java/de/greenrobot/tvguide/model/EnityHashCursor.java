@@ -4,16 +4,15 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import h.a.h.a;
 
 /**
  * Cursor for DB entity "EnityHash".
  */
 public final class EnityHashCursor extends Cursor {
 
-    public final static class CursorFactory implements a<EnityHash> {
+    public final static class CursorFactory implements io.objectbox.internal.CursorFactory<EnityHash> {
         @Override
-        public Cursor<EnityHash> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<EnityHash> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new EnityHashCursor(tx, cursor, boxStore);
         }
     }
@@ -29,8 +28,8 @@ public final class EnityHashCursor extends Cursor {
     }
 
     @Override
-    public long k(Object entity) {
-        return idGetter.a(entity);
+    public long getId(Object entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -39,14 +38,14 @@ public final class EnityHashCursor extends Cursor {
      * other slot passes id 0.
      */
     @Override
-    public long q(Object entity) {
+    public long put(Object entity) {
         EnityHash obj = (EnityHash) entity;
 
         byte[] sha1 = obj.getSha1();
         int __id1 = sha1 != null ? __ID_sha1Property : 0;
 
         // flags 3: first and last collect call of this put
-        long __assignedId = Cursor.collect313311(n,
+        long __assignedId = Cursor.collect313311(cursor,
                 obj.getKey(), 3,
                 0, null,
                 0, null,

@@ -1,7 +1,6 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.a;
-import h.a.h.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -11,7 +10,7 @@ import io.objectbox.Property;
  */
 public final class EnityHash_ implements EntityInfo<EnityHash> {
 
-    public static final a<EnityHash> cursorFactory = new EnityHashCursor.CursorFactory();
+    public static final CursorFactory<EnityHash> cursorFactory = new EnityHashCursor.CursorFactory();
 
     public static final IdGetter idGetter = new IdGetter();
 
@@ -35,46 +34,51 @@ public final class EnityHash_ implements EntityInfo<EnityHash> {
     };
 
     @Override
-    public a<EnityHash> l() {
+    public CursorFactory<EnityHash> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b<EnityHash> n() {
+    public io.objectbox.internal.IdGetter<EnityHash> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<EnityHash>[] v() {
+    public Property<EnityHash>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<EnityHash> w() {
+    public Property<EnityHash> getIdProperty() {
+        return keyProperty;
+    }
+
+    @Override
+    public Class<EnityHash> getEntityClass() {
         return EnityHash.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "EnityHash";
     }
 
     @Override
-    public String r() {
+    public String getDbName() {
         return "EnityHash";
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 7;
     }
 
     /**
      * Returns key directly, with no null mapping needed.
      */
-    public static final class IdGetter implements b {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((EnityHash) object).getKey();
         }
     }

@@ -40,7 +40,7 @@ public class MyBroadcast {
      * decoded from broadcastData.
      */
     public Broadcast getBroadcast() {
-        Broadcast broadcast = this.broadcast.a();
+        Broadcast broadcast = this.broadcast.getTarget();
         if (broadcast != null) {
             return broadcast;
         }

@@ -29,7 +29,7 @@ public final class MyBroadcastCursor extends Cursor<MyBroadcast> {
      * Returns the entity's id, with a null id counted as 0.
      */
     @Override
-    public long k(MyBroadcast entity) {
+    public long getId(MyBroadcast entity) {
         Long id = entity.getId();
         return id != null ? id.longValue() : 0;
     }
@@ -39,13 +39,13 @@ public final class MyBroadcastCursor extends Cursor<MyBroadcast> {
      * again for broadcastIdId.
      */
     @Override
-    public long q(MyBroadcast entity) {
+    public long put(MyBroadcast entity) {
         ToOne<Broadcast> broadcast = entity.broadcast;
-        if (broadcast != null && broadcast.f()) {
+        if (broadcast != null && broadcast.internalRequiresPutTarget()) {
             // Let the to-one relation store its target through a Broadcast cursor
-            Cursor<Broadcast> targetCursor = o(Broadcast.class);
+            Cursor<Broadcast> targetCursor = getRelationTargetCursor(Broadcast.class);
             try {
-                broadcast.e(targetCursor);
+                broadcast.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -63,9 +63,9 @@ public final class MyBroadcastCursor extends Cursor<MyBroadcast> {
 
         // The Integer values are unboxed only when their id is non-zero, so a null
         // secondsBeforeStart or pendingIntentRequestCode is never unboxed.
-        long __assignedId = collect313311(n, id != null ? id : 0, 3,
+        long __assignedId = collect313311(cursor, id != null ? id : 0, 3,
                 __id5, notificationSoundUri, 0, null, 0, null,
-                __id1, broadcastData, broadcastIdId, entity.broadcast.c(),
+                __id1, broadcastData, broadcastIdId, entity.broadcast.getTargetId(),
                 __id3, __id3 != 0 ? secondsBeforeStart : 0,
                 __id4, __id4 != 0 ? pendingIntentRequestCode : 0,
                 notificationWithSoundId, entity.isNotificationWithSound() ? 1 : 0,
@@ -73,14 +73,14 @@ public final class MyBroadcastCursor extends Cursor<MyBroadcast> {
         // The id returned by the write replaces the entity's id, so a new entity with a null or 0
         // id leaves with its assigned id.
         entity.setId(__assignedId);
-        entity.__boxStore = p;
+        entity.__boxStore = boxStoreForEntities;
 
         return __assignedId;
     }
     /** Creates cursors for MyBroadcast entities. */
-    public static final class CursorFactory implements h.a.h.a<MyBroadcast> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<MyBroadcast> {
         @Override
-        public Cursor<MyBroadcast> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<MyBroadcast> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MyBroadcastCursor(tx, cursor, boxStore);
         }
     }

@@ -1,9 +1,9 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
@@ -14,7 +14,7 @@ import io.objectbox.relation.ToOne;
  */
 public final class MyBroadcast_ implements EntityInfo<MyBroadcast> {
 
-        public static final h.a.h.a<MyBroadcast> cursorFactory = new MyBroadcastCursor.CursorFactory();
+        public static final CursorFactory<MyBroadcast> cursorFactory = new MyBroadcastCursor.CursorFactory();
 
         public static final IdGetter idGetter = new IdGetter();
 
@@ -51,7 +51,7 @@ public final class MyBroadcast_ implements EntityInfo<MyBroadcast> {
         public final static RelationInfo<MyBroadcast, Broadcast> broadcastRelation = new RelationInfo<>(MyBroadcast_.instance, Broadcast_.INSTANCE, broadcastIdProperty,
             new ToOneGetter<MyBroadcast>() {
                 @Override
-                public ToOne<Broadcast> b(MyBroadcast entity) {
+                public ToOne<Broadcast> getToOne(MyBroadcast entity) {
                     return entity.broadcast;
                 }
             });
@@ -59,45 +59,50 @@ public final class MyBroadcast_ implements EntityInfo<MyBroadcast> {
 
     
     @Override
-    public Class<MyBroadcast> w() {
+    public Class<MyBroadcast> getEntityClass() {
         return MyBroadcast.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "MyBroadcast";
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 8;
     }
     @Override
-    public String r() {
+    public String getDbName() {
         return "MyBroadcast";
     }
 
     @Override
-    public Property<MyBroadcast>[] v() {
+    public Property<MyBroadcast>[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public b<MyBroadcast> n() {
+    public Property<MyBroadcast> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.IdGetter<MyBroadcast> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h.a.h.a<MyBroadcast> l() {
+    public CursorFactory<MyBroadcast> getCursorFactory() {
         return cursorFactory;
     }
     
     /**
      * Maps a null id to 0, the same rule as MyBroadcastCursor.k.
      */
-    public static final class IdGetter implements b<MyBroadcast> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<MyBroadcast> {
         @Override
-        public long a(MyBroadcast object) {
+        public long getId(MyBroadcast object) {
             Long id = object.getId();
             return id != null ? id : 0;
         }

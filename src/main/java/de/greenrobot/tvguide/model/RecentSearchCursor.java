@@ -22,13 +22,13 @@ public final class RecentSearchCursor extends Cursor<RecentSearch> {
      * Returns the entity's id, with a null id counted as 0.
      */
     @Override
-    public long k(RecentSearch entity) {
+    public long getId(RecentSearch entity) {
         Long id = entity.getId();
         return id != null ? id.longValue() : 0;
     }
     
     @Override
-    public long q(RecentSearch entity) {
+    public long put(RecentSearch entity) {
         Long id = entity.getId();
         String searchTerm = entity.getSearchTerm();
         int __id2 = searchTerm != null ? searchTermId : 0;
@@ -37,7 +37,7 @@ public final class RecentSearchCursor extends Cursor<RecentSearch> {
 
         // lastUsed is stored as its millisecond value and read only when its id is non-zero, so a
         // null Date is never dereferenced. A null searchTerm or lastUsed is written with id 0.
-        long __assignedId = collect313311(n, id != null ? id : 0, 3,
+        long __assignedId = collect313311(cursor, id != null ? id : 0, 3,
                 __id2, searchTerm, 0, null, 0, null,
                 0, null, __id3, __id3 != 0 ? lastUsed.getTime() : 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
@@ -47,9 +47,9 @@ public final class RecentSearchCursor extends Cursor<RecentSearch> {
         return __assignedId;
     }
     /** Creates cursors for RecentSearch entities. */
-    public static final class CursorFactory implements h.a.h.a<RecentSearch> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<RecentSearch> {
         @Override
-        public Cursor<RecentSearch> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<RecentSearch> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new RecentSearchCursor(tx, cursor, boxStore);
         }
     }

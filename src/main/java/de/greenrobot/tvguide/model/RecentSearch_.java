@@ -1,15 +1,15 @@
 package de.greenrobot.tvguide.model;
 
-import h.a.h.b;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
 public final class RecentSearch_ implements EntityInfo<RecentSearch> {
 
-        public static final h.a.h.a<RecentSearch> cursorFactory = new RecentSearchCursor.CursorFactory();
+        public static final CursorFactory<RecentSearch> cursorFactory = new RecentSearchCursor.CursorFactory();
 
         public static final IdGetter idGetter = new IdGetter();
 
@@ -35,45 +35,50 @@ public final class RecentSearch_ implements EntityInfo<RecentSearch> {
         
 
         @Override
-    public Class<RecentSearch> w() {
+    public Class<RecentSearch> getEntityClass() {
         return RecentSearch.class;
     }
 
     @Override
-    public String h() {
+    public String getEntityName() {
         return "RecentSearch";
     }
 
     @Override
-    public int s() {
+    public int getEntityId() {
         return 9;
     }
     @Override
-    public String r() {
+    public String getDbName() {
         return "RecentSearch";
     }
 
     @Override
-    public Property<RecentSearch>[] v() {
+    public Property<RecentSearch>[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public b<RecentSearch> n() {
+    public Property<RecentSearch> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.IdGetter<RecentSearch> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h.a.h.a<RecentSearch> l() {
+    public CursorFactory<RecentSearch> getCursorFactory() {
         return cursorFactory;
     }
     
     /**
      * Maps a null id to 0, the same rule as RecentSearchCursor.k.
      */
-    public static final class IdGetter implements b<RecentSearch> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<RecentSearch> {
         @Override
-        public long a(RecentSearch object) {
+        public long getId(RecentSearch object) {
             Long id = object.getId();
             return id != null ? id : 0;
         }
