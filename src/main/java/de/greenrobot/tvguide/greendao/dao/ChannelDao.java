@@ -1,18 +1,20 @@
 package de.greenrobot.tvguide.greendao.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.tvguide.model.Channel;
 
 import g.a.j.q0.database.DaoSession;
 
-import g.a.e.a;
-import g.a.e.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "CHANNEL".
 */
-public class ChannelDao extends a {
+public class ChannelDao extends AbstractDao<Channel, Long> {
 
     public static final String TABLENAME = "CHANNEL";
 
@@ -21,25 +23,25 @@ public class ChannelDao extends a {
      */
     public static class Properties {
         /**
-         * Index order 0 to 5 must match the cursor offsets read in e(). _id is a primitive long,
+         * Index order 0 to 5 must match the cursor offsets read in readEntity(). _id is a primitive long,
          * so it is never null.
          */
-        public final static c_2 _id = new c_2(0, long.class, "_id", true, "_id");
-        public final static c_2 ShortName = new c_2(1, String.class, "shortName", false, "SHORT_NAME");
-        public final static c_2 LongName = new c_2(2, String.class, "longName", false, "LONG_NAME");
-        public final static c_2 ChannelGroup = new c_2(3, String.class, "channelGroup", false, "CHANNEL_GROUP");
-        public final static c_2 ImageUrl = new c_2(4, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static c_2 UserPosition = new c_2(5, Integer.class, "userPosition", false, "USER_POSITION");
+        public final static Property _id = new Property(0, long.class, "_id", true, "_id");
+        public final static Property ShortName = new Property(1, String.class, "shortName", false, "SHORT_NAME");
+        public final static Property LongName = new Property(2, String.class, "longName", false, "LONG_NAME");
+        public final static Property ChannelGroup = new Property(3, String.class, "channelGroup", false, "CHANNEL_GROUP");
+        public final static Property ImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property UserPosition = new Property(5, Integer.class, "userPosition", false, "USER_POSITION");
     };
 
 
-    public ChannelDao(g.a.e.e.a config, DaoSession daoSession) {
+    public ChannelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** @inheritdoc */
     @Override
-    public Object f(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read from the first column of the row. offset is where this entity's columns
         // start in the cursor.
         return cursor.getLong(offset + 0);
@@ -47,7 +49,7 @@ public class ChannelDao extends a {
     
     /** @inheritdoc */
     @Override
-    public Object e(Cursor cursor, int offset) {
+    public Channel readEntity(Cursor cursor, int offset) {
         // Every column except _id may be NULL. userPosition stays a nullable Integer.
         Channel channel = new Channel( //
             cursor.getLong(offset + 0), // _id
@@ -59,5 +61,32 @@ public class ChannelDao extends a {
         );
         return channel;
     }
-    
+
+    // The legacy database is only read, by the migration to ObjectBox: the writing side of the DAO is refused.
+
+    @Override
+    protected void readEntity(Cursor cursor, Channel entity, int offset) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement statement, Channel entity) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(Channel entity, long rowId) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected Long getKey(Channel entity) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return false;
+    }
+
 }

@@ -1,18 +1,20 @@
 package de.greenrobot.tvguide.greendao.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.tvguide.model.MyBroadcast;
 
 import g.a.j.q0.database.DaoSession;
 
-import g.a.e.a;
-import g.a.e.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "MY_BROADCAST".
 */
-public class MyBroadcastDao extends a {
+public class MyBroadcastDao extends AbstractDao<MyBroadcast, Long> {
 
     public static final String TABLENAME = "MY_BROADCAST";
 
@@ -21,31 +23,31 @@ public class MyBroadcastDao extends a {
      */
     public static class Properties {
         /**
-         * The id is a nullable Long in column _id. The indexes must match the offsets read in e().
+         * The id is a nullable Long in column _id. The indexes must match the offsets read in readEntity().
          */
-        public final static c_2 Id = new c_2(0, Long.class, "id", true, "_id");
-        public final static c_2 BroadcastData = new c_2(1, byte[].class, "broadcastData", false, "BROADCAST_DATA");
-        public final static c_2 SecondsBeforeStart = new c_2(2, Integer.class, "secondsBeforeStart", false, "SECONDS_BEFORE_START");
-        public final static c_2 PendingIntentRequestCode = new c_2(3, Integer.class, "pendingIntentRequestCode", false, "PENDING_INTENT_REQUEST_CODE");
-        public final static c_2 NotificationWithSound = new c_2(4, boolean.class, "notificationWithSound", false, "NOTIFICATION_WITH_SOUND");
-        public final static c_2 NotificationSoundUri = new c_2(5, String.class, "notificationSoundUri", false, "NOTIFICATION_SOUND_URI");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BroadcastData = new Property(1, byte[].class, "broadcastData", false, "BROADCAST_DATA");
+        public final static Property SecondsBeforeStart = new Property(2, Integer.class, "secondsBeforeStart", false, "SECONDS_BEFORE_START");
+        public final static Property PendingIntentRequestCode = new Property(3, Integer.class, "pendingIntentRequestCode", false, "PENDING_INTENT_REQUEST_CODE");
+        public final static Property NotificationWithSound = new Property(4, boolean.class, "notificationWithSound", false, "NOTIFICATION_WITH_SOUND");
+        public final static Property NotificationSoundUri = new Property(5, String.class, "notificationSoundUri", false, "NOTIFICATION_SOUND_URI");
     };
 
 
-    public MyBroadcastDao(g.a.e.e.a config, DaoSession daoSession) {
+    public MyBroadcastDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** @inheritdoc */
     @Override
-    public Object f(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL id gives a null key instead of 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public Object e(Cursor cursor, int offset) {
+    public MyBroadcast readEntity(Cursor cursor, int offset) {
         MyBroadcast myBroadcast = new MyBroadcast( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // broadcastData
@@ -56,5 +58,32 @@ public class MyBroadcastDao extends a {
         );
         return myBroadcast;
     }
-    
+
+    // The legacy database is only read, by the migration to ObjectBox: the writing side of the DAO is refused.
+
+    @Override
+    protected void readEntity(Cursor cursor, MyBroadcast entity, int offset) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement statement, MyBroadcast entity) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(MyBroadcast entity, long rowId) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected Long getKey(MyBroadcast entity) {
+        throw new UnsupportedOperationException("read only");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return false;
+    }
+
 }

@@ -1,0 +1,62 @@
+package app.filecache;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileCacheTest {
+
+    private FileCache cache;
+
+    @Before
+    public void open() {
+        cache = new FileCache(RuntimeEnvironment.getApplication(), "test-cache");
+    }
+
+    @After
+    public void close() {
+        cache.close();
+    }
+
+    @Test
+    public void putGetAndReplace() {
+        assertTrue(cache.put("logo", new byte[]{1, 2, 3}));
+        assertTrue(cache.put("logo", new byte[]{4, 5}));
+
+        assertArrayEquals(new byte[]{4, 5}, cache.get("logo"));
+        assertEquals(2, cache.cacheSize);
+        assertNull(cache.get("other"));
+    }
+
+    @Test
+    public void expiredEntryIsGoneWithItsFile() throws InterruptedException {
+        assertFalse(cache.putWithExpiry("old", new byte[]{1}, System.currentTimeMillis() - 1));
+        assertTrue(cache.putWithExpiry("soon", new byte[]{1, 2}, System.currentTimeMillis() + 100));
+        File file = new File(cache.getEntry("soon").getFilename());
+
+        Thread.sleep(150);
+
+        assertNull(cache.get("soon"));
+        assertFalse(file.exists());
+        assertEquals(0, cache.cacheSize);
+    }
+
+    @Test
+    public void tooLargeValueIsRefused() {
+        cache.maxCacheSize = 4;
+        assertFalse(cache.put("big", new byte[5]));
+        assertNull(cache.get("big"));
+    }
+}
