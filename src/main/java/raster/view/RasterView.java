@@ -33,7 +33,7 @@ import de.greenrobot.tvguide.model.Broadcast;
 
 import app.core.Log;
 
-import app.analytics.Analytics;
+import app.util.Analytics;
 import app.time.TimeFormatter;
 
 import java.util.ArrayList;
@@ -161,8 +161,8 @@ public class RasterView extends FrameLayout {
             int dx = 0;
             int dy = 0;
             RenderInfo renderInfo = getRenderInfo();
-            long broadcastScrollPosition = Math.round((float) (broadcast.getStartTime() - renderInfo.getStartTime()) / renderInfo.getTimeScale());
-            int broadcastEndScroll = Math.round((float) (broadcast.getEndTime()- renderInfo.getStartTime()) / renderInfo.getTimeScale());
+            long broadcastScrollPosition = Math.round((float) (broadcast.getBegin() - renderInfo.getStartTime()) / renderInfo.getTimeScale());
+            int broadcastEndScroll = Math.round((float) (broadcast.getEnd()- renderInfo.getStartTime()) / renderInfo.getTimeScale());
 
             int broadcastTopScroll = (renderInfo.getRowHeight() * rowNumber)+ renderInfo.getYOffset();
             int broadcastBottomScroll = broadcastTopScroll + renderInfo.getRowHeight();
@@ -447,7 +447,7 @@ public class RasterView extends FrameLayout {
                                 // A non-positive row height would break the division, so it is
                                 // reported and the tap dropped.
                                 if (broadcastHeight <= 0) {
-                                    Analytics.reportValue("broadcastHeight", broadcastHeight);
+                                    Analytics.trackMonitoring("broadcastHeight", (long) broadcastHeight);
                                     channelPosition = -1;
                                 } else {
                                     channelPosition = (int) (realY / broadcastHeight);
@@ -456,19 +456,19 @@ public class RasterView extends FrameLayout {
                                     if (channelPosition > nChannels - 1) {
                                         RuntimeException exception = new RuntimeException("Invalid channelPosition computed: channelPosition=" + channelPosition + " broadcastHeight=" + channelColumn.broadcastHeight + ", nChannels=" + nChannels + ", y=" + realY);
                                         Log.error("Ups", exception);
-                                        Analytics.reportException(exception);
+                                        Analytics.recordError(exception);
                                         channelPosition = -1;
                                     }
                                 }
                             }
                             if (channelPosition != -1) {
-                                final int channelId = rasterModel.channels.get(channelPosition).getId();
+                                final int channelId = rasterModel.channels.get(channelPosition).getIdAsInt();
                                 final long startTime = renderInfo.getStartTime();
                                 Fragment fragment = (RasterFragment) listener;
-                                Intent intent = new Intent(fragment.z(), BroadcastsByChannelListActivity.class);
+                                Intent intent = new Intent(fragment.getActivity(), BroadcastsByChannelListActivity.class);
                                 intent.putExtra("EXTRA_CHANNEL_ID", channelId);
                                 intent.putExtra("EXTRA_START_TIME", startTime);
-                                fragment.z().startActivity(intent);
+                                fragment.getActivity().startActivity(intent);
                             }
                         }
                     }
@@ -497,7 +497,7 @@ public class RasterView extends FrameLayout {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Arrow keys navigate only while the view is selected and broadcasts are loaded; otherwise
         // only Enter or Center start selection.
-        boolean currentBroadcastActive = rasterModel.broadcasts.size > 0 && isSelected();
+        boolean currentBroadcastActive = rasterModel.broadcastCache.size() > 0 && isSelected();
         if (currentBroadcastActive) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -509,8 +509,8 @@ public class RasterView extends FrameLayout {
                         long newStartTime = -1;
                         int newChannelId = -1;
                         int nChannels = rasterModel.channels.size();
-                        long now = TimeFormatter.now();
-                        long oldStartTime = oldSelection.getStartTime();
+                        long now = System.currentTimeMillis();
+                        long oldStartTime = oldSelection.getBegin();
                         int oldChannelId = oldSelection.getChannelId();
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -521,11 +521,11 @@ public class RasterView extends FrameLayout {
                                     // Up and down aim at the middle of the current broadcast so
                                     // the neighbouring row picks the one overlapping it; a
                                     // selection starting exactly now aims one minute later.
-                                    newStartTime = oldStartTime + (oldSelection.getEndTime() - oldStartTime) / 2;
+                                    newStartTime = oldStartTime + (oldSelection.getEnd() - oldStartTime) / 2;
                                 }
                                 int newChannelRow = rasterModel.getChannelPosition(oldChannelId) + (keyCode == KeyEvent.KEYCODE_DPAD_UP ? -1 : 1);
                                 if (newChannelRow > -1 && newChannelRow < nChannels) {
-                                    newChannelId = rasterModel.channels.get(newChannelRow).getId();
+                                    newChannelId = rasterModel.channels.get(newChannelRow).getIdAsInt();
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -537,14 +537,14 @@ public class RasterView extends FrameLayout {
                             case KeyEvent.KEYCODE_DPAD_RIGHT:
                                 // Equals end time plus one minute, which lands in the next
                                 // broadcast.
-                                newStartTime = oldStartTime + oldSelection.getEndTime() - oldStartTime + DateUtils.MINUTE_IN_MILLIS;
+                                newStartTime = oldStartTime + oldSelection.getEnd() - oldStartTime + DateUtils.MINUTE_IN_MILLIS;
                                 newChannelId = oldChannelId;
                                 break;
                             default:
                         }
                         // Stays -1 at the top or bottom row, so the key does nothing there.
                         if (newChannelId != -1) {
-                            Broadcast newSelection = rasterModel.getBroadcast(newChannelId, newStartTime);
+                            Broadcast newSelection = rasterModel.findBroadcast(newChannelId, newStartTime);
                             if (newSelection != null) {
                                 rasterModel.selectedBroadcast = newSelection;
                                 scrollToBroadcast(newSelection);
@@ -570,7 +570,7 @@ public class RasterView extends FrameLayout {
             }
             return true;
         } else {
-            boolean rasterModelValid = rasterModel.broadcasts.size > 0;
+            boolean rasterModelValid = rasterModel.broadcastCache.size() > 0;
             if (rasterModelValid && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                 setSelected(true);
                 Broadcast selectedBroadcast = null;

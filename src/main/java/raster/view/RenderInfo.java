@@ -11,8 +11,10 @@ import app.raster.render.CellRenderer;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
-import app.AppSettings;
+import app.prefs.AppSettings;
 import app.time.TimeFormatter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -33,7 +35,7 @@ public class RenderInfo {
 	 */
 	public int scrollPositionY;
 	public int contentHeight;
-	public long startTime; // top left
+	public long scrollTime; // top left
 	public long endTime; // right edge
 	public long visibleDuration; // visible duration
 
@@ -65,7 +67,7 @@ public class RenderInfo {
 		final boolean isTextLayout = settings.getRasterStyle() == 1;
 		layout = isTextLayout ? new BroadcastPainter(rasterView, settings) : new BroadcastCellRenderer(rasterView, settings);
 		Resources res = rasterView.getResources();
-		float relativeMultiplier = res.getDimension(R.dimen.raster_multiplier) * settings.getRasterScale();
+		float relativeMultiplier = res.getDimension(R.dimen.raster_multiplier) * settings.getRasterSizeFactor();
 		this.rowHeight = layout.getRowHeight();
 		// Sizes are scaled by the resource multiplier and the user's raster scale setting.
 		hourWidth = (int) (res.getDimensionPixelSize(R.dimen.raster_hourWidth) * relativeMultiplier);
@@ -89,7 +91,7 @@ public class RenderInfo {
 		// Only the check of channelIds is taken under the manager lock; the row count is read
 		// after releasing it.
 		synchronized (manager) {
-			Collection<?> channelIds = manager.channelIds;
+			Collection<?> channelIds = manager.channels;
 			channelListLoaded = channelIds != null && !channelIds.isEmpty();
 		}
 		if (channelListLoaded) {
@@ -171,11 +173,11 @@ public class RenderInfo {
 
 	/** Epoch millis at the left edge of the view. */
 	public long getStartTime() {
-		return startTime;
+		return scrollTime;
 	}
 
 	public void setStartTime(long startTime) {
-		this.startTime = startTime;
+		this.scrollTime = startTime;
 		this.endTime = startTime + visibleDuration;
 		updateDayRange();
 	}
@@ -213,25 +215,25 @@ public class RenderInfo {
 		}
 		Calendar calendar = TimeFormatter.threadCalendar.get();
 		calendar.setTimeInMillis(getStartTime());
-		TimeFormatter.setHourOfDay(calendar, 0);
+		TimeFormatter.setTimeOfDay(calendar, 0);
 		dayStart.setTimeInMillis(calendar.getTimeInMillis());
 		dayStartMillis = dayStart.getTimeInMillis();
         dayEndMillis = dayStartMillis + DateUtils.DAY_IN_MILLIS;
         // Each recomputation posts a day change event, even when the day is unchanged.
-        o.b.c.c_2.b().g(new DayChangedEvent(dayStart));
+        EventBus.getDefault().post(new CalendarHolder(dayStart));
 	}
 
 	public void scrollBy(int dx, int dy) {
 		// Pixel deltas become time via timeScale; e.g. dx 10 at 30 ms per pixel moves the window
 		// 300 ms later.
 		long delta = dx * timeScale;
-    	startTime += delta;
+    	scrollTime += delta;
     	endTime += delta;
     	// Subtracted, so a positive dy moves content up and shows later rows.
     	scrollPositionY -= dy;
 
     	// The day range is recomputed only after startTime leaves the current day.
-    	if (startTime < dayStartMillis || startTime > dayEndMillis) {
+    	if (scrollTime < dayStartMillis || scrollTime > dayEndMillis) {
     		updateDayRange();
     	}
 	}	

@@ -38,7 +38,7 @@ public class AlternatingTimeRowLayer extends RasterLayer {
         paintLight = new Paint();
         paintDark = new Paint();
 
-        float textScale = renderInfo.settings.getScale();
+        float textScale = renderInfo.settings.getRasterSizeFactor();
 
         minutePaintLight = new Paint();
         minutePaintLight.setTextSize(resources.getDimension(R.dimen.raster_timeRowMinutesText) * textScale);

@@ -10,11 +10,11 @@ import android.graphics.RectF;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Genre;
 
-import app.core.guide.AppSettings;
+import app.prefs.AppSettings;
 import raster.view.RasterView;
 import raster.view.RenderInfo;
-import app.core.guide.theme.GenreColors;
-import app.core.util.BitmapUtils;
+import app.genre.GenreColors;
+import app.image.BitmapUtils;
 
 /**
  * Draws one broadcast cell as a rounded rectangle; the color mode picks the genre palette and
@@ -41,7 +41,7 @@ public class BroadcastCellRenderer implements CellRenderer
     public final RectF boundsRect = new RectF();
 
     public BroadcastCellRenderer(RasterView rasterView, AppSettings settings) {
-        mode = settings.getColorMode();
+        mode = settings.getRasterStyle();
         // Night background applies for theme value 1 or for mode 13, which also blends genre
         // colors toward black.
         boolean nightMode = settings.preferences.getInt("KEY_APP_THEME", 0) == 1
@@ -74,20 +74,20 @@ public class BroadcastCellRenderer implements CellRenderer
         // A non-null palette is indexed by genre id, so each palette needs at least MAX_ID+1
         // entries.
         int[] colors = mode == 17
-                ? GenreColors.MODE_17_COLORS
+                ? GenreColors.genreBackgroundColors
                 : mode == 11
-                ? GenreColors.MODE_11_COLORS
+                ? GenreColors.genreBorderColors
                 : mode == 0
-                ? GenreColors.MODE_0_COLORS
+                ? GenreColors.genreAccentColors
                 : mode == 2
-                ? GenreColors.MODE_2_COLORS
+                ? GenreColors.genreTextColors
                 : mode == 3
-                ? settings.getCustomGenreColors()
+                ? settings.getGenreColors()
                 : null;
 
         // Sized by the largest id, not the genre count, so ids can index it directly; ids with no
         // paint leave null slots.
-        genrePaints = new Paint[Genre.MAX_ID+1];
+        genrePaints = new Paint[Genre.maxId+1];
         Genre[] genres = Genre.values();
         // Only the first 15 genres get a paint; this throws if Genre has fewer than 15 values.
         for (int i = 0; i < 15; i++) {
@@ -96,7 +96,7 @@ public class BroadcastCellRenderer implements CellRenderer
             if (colors != null) {
                 color = colors[genreId];
             } else {
-                color = BitmapUtils.blendColors(Genre.fromId(genreId).getColor(), base, alpha);
+                color = BitmapUtils.interpolateColor(Genre.fromId(genreId).getColor(), base, alpha);
             }
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
@@ -111,7 +111,7 @@ public class BroadcastCellRenderer implements CellRenderer
         paddingX = resources.getDimensionPixelSize(R.dimen.rasterMaterial_broadcastPaddingX);
         paddingY = resources.getDimensionPixelSize(R.dimen.rasterMaterial_broadcastPaddingY);
         genreCircleSize = resources.getDimensionPixelSize(R.dimen.rasterMaterial_broadcastGenreCircle);
-        float scale = settings.getScale();
+        float scale = settings.getRasterSizeFactor();
         // multiplier folds the scale setting into raster_multiplier; rowHeight uses scale alone,
         // so the two scale differently.
         float multiplier = resources.getDimension(R.dimen.raster_multiplier) * scale;

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 
 import de.greenrobot.tvguide.R;
 
-import app.tv.guide.AppSettings;
+import app.prefs.AppSettings;
 import raster.view.RasterView;
 import raster.view.RenderInfo;
 
@@ -49,7 +49,7 @@ public class BroadcastPainter implements CellRenderer {
         paddingX = resources.getDimensionPixelSize(R.dimen.raster_broadcastPaddingX);
         paddingY = resources.getDimensionPixelSize(R.dimen.raster_broadcastPaddingY);
         float fontScale = resources.getDimension(R.dimen.raster_multiplier);
-        float multiplier = settings.getRasterScale();
+        float multiplier = settings.getRasterSizeFactor();
         fontScale = fontScale * multiplier;
         rowHeight = (int)((float)resources.getDimensionPixelSize(R.dimen.raster_rowHeight) * multiplier);
         timeRowHeight = (int)((float)resources.getDimensionPixelSize(R.dimen.raster_timeRowHeight) * fontScale);

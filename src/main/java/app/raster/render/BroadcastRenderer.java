@@ -12,12 +12,14 @@ import de.greenrobot.tvguide.model.Channel;
 
 import app.core.Log;
 import app.broadcast.FavoriteBroadcastManager;
-import app.tv.guide.support.Analytics;
-import app.tv.guide.support.RasterFonts;
-import app.tv.guide.time.TimeFormatter;
+import app.util.Analytics;
+import app.util.TypefaceLoader;
+import app.time.TimeFormatter;
 import raster.view.RasterView;
 import raster.view.RenderInfo;
-import app.tv.guide.ui.raster.RequestDayEvent;
+import raster.view.DaySelectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class BroadcastRenderer extends RasterLayer {
         startTime = renderInfo.scrollTime;
         endTime = renderInfo.endTime;
 
-        float multiplier = renderInfo.settings.getRasterScale();
+        float multiplier = renderInfo.settings.getRasterSizeFactor();
         textSize = resources.getDimension(R.dimen.raster_broadcast_text) * multiplier;
         rowHeight = resources.getDimension(R.dimen.raster_broadcast_textRowHeight) * multiplier;
         paddingX = cellRenderer.getPaddingX();
@@ -75,9 +77,9 @@ public class BroadcastRenderer extends RasterLayer {
         if (fontType == 1) {
             // Font type 1 needs the shared font loaded before any renderer is built; other types
             // other than 3 keep the default typeface.
-            if (RasterFonts.instance == null) throw new RuntimeException("Uninitialized");
+            if (TypefaceLoader.instance == null) throw new RuntimeException("Uninitialized");
 
-            textPaint.setTypeface(RasterFonts.instance.typeface);
+            textPaint.setTypeface(TypefaceLoader.instance.condensedTypeface);
         } else if (fontType == 3) {
             textPaint.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         }
@@ -108,14 +110,14 @@ public class BroadcastRenderer extends RasterLayer {
             if (firstRow < 0) {
                 String message = "Illegal position: " + offset;
                 Log.warn(message);
-                Analytics.reportException(new Exception(message));
+                Analytics.recordError(new Exception(message));
             } else {
                 // visibleRowCount comes from update(), so update() must run before the first draw
                 // or no rows are drawn.
                 int lastRow = Math.min(firstRow + visibleRowCount, channels.size());
-                int firstDay = TimeFormatter.toDay(startTime);
+                int firstDay = TimeFormatter.getDateInt(startTime);
 
-                int lastDay = TimeFormatter.toDay(endTime);
+                int lastDay = TimeFormatter.getDateInt(endTime);
                 for(int row = firstRow; row < lastRow; ++row) {
                     Channel channel = channels.get(row);
 
@@ -156,12 +158,12 @@ public class BroadcastRenderer extends RasterLayer {
         if (cellTop < bottom + ofsetTop) {
             ArrayList<List<Broadcast>> days = new ArrayList<>();
 
-            List<Broadcast> broadcasts = rasterModel.broadcastCache.get(rasterModel.getCacheKey(channel.getId(), day));
+            List<Broadcast> broadcasts = rasterModel.broadcastCache.get(rasterModel.getCacheKey(channel.getIdAsInt(), day));
             if (broadcasts != null) {
                 days.add(broadcasts);
                 // Broadcasts of the previous day may still run into this day
-                int prevDay = TimeFormatter.toDay(TimeFormatter.dayStartMillis(day) - 86400000L);
-                broadcasts = rasterModel.broadcastCache.get(rasterModel.getCacheKey(channel.getId(), prevDay));
+                int prevDay = TimeFormatter.getDateInt(TimeFormatter.dateIntToMillis(day) - 86400000L);
+                broadcasts = rasterModel.broadcastCache.get(rasterModel.getCacheKey(channel.getIdAsInt(), prevDay));
 
                 if (broadcasts != null) {
                     days.add(broadcasts);
@@ -178,16 +180,16 @@ public class BroadcastRenderer extends RasterLayer {
                     for (Broadcast broadcast : dayBroadcasts) {
                         // Broadcast lists are assumed sorted by start time; everything after the
                         // visible end is skipped.
-                        if (broadcast.getStartTime() >= endTime) break;
+                        if (broadcast.getBegin() >= endTime) break;
 
-                        if (broadcast.getEndTime() > screenStartTime) {
+                        if (broadcast.getEnd() > screenStartTime) {
                             // One shared layout object is reused for every cell, so the renderer
                             // is not safe to draw from two threads.
                             BroadcastLayout cell = layout;
                             cell.broadcast = broadcast;
                             cell.row = rowIndex;
-                            long startTime = broadcast.getStartTime();
-                            long endTime = broadcast.getEndTime();
+                            long startTime = broadcast.getBegin();
+                            long endTime = broadcast.getEnd();
                             cell.broadcastId = broadcast.getId();
                             boolean isOdd = rowIndex % 2 != 0;
                             cell.startX = (int)((startTime - this.startTime) / this.millisPerPixel);
@@ -201,7 +203,7 @@ public class BroadcastRenderer extends RasterLayer {
                                 if(!cell.illegalLogged) {
                                     String message = "" + cell.broadcastId + ", " + startTime + "-" + endTime;
                                     Log.warn("Illegal broadcast times: " + message);
-                                    Analytics.logEvent("monitoring", "illegal-broadcast-times", message, null);
+                                    Analytics.trackEvent("monitoring", "illegal-broadcast-times", message, null);
                                     cell.illegalLogged = true;
                                 }
                                 visible = false;
@@ -220,8 +222,8 @@ public class BroadcastRenderer extends RasterLayer {
                                 long broadcastId = cell.broadcastId;
                                 FavoriteBroadcastManager favorites = FavoriteBroadcastManager.getInstance();
                                 int iconState;
-                                if (favorites.markedIds.contains(broadcastId)) {
-                                    iconState = favorites.hasReminder(broadcastId) ? 3 : 2;
+                                if (favorites.markedIds.containsKey(broadcastId)) {
+                                    iconState = favorites.hasAlarm(broadcastId) ? 3 : 2;
                                 } else {
                                     iconState = 1;
                                 }
@@ -350,7 +352,7 @@ public class BroadcastRenderer extends RasterLayer {
                 }
 
                 if (request) {
-                    o.b.c.c_2.b().g(new RequestDayEvent(day));
+                    EventBus.getDefault().post(new DaySelectedEvent(day));
                     rasterModel.requestedDays.put(day, now);
                 }
             }
@@ -373,8 +375,8 @@ public class BroadcastRenderer extends RasterLayer {
         // Also rejects the NaN position, as both comparisons are false for it.
         if (!(y >= (float)(channels.size() * rh)) && !(y < 0.0F)) {
             Channel channel = channels.get(((int)y / rh));
-            long timeAtPosition = (long)(x * (float)renderInfo.timeScale + (float)renderInfo.scrollTime);
-            return rasterModel.findBroadcast(channel.getId(), timeAtPosition);
+            long timeAtPosition = (long)(x * (float)renderInfo.timeScale) + renderInfo.scrollTime;
+            return rasterModel.findBroadcast(channel.getIdAsInt(), timeAtPosition);
         }
 
         return null;

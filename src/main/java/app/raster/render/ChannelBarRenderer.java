@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Channel;
 
-import app.tv.common.AsyncLoader.ImageLoadCallback;
+import app.image.ResourceCache.ImageLoadCallback;
 import raster.view.RasterView;
-import app.tv.images.ChannelLogoLoader;
+import app.logo.ChannelLogoLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ChannelBarRenderer extends RasterLayer implements ImageLoadCallback
         textPaint.setFakeBoldText(true);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(textMeasurer.toPixels(14));
+        textPaint.setTextSize(textMeasurer.dpToPx(14));
 
         // Offset that centers the text vertically around its baseline
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
@@ -53,7 +53,7 @@ public class ChannelBarRenderer extends RasterLayer implements ImageLoadCallback
 
         dividerPaint = new Paint();
         dividerPaint.setColor(resources.getColor(R.color.raster_channelBarDividerLine));
-        logoLoader.setMaxSize(renderInfo.imageMaxWidth, renderInfo.imageMaxHeight);
+        logoLoader.setSize(renderInfo.imageMaxWidth, renderInfo.imageMaxHeight);
         width = renderInfo.channelColumnWidth;
         int halfWidth = width / 2;
         int halfImageWidth = renderInfo.imageMaxWidth / 2;
@@ -77,14 +77,14 @@ public class ChannelBarRenderer extends RasterLayer implements ImageLoadCallback
 
             for (Channel channel : channels) {
                 int channelWidth = width;
-                String url = channel.getLogoUrl();
+                String url = channel.getImageUrl();
                 Bitmap image = null;
 
                 // URLs of five characters or fewer are treated as missing and the name is shown
                 // instead.
                 if (url != null && url.length() > 5) {
                     // Returns null until the logo is loaded; onImageLoaded then redraws the view.
-                    image = (Bitmap) logoLoader.getImage(url, null);
+                    image = (Bitmap) logoLoader.getOrSchedule(url, null);
                 }
 
                 if (image != null) {
@@ -102,7 +102,7 @@ public class ChannelBarRenderer extends RasterLayer implements ImageLoadCallback
                 } else {
                     float y = rowHeight / 2.0F + textBaseline;
                     float x = rightAligned ? channelWidth / 2.0F + startX : channelWidth / 2.0F;
-                    canvas.drawText(channel.getName(), x, y, textPaint);
+                    canvas.drawText(channel.getShortName(), x, y, textPaint);
                 }
 
                 // Every channel is drawn and advanced one row height, including rows scrolled out

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import raster.view.BroadcastRepository;
 import raster.view.RasterView;
 import raster.view.RenderInfo;
-import app.core.util.TextMeasurer;
+import app.image.TextMeasurer;
 
 /**
  * Base for drawing layers; subclasses set startX, top, width and bottom in update() before draw()

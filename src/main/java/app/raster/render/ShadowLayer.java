@@ -88,8 +88,8 @@ public class ShadowLayer extends RasterLayer {
         bottom = this.renderInfo.viewHeight;
         // Dimensions are scaled on every update, so changes to the text scale take effect without
         // a rebuild.
-        int paneHighSize = this.textMeasurer.scale(this.paneHighSize);
-        int paneHigherSize = this.textMeasurer.scale(this.paneHigherSize);
+        int paneHighSize = this.textMeasurer.dpToPx(this.paneHighSize);
+        int paneHigherSize = this.textMeasurer.dpToPx(this.paneHigherSize);
         RenderInfo ri = this.renderInfo;
         int headerHeight = ri.headerHeight;
         int channelColumnWidth = ri.channelColumnWidth;

@@ -38,7 +38,7 @@ public class TimeRowLayer extends RasterLayer {
 
         backgroundPaint = new Paint();
 
-        float textScale = this.renderInfo.settings.getScale();
+        float textScale = this.renderInfo.settings.getRasterSizeFactor();
 
         minutePaint = new Paint();
         minutePaint.setTextSize(resources.getDimension(R.dimen.raster_timeRowMinutesText) * textScale);

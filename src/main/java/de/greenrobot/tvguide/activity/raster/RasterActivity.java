@@ -88,7 +88,7 @@ public class RasterActivity extends ToolbarActivity implements ChannelSyncCallba
     public final void showBroadcastById(long broadcastId) {
         App app = (App) this.getApplication();
         // An id with no stored broadcast is only logged.
-        Broadcast broadcast = app.getBroadcastManager().getBroadcastBox().getBroadcast(broadcastId);
+        Broadcast broadcast = app.getBroadcastManager().getBroadcast(broadcastId);
         if (broadcast != null) {
             rasterFragment.showBroadcast(broadcast);
         } else {
@@ -128,7 +128,7 @@ public class RasterActivity extends ToolbarActivity implements ChannelSyncCallba
     }
 
     @Override
-    public void onRasterChanged() {
+    public void onAlarmChanged() {
         invalidateOptionsMenu();
         RasterView rasterView = rasterFragment.getRasterView();
         if (rasterView != null) {
@@ -234,7 +234,7 @@ public class RasterActivity extends ToolbarActivity implements ChannelSyncCallba
             // It is removed and the removal runs at once, before the grid is set up.
             Fragment detailFragment = getSupportFragmentManager().findFragmentById(R.id.fragmentDetailsContainer);
             if (detailFragment != null) {
-                p.a.a.d.a("Remove now unused details fragment.", new Object[0]);
+                timber.log.Timber.d("Remove now unused details fragment.", new Object[0]);
                 FragmentManager removeDetailFragmentManager = getSupportFragmentManager();
                 FragmentTransaction removeDetailFragmentManagerTransaction = removeDetailFragmentManager.beginTransaction();
                 removeDetailFragmentManagerTransaction.remove(detailFragment);
