@@ -1,14 +1,19 @@
 package app.broadcast;
 
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import app.prefs.AccountChangedEvent;
 
 import app.util.SkuDetails2;
 
-import com.smartadserver.android.library.R$id;
-
 import app.core.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AccountManager {
     public final SharedPreferences preferences;
@@ -60,9 +65,9 @@ public class AccountManager {
             boolean accountFound = false;
 
             for (int i = 0; i < accountNames.length; i++) {
-                // The stored value is R$id.S of the normalized name, the same form that
+                // The stored value is hashAccountName of the normalized name, the same form that
                 // setAccountName writes.
-                if (R$id.S(accountNames[i]).equals(hash)) {
+                if (hashAccountName(accountNames[i]).equals(hash)) {
                     accountFound = true;
                     index = i;
                     break;
@@ -83,6 +88,16 @@ public class AccountManager {
 
     public byte[] getAccountHash() {
         return selectedAccount != null ? selectedAccount.encrypted : null;
+    }
+
+    /** The stored form of an account name: Base64 of its MD5 digest. */
+    public static String hashAccountName(String accountName) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(accountName.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public boolean hasAccounts() {
@@ -109,7 +124,7 @@ public class AccountManager {
         if (null != accountName) {
             accountNames = normalizeAccountNames(new String[] { accountName });
             selectAccount(0);
-            hash = R$id.S(selectedAccount.original);
+            hash = hashAccountName(selectedAccount.original);
         } else {
             accountNames = new String[0];
             selectAccount(-1);
@@ -119,6 +134,6 @@ public class AccountManager {
         // apply writes the preference asynchronously, and the event below is posted without
         // waiting for that write.
         preferences.edit().putString("purchases.user.account.hash", hash).apply();
-        o.b.c.c_2.b().g(new AccountChangedEvent(selectedAccount, getAccountName(), getAccountHash()));
+        EventBus.getDefault().post(new AccountChangedEvent(selectedAccount, getAccountName(), getAccountHash()));
     }
 }

@@ -51,7 +51,7 @@ public class BasicInitializer {
                 ChannelManager channelManager = this.app.getChannelManager();
                 channelManager.updateChannelsFromServer();
                 Log.debug("Run syncUserChannelsForInitThread");
-                channelManager.userChannelSync.syncUserChannels(channelManager.accountManager.getUserToken(), channelManager.userChannelIds, channelManager.userChannelSync.getLastSyncTime());
+                channelManager.userChannelSync.syncUserChannels(channelManager.accountManager.getAccountHash(), channelManager.userChannelIds, channelManager.userChannelSync.getLastSyncTime());
                 setPriority(threadPriority);
                 return null;
             } catch (Throwable th) {
@@ -76,7 +76,7 @@ public class BasicInitializer {
             if (BasicInitializer.this.callback != null) {
                 BasicInitializer.this.callback.onInitFinished();
             }
-            BasicInitCompletedEvent completedEvent = new BasicInitCompletedEvent();
+            DoneEvent completedEvent = new DoneEvent();
             // Once fully initialized, the singleton is released. Both branches post the completion
             // event, through different calls.
             if (BasicInitializer.isInitialized()) {
@@ -101,8 +101,8 @@ public class BasicInitializer {
                 dashboardCallback.onInitFinished();
             }
             instance = null;
-            if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(BasicInitCompletedEvent.class) == null) {
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BasicInitCompletedEvent());
+            if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(DoneEvent.class) == null) {
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new DoneEvent());
                 return;
             }
             return;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.core.Log;
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.Startup;
+import app.prefs.BasicInitializer;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
 import de.greenrobot.tvguide.activity.setup.SetupActivity;
 
@@ -27,7 +27,7 @@ import de.greenrobot.tvguide.util.Analytics;
  * Runs the dashboard startup: loads broadcasts, refreshes the navigation and settings, then shows
  * at most one startup dialog and attaches the ads.
  */
-public final class DashboardStartup implements Startup.DashboardCallback {
+public final class DashboardStartup implements BasicInitializer.DashboardCallback {
     public final Dashboard2Activity dashboard;
 
     public DashboardStartup(Dashboard2Activity dashboard) {
@@ -35,7 +35,7 @@ public final class DashboardStartup implements Startup.DashboardCallback {
     }
 
     @Override
-    public final void onDashboardStarted() {
+    public final void onInitFinished() {
         Dashboard2Activity dashboard = this.dashboard;
         // Does nothing if the activity is below STARTED when the callback arrives.
         if (dashboard.o_3.b.compareTo(Lifecycle.State.STARTED) >= 0) {

@@ -1,0 +1,107 @@
+package de.greenrobot.tvguide
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import app.broadcast.AccountManager
+import app.core.Log
+import app.http.SharedHttpClient
+import app.prefs.ErrorMessageMapper
+import app.prefs.SyncChannelsResultHolder
+import app.prefs.WrappedException
+import app.tvguide.rpc.RpcClient
+import app.ui.ErrorDialog
+import app.util.Analytics
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.util.AsyncExecutor
+import timber.log.Timber
+import java.lang.ref.WeakReference
+
+/**
+ * The application: creates the core objects in the order they depend on each other and runs the init thread
+ * (store, managers), which callers wait for with waitUntilInitialized().
+ */
+class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
+    lateinit var preferences: SharedPreferences
+    lateinit var accountManager: AccountManager
+    lateinit var rpcClient: RpcClient
+    lateinit var asyncExecutor: AsyncExecutor
+
+    @JvmField
+    @Volatile
+    var initCompleted = false
+    private val initLock = Object()
+
+    override fun onCreate() {
+        super.onCreate()
+        current = this
+        Analytics.activityRef = WeakReference(this)
+        Analytics.enabled = !BuildConfig.DEBUG
+        if (BuildConfig.DEBUG) Timber.plant(Timber.DebugTree())
+        Timber.plant(Analytics.CrashlyticsTree())
+        Thread.setDefaultUncaughtExceptionHandler(Analytics.CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        Analytics.eventSubscriber = Analytics.AnalyticsEventSubscriber()
+        EventBus.getDefault().register(Analytics.eventSubscriber)
+        EventBus.getDefault().register(this)
+        ErrorDialog.handler = ErrorMessageMapper()
+
+        preferences = getPreferences(this)
+        preferences.registerOnSharedPreferenceChangeListener(this)
+        accountManager = AccountManager(preferences,
+                android.accounts.AccountManager.get(this).getAccountsByType("com.google").map { it.name }.toTypedArray())
+        val rpcUrl = backendUrl() + "rpc"
+        rpcClient = RpcClient(rpc.RpcClient(SharedHttpClient.getClient()), rpcUrl, rpcUrl)
+        asyncExecutor = AsyncExecutor.builder().failureEventType(WrappedException::class.java).build()
+
+        Thread({
+            synchronized(initLock) {
+                initCompleted = true
+                initLock.notifyAll()
+            }
+        }, "App init").start()
+    }
+
+    /** The backend's base URL: the preference "backend_url" where set (e.g. to a backend started elsewhere), else the resource. */
+    fun backendUrl(): String = preferences.getString("backend_url", null) ?: getString(R.string.backend_url)
+
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
+        if (key == "backend_url") {
+            rpcClient.sessionToken = backendUrl() + "rpc"
+            rpcClient.authToken = rpcClient.sessionToken
+        }
+    }
+
+    fun waitUntilInitialized() {
+        synchronized(initLock) {
+            while (!initCompleted) initLock.wait()
+        }
+    }
+
+    /** The user's channels were replaced by the ones stored in the cloud: the list widgets show them. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onEventMainThread(event: SyncChannelsResultHolder) {
+        Log.info("User channels updated from cloud: " + event.syncResult.channelIdsCount)
+        sendBroadcast(Intent("ListAppWidget.ACTION_UPDATE_DATA").setClassName(this, "de.greenrobot.tvguide.appwidget.ListAppWidget"))
+    }
+
+    override fun onTerminate() {
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(Analytics.eventSubscriber)
+        super.onTerminate()
+    }
+
+    companion object {
+        private lateinit var current: App
+
+        /** The running application (under Robolectric a new one per test, so not the first one created). */
+        @JvmStatic
+        fun getInstance(): App = current
+
+        @JvmStatic
+        fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    }
+}
