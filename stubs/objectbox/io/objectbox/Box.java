@@ -62,6 +62,31 @@ public class Box<T> {
         store.runInTx(() -> entities.forEach(this::remove));
     }
 
+    public boolean remove(long id) {
+        synchronized (store) {
+            return store.table(entityClass).remove(id) != null;
+        }
+    }
+
+    public void removeByIds(Collection<Long> ids) {
+        store.runInTx(() -> ids.forEach(this::remove));
+    }
+
+    /** Hands the store to the entity's __boxStore field, as the native Box does for entities with relations. */
+    public void attach(T entity) {
+        try {
+            entityClass.getField("__boxStore").set(entity, store);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Entity cannot be attached: " + entityClass, e);
+        }
+    }
+
+    public void removeAll() {
+        synchronized (store) {
+            store.table(entityClass).clear();
+        }
+    }
+
     public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }

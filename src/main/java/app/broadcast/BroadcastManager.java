@@ -10,20 +10,20 @@ import androidx.collection.LongSparseArray;
 
 import com.google.protobuf.UninitializedMessageException;
 
-import core.common.ActivityTask;
+import app.core.BaseTask;
 import app.core.Log;
-import core.common.app.AppTerminatedEvent;
-import core.common.app.BlocksLoadedEvent;
-import core.common.app.BroadcastsStoredEvent;
-import core.common.app.ChannelIdsChangedEvent;
-import core.common.app.remote.BlockChunkListener;
+import app.prefs.AppTerminatedEvent;
+import app.prefs.IdLists;
+import app.prefs.ItemWrapper;
+import app.prefs.ChannelIdsChangedEvent;
+import app.tvguide.rpc.BroadcastBlockListener;
 import app.tvguide.rpc.RpcClient;
-import core.common.app.remote.handler.BlockChunkResponseHandler;
-import core.common.app.time.TimeFormatter;
-import core.common.app.work.Analytics;
-import core.common.app.work.AsyncExecutor;
-import core.common.app.work.AsyncOperationListener;
-import core.common.app.work.AsyncSession;
+import app.tvguide.rpc.parse.BroadcastBlockParser;
+import app.time.TimeFormatter;
+import app.util.Analytics;
+import app.util.AsyncExecutor;
+import app.util.AsyncOperationCallback;
+import app.util.TransactionRunner;
 import rpc.RpcRequest;
 
 import de.greenrobot.net.error.BackendSysException;
@@ -57,8 +57,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 import kotlin.collections.CollectionsKt;
-
-import lib.message.builder.support.ListAppender;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +137,7 @@ public final class BroadcastManager {
                 if (sinceLast < 1000) {
                     Log.info("Fishy request detected: " + channelsToLoad + " and " +
                           dayOfBroadcast + "; sinceLast: " + sinceLast + "ms");
-                    Analytics.trackEvent("fishy-block-request", repeatCount);
+                    Analytics.trackMonitoring("fishy-block-request", (long) repeatCount);
                     isFishyRequest = true;
                 }
             } else {
@@ -155,9 +153,9 @@ public final class BroadcastManager {
 
         if (!isFishyRequest) {
             BlockLoadTask task = new BlockLoadTask(dayOfBroadcast, channelsToLoad, txChannelIds);
-            AsyncExecutor executor = AsyncExecutor.getDefault();
-            AsyncExecutor.TaskWrapper wrapper = new AsyncExecutor.TaskWrapper<>(task, null);
-            return executor.executorService.submit(wrapper);
+            AsyncExecutor executor = AsyncExecutor.getInstance();
+            AsyncExecutor.CallableTask wrapper = new AsyncExecutor.CallableTask<>(task, null);
+            return executor.executor.submit(wrapper);
         }
 
         return null;
@@ -187,7 +185,7 @@ public final class BroadcastManager {
         } else if (size > 0) {
             long[] idArray = CollectionsKt.toLongArray(ids);
             Query<BroadcastImage> imageQuery = imageBox.query()
-                    .in(BroadcastImage_.broadcastId, idArray)
+                    .in(BroadcastImage_.broadcastIdProperty, idArray)
                     .build();
             Query<BroadcastPerson> personQuery = personBox.query()
                     .in(BroadcastPerson_.broadcastId, idArray)
@@ -195,7 +193,7 @@ public final class BroadcastManager {
 
             // The image and person queries are built outside the transaction and closed after it,
             // so they must stay open until runInTx returns.
-            store.runInTx(new DeleteBroadcastDetailsRunnable(imageQuery,
+            store.runInTx(new RemoveBroadcastsByIdTask(imageQuery,
                     personQuery,
                     this,
                     ids));
@@ -259,12 +257,12 @@ public final class BroadcastManager {
                 broadcast.setChannelId(detailedBroadcast.getChannelId());
                 broadcast.setBegin(detailedBroadcast.getBegin());
                 broadcast.setEnd(detailedBroadcast.getEnd());
-                broadcast.setGenre(detailedBroadcast.getGenre());
+                broadcast.setGenreId(detailedBroadcast.getGenreId());
                 broadcast.setTitle(detailedBroadcast.getTitle());
 
                 ToMany<BroadcastImage> images = detailedBroadcast.getImages();
                 if (!images.isEmpty()) {
-                    broadcast.setImageUrl(images.get(0).getUrl());
+                    broadcast.setPrimaryImage(images.get(0).getUrl());
                 }
             }
         }
@@ -284,9 +282,10 @@ public final class BroadcastManager {
         builder.less(Broadcast_.begin, begin + 1);
         builder.greater(Broadcast_.end, begin);
         if (onlyWithSummary) {
-            // Summaries that are null or empty are both excluded when onlyWithSummary is set.
-            builder.notNull(Broadcast_.summary);
-            builder.notEqual(Broadcast_.summary, "", QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            // Summaries that are null or empty are both excluded when onlyWithSummary is set. The
+            // entity holds no summary: its primary image stands for the details.
+            builder.notNull(Broadcast_.primaryImage);
+            builder.notEqual(Broadcast_.primaryImage, "", QueryBuilder.StringOrder.CASE_INSENSITIVE);
         }
         Query<Broadcast> query = builder
                 .order(Broadcast_.begin)
@@ -300,7 +299,7 @@ public final class BroadcastManager {
     }
 
     public final List<Broadcast> getBroadcastsForDay(int channelId, int dayOfBroadcast) {
-        long begin = TimeFormatter.getDayStartMillis(dayOfBroadcast);
+        long begin = TimeFormatter.dateIntToMillis(dayOfBroadcast);
         // Covers one whole day, including both ends: begin through begin + 86,399,999 ms.
         long end = begin + 86400000 - 1;
         Query<Broadcast> query = broadcastBox.query()
@@ -322,12 +321,12 @@ public final class BroadcastManager {
             List<Integer> txChannelIds) {
         List<Integer> result = new ArrayList<>();
         Query<BroadcastBlock> query = broadcastBlockBox.query()
-                .equal(BroadcastBlock_.dayOfBroadcast, 0)
+                .equal(BroadcastBlock_.dayOfBroadcastProperty, 0)
                 .build();
 
         List<BroadcastBlock> blocks;
         try {
-            query.setParameter(BroadcastBlock_.dayOfBroadcast, dayOfBroadcast);
+            query.setParameter(BroadcastBlock_.dayOfBroadcastProperty, dayOfBroadcast);
             blocks = query.find();
         } finally {
             query.close();
@@ -350,7 +349,7 @@ public final class BroadcastManager {
             // channels are skipped entirely.
             if (block != null) {
                 if (onlyUnloadedBlocks) {
-                    long key = BroadcastBlock.createKey(dayOfBroadcast, channelId);
+                    long key = BroadcastBlock.makeKey(dayOfBroadcast, channelId);
                     Long lastFetch = blockFetchTimes.get(key);
                     if (lastFetch != null && lastFetch >= staleTime) {
                         continue;
@@ -359,7 +358,7 @@ public final class BroadcastManager {
                     if (txChannelIds != null) {
                         // The block's txId is sent with the request, keeping txChannelIds
                         // index-aligned with the result list.
-                        txChannelIds.add(block.getTxId());
+                        txChannelIds.add(block.getHash());
                     }
                 }
             } else {
@@ -376,7 +375,7 @@ public final class BroadcastManager {
     public final List<BroadcastImage> getImagesForBroadcast(long broadcastId) {
         Query<BroadcastImage> query = createImageQuery();
         try {
-            query.setParameter(BroadcastImage_.broadcastId, broadcastId);
+            query.setParameter(BroadcastImage_.broadcastIdProperty, broadcastId);
             return query.find();
         } finally {
             query.close();
@@ -385,7 +384,7 @@ public final class BroadcastManager {
 
     public final Query<BroadcastImage> createImageQuery() {
         return imageBox.query()
-                .equal(BroadcastImage_.broadcastId, 0)
+                .equal(BroadcastImage_.broadcastIdProperty, 0)
                 .build();
     }
 
@@ -398,7 +397,7 @@ public final class BroadcastManager {
     @Subscribe
     public final void onEvent(AppTerminatedEvent event) {
         // Only termination of the application this manager was built with triggers shutdown.
-        if (event.app == app) {
+        if (event.application == app) {
             if (!shutdown) {
                 Log.warn("BroadcastManager got AppTerminatedEvent but wasn't shutdown");
                 shutdown();
@@ -407,7 +406,7 @@ public final class BroadcastManager {
             }
         } else {
             Log.debug("BroadcastManager got AppTerminatedEvent with other app terminated: " +
-                    event.app + " vs. my app: " + app);
+                    event.application + " vs. my app: " + app);
         }
     }
 
@@ -422,12 +421,12 @@ public final class BroadcastManager {
         // uptimeMillis is a different clock from the elapsedRealtime used for blockFetchTimes, so
         // the two values must not be compared.
         final long currentTimeMillis = SystemClock.uptimeMillis();
-        store.runInTx(new ChannelIdsChangedRunnable(channelIds, this, currentTimeMillis));
+        store.runInTx(new DeleteChannelBroadcastsTask(channelIds, this, currentTimeMillis));
     }
 
     @Subscribe
     public final void onEventAsyncWorkFailed(AsyncExecutor.AsyncWorkFailedEvent event) {
-        Log.error(event.source + " failed", event.error);
+        Log.error(event.task + " failed", event.throwable);
     }
 
     public final DetailsTask loadDetailedBroadcasts(Activity activity,
@@ -450,14 +449,14 @@ public final class BroadcastManager {
         void onDetailsLoaded(boolean success);
     }
 
-    public final class DetailsTask extends ActivityTask {
+    public final class DetailsTask extends BaseTask {
         public final List<Long> broadcastIds;
         public DetailsCallback callback;
 
         public DetailsTask(Activity activity, DetailsCallback callback,
                 List<Long> broadcastIds) {
             super(activity, "RetreieveBroadcastDetailsConsumerTask");
-            showProgressDialog = false;
+            showProgress = false;
             this.callback = callback;
             this.broadcastIds = broadcastIds;
         }
@@ -466,13 +465,13 @@ public final class BroadcastManager {
         public Object runInBackground(Object[] dummy) throws BackendSysException, RpcResponseUserMessageException {
             RpcTv$GetBroadcastDetailsParams defaultInstance = RpcTv$GetBroadcastDetailsParams.DEFAULT_INSTANCE;
             RpcTv$GetBroadcastDetailsParams.Builder paramsBuilder = new RpcTv$GetBroadcastDetailsParams.Builder();
-            paramsBuilder.ensureBroadcastIdsIsMutable();
-            ListAppender.addAll(broadcastIds, paramsBuilder.broadcastIds);
+            paramsBuilder.ensureBroadcastIdIsMutable();
+            paramsBuilder.broadcastId.addAll(broadcastIds);
             // buildPartial followed by the isInitialized check behaves like build(), throwing when
             // required fields are missing.
             RpcTv$GetBroadcastDetailsParams params = paramsBuilder.buildPartial();
             if (!params.isInitialized()) {
-                throw new UninitializedMessageException();
+                throw new UninitializedMessageException(params);
             }
             RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_DETAILED_BROADCAST, remote.detailedBroadcastsParser, params);
             final List<DetailedBroadcast> broadcasts = (List<DetailedBroadcast>) remote.rpcClient.call(remote.sessionToken, request);
@@ -480,7 +479,7 @@ public final class BroadcastManager {
                 // Synchronizes on the manager so this store of details cannot run at the same time
                 // as the repeat-tracking block in requestBlocks or as other detail stores.
                 synchronized (BroadcastManager.this) {
-                    store.runInTx(new StoreDetailsRunnable(broadcasts, BroadcastManager.this));
+                    store.runInTx(new StoreBroadcastsTask(broadcasts, BroadcastManager.this));
                 }
             }
             return broadcasts;
@@ -509,13 +508,13 @@ public final class BroadcastManager {
         }
     }
 
-    public final class BlockLoadTask implements BlockChunkListener, AsyncOperationListener, Callable {
+    public final class BlockLoadTask implements BroadcastBlockListener, AsyncOperationCallback, Callable {
         public final int day;
         public final List<Integer> channelIds;
         public final List<Integer> txChannelIds;
         public final List<Integer> pendingChannelIds;
-        public final SparseArray<BlockChunkListener.ChunkEvent> pendingResults;
-        public final AsyncSession asyncExecutor;
+        public final SparseArray<BroadcastBlockListener.BroadcastBlockReceivedEvent> pendingResults;
+        public final TransactionRunner asyncExecutor;
 
         public BlockLoadTask(int day, List<Integer> channelIds,
                 List<Integer> txChannelIds) {
@@ -523,7 +522,7 @@ public final class BroadcastManager {
             this.channelIds = channelIds;
             this.txChannelIds = txChannelIds;
             pendingChannelIds = new ArrayList<>(channelIds);
-            asyncExecutor = new AsyncSession(store);
+            asyncExecutor = new TransactionRunner(store);
             asyncExecutor.executor.listener = this;
 
             int batchSize = 0;
@@ -537,10 +536,10 @@ public final class BroadcastManager {
         }
 
         @Override
-        public void onAsyncOperationCompleted(AsyncOperation op) {
-            BlockChunkListener.ChunkEvent event;
+        public void onComplete(AsyncOperation op) {
+            BroadcastBlockListener.BroadcastBlockReceivedEvent event;
             int operationId = op.sequenceNumber;
-            // The lookup and removal share a lock with onBlockChunk, because a store operation can
+            // The lookup and removal share a lock with onBlockReceived, because a store operation can
             // finish before its event has been added; the enqueue is done under the same lock so
             // the entry always exists by the time completion runs.
             synchronized (pendingResults) {
@@ -559,21 +558,20 @@ public final class BroadcastManager {
                           channelId + " and day " + day + ", TX merge count: " +
                           op.mergedCount);
 
-            EventBus.getDefault().post(new BroadcastsStoredEvent(event));
+            EventBus.getDefault().post(new ItemWrapper(event));
         }
 
         @Override
-        public void onBlockChunk(BlockChunkListener.ChunkEvent event) {
+        public void onBlockReceived(BroadcastBlockListener.BroadcastBlockReceivedEvent event) {
             List<Broadcast> broadcasts = event.broadcasts;
-            App.Companion companion = App.Companion;
-            BroadcastBlock block = BroadcastBlock.create(event.chunkInfo.getDayOfBroadcast(),
+            BroadcastBlock block = BroadcastBlock.create(event.chunkInfo.getDay(),
                     event.chunkInfo.getChannelId(),
-                    event.chunkInfo.getTxId());
+                    event.chunkInfo.getHash());
             // Removes by value, not by index, because channel ids are ints; passing a raw int
             // would select List.remove(int index).
             pendingChannelIds.remove(Integer.valueOf(event.chunkInfo.getChannelId()));
             synchronized (pendingResults) {
-                AsyncOperation storeOp = asyncExecutor.enqueue(new SaveBlockRunnable(broadcasts, block));
+                AsyncOperation storeOp = asyncExecutor.runInTransaction(new SaveBlockRunnable(broadcasts, block));
                 pendingResults.append(storeOp.sequenceNumber, event);
             }
             // The fetch time is recorded when the chunk arrives, before its store operation has
@@ -590,18 +588,18 @@ public final class BroadcastManager {
             paramsBuilder.bitField0 |= 2;
             paramsBuilder.dayOfBroadcast = day;
             paramsBuilder.ensureChannelIdsIsMutable();
-            ListAppender.addAll(channelIds, paramsBuilder.channelIds);
+            paramsBuilder.channelIds.addAll(channelIds);
             if (txChannelIds != null) {
-                paramsBuilder.ensureTxChannelIdsIsMutable();
-                ListAppender.addAll(txChannelIds, paramsBuilder.txChannelIds);
+                paramsBuilder.ensureExistingHashesIsMutable();
+                paramsBuilder.existingHashes.addAll(txChannelIds);
             }
             // buildPartial followed by the isInitialized check behaves like build(), throwing when
             // required fields are missing.
             RpcTv$BroadcastBlocksForDayParams params = paramsBuilder.buildPartial();
             if (!params.isInitialized()) {
-                throw new UninitializedMessageException();
+                throw new UninitializedMessageException(params);
             }
-            BlockChunkResponseHandler handler = new BlockChunkResponseHandler(this, false);
+            BroadcastBlockParser handler = new BroadcastBlockParser(this, false);
             RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_BROADCAST_BLOCKS, handler, params);
             remote.rpcClient.call(remote.sessionToken, request);
 
@@ -637,14 +635,14 @@ public final class BroadcastManager {
             if (!pendingChannelIds.isEmpty()) {
                 long now = SystemClock.elapsedRealtime();
                 for (int channelId : pendingChannelIds) {
-                    long key = BroadcastBlock.createKey(day, channelId);
+                    long key = BroadcastBlock.makeKey(day, channelId);
                     blockFetchTimes.put(key, now);
                 }
             }
 
             userBroadcastManager.rescheduleAll();
 
-            EventBus.getDefault().post(new BlocksLoadedEvent(day, channelIds, pendingChannelIds));
+            EventBus.getDefault().post(new IdLists(day, channelIds, pendingChannelIds));
 
             return null;
         }
@@ -690,7 +688,7 @@ public final class BroadcastManager {
             }
 
             // perform remaining steps in a transaction
-            store.runInTx(new StoreBlockRunnable(BroadcastManager.this, this));
+            store.runInTx(new UpdateBroadcastsTask(BroadcastManager.this, this));
         }
     }
 }

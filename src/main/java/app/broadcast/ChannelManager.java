@@ -4,27 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.UninitializedMessageException;
-import com.smartadserver.android.library.R$id;
 
 import de.greenrobot.net.error.BackendParsingException;
 import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.rpc.Rpc$Command;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
-import de.greenrobot.tvguide.appwidget.ListAppWidget;
 import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.model.EnityHash;
 import de.greenrobot.tvguide.rpc.RpcTv$GetAllChannelsParams;
 import de.greenrobot.tvguide.rpc.RpcTv$GetAllChannelsResult;
-import de.greenrobot.tvguide.transfer.Model$ChannelTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import app.core.Log;
 import rpc.RpcRequest;
-import app.guide.ChannelIdsChangedEvent;
-import app.guide.ChannelsUpdatedEvent;
+import app.prefs.ChannelIdsChangedEvent;
+import app.prefs.UpdateEvent;
 import app.tvguide.rpc.RpcClient;
-import app.util.StringUtil;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.ArrayList;
@@ -35,9 +34,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.util.AsyncExecutor;
+
 public final class ChannelManager {
 
-    public final h.a.c_2<Channel> channelBox;
+    public final Box<Channel> channelBox;
 
     public final Context context;
     public final BoxStore store;
@@ -56,7 +58,7 @@ public final class ChannelManager {
     public List<Integer> userChannelIds;
 
     public ChannelManager(Context context, BoxStore store, SharedPreferences preferences,
-                          o.b.c.s.b taskExecutor, AccountManager accountManager,
+                          AsyncExecutor taskExecutor, AccountManager accountManager,
                           RpcClient remoteService, HashStore hashManager) {
         this.context = context;
         this.store = store;
@@ -65,7 +67,7 @@ public final class ChannelManager {
         this.hashManager = hashManager;
         channelBox = store.boxFor(Channel.class);
         synchronized (this) {
-            channels = channelBox.e();
+            channels = channelBox.getAll();
             rebuildIndexes();
             // Runs inside the lock because rebuildIndexes reads and writes the shared index
             // fields.
@@ -87,7 +89,7 @@ public final class ChannelManager {
         Map<String, List<Integer>> channelGroups = getChannelGroups();
         List<Integer> channelIds = channelGroups.get(groupNames.get(0));
         Log.info("Preparing empty user channels with " + channelIds.size() + " channels");
-        store.P(new FillDefaultChannelsTransaction(channelIds, this));
+        store.runInTx(new UpdateChannelVisibilityTask(channelIds, this));
     }
 
     public final synchronized Channel getChannel(int channelId) {
@@ -180,18 +182,18 @@ public final class ChannelManager {
         return userChannelIds.contains(channelId);
     }
 
-    public final synchronized List<Channel> mergeChannelTOs(List<Model$ChannelTO> channelTOs) {
+    public final synchronized List<Channel> mergeChannelTOs(List<Model.ChannelTO> channelTOs) {
         List<Channel> channelsFromServer = new ArrayList<>();
-        for (Model$ChannelTO channelTO : channelTOs) {
-            Channel channel = channelBox.c(channelTO.getId());
+        for (Model.ChannelTO channelTO : channelTOs) {
+            Channel channel = channelBox.get(channelTO.getId());
             if (channel == null) {
                 channel = new Channel(channelTO.getId(), channelTO.getName(), channelTO.getLongName(),
                         channelTO.getGroup(), channelTO.getLogo(), -1);
             } else {
-                channel.setName(channelTO.getName());
+                channel.setShortName(channelTO.getName());
                 channel.setLongName(channelTO.getLongName());
-                channel.setLogo(channelTO.getLogo());
-                channel.setGroup(channelTO.getGroup());
+                channel.setImageUrl(channelTO.getLogo());
+                channel.setChannelGroup(channelTO.getGroup());
             }
             channelsFromServer.add(channel);
         }
@@ -203,11 +205,11 @@ public final class ChannelManager {
         // after them in channel order.
         channelGroups = createDefaultGroups();
         for (Channel channel : channels) {
-            String chGroup = channel.getGroup();
+            String chGroup = channel.getChannelGroup();
             if (channelGroups.get(chGroup) == null) {
                 channelGroups.put(chGroup, new ArrayList<>());
             }
-            channelGroups.get(chGroup).add(channel.getId());
+            channelGroups.get(chGroup).add(channel.getIdAsInt());
         }
 
         // Empty groups are collected first and removed afterwards, because removing while
@@ -228,7 +230,7 @@ public final class ChannelManager {
     public final synchronized void rebuildIndexes() {
         channelsById = new HashMap<>();
         for (Channel channel : channels) {
-            channelsById.put(channel.getId(), channel);
+            channelsById.put(channel.getIdAsInt(), channel);
         }
         // Groups are rebuilt before user positions, because updateUserPositions may fill defaults
         // from group 0.
@@ -240,10 +242,10 @@ public final class ChannelManager {
     public final synchronized void sortChannels() {
         List<Channel> channels = new ArrayList<>(
                 this.channels == null ? Collections.<Channel>emptyList() : this.channels);
-        Collections.sort(channels, ChannelComparator.INSTANCE);
+        Collections.sort(channels, ChannelNameComparator.instance);
         sortedIds = new ArrayList<>();
         for (Channel channel : channels) {
-            sortedIds.add(channel.getId());
+            sortedIds.add(channel.getIdAsInt());
         }
     }
 
@@ -259,7 +261,7 @@ public final class ChannelManager {
                 userChannels.add(channel);
             }
         }
-        R$id.h0(userChannels, UserPositionComparator.INSTANCE);
+        Collections.sort(userChannels, ChannelPositionComparator.instance);
         List<Integer> userChannelIds = new ArrayList<>(userChannels.size());
         int cntUserChannels = userChannels.size();
         List<Channel> changed = new ArrayList<>();
@@ -272,16 +274,16 @@ public final class ChannelManager {
                 // Positions are renumbered 0..n-1 in sorted order, so gaps and duplicates
                 // collapse; only channels whose position changed are written back.
                 if (userPosition == null || userPosition != expectedUserPos) {
-                    Log.debug("Moving " + channel.getName() + " from user pos " + userPosition
+                    Log.debug("Moving " + channel.getShortName() + " from user pos " + userPosition
                             + " to " + expectedUserPos);
                     channel.setUserPosition(expectedUserPos);
                     changed.add(channel);
                 }
-                userChannelIds.add(channel.getId());
+                userChannelIds.add(channel.getIdAsInt());
             } while (i < cntUserChannels);
         }
         if (!changed.isEmpty()) {
-            channelBox.j(changed);
+            channelBox.put(changed);
         }
         this.userChannelIds = userChannelIds;
         // Runs after userChannelIds is set, since it only fills defaults when that list is empty.
@@ -289,7 +291,7 @@ public final class ChannelManager {
     }
 
     public final void notifyUserChannelsChanged(boolean sync, List<Integer> removedIds) {
-        o.b.c.c_2.b().j(new ChannelIdsChangedEvent(removedIds));
+        EventBus.getDefault().postSticky(new ChannelIdsChangedEvent(removedIds));
         if (sync) {
             // The sync waits 3000 ms, so a quick run of edits can be sent together.
             userChannelSync.syncUserChannelsDelayed(userChannelIds, 3000L);
@@ -349,8 +351,8 @@ public final class ChannelManager {
                     changedChannels.add(chAfter);
                 } while (pos < cnt);
             }
-            channelBox.j(changedChannels);
-            notifyUserChannelsChanged(true, R$id.Q(channelId));
+            channelBox.put(changedChannels);
+            notifyUserChannelsChanged(true, Collections.singletonList(channelId));
             Log.debug("Removed user channel " + channelId + " in " +
                     (System.currentTimeMillis() - now) + "ms.");
             return true;
@@ -387,7 +389,7 @@ public final class ChannelManager {
         }
 
         // Save multiple channels' user positions at once.
-        channelBox.j((Collection<Channel>) channels);
+        channelBox.put((Collection<Channel>) channels);
         List<Integer> prevChannelIds = this.userChannelIds;
         this.userChannelIds = channelIds;
 
@@ -403,7 +405,7 @@ public final class ChannelManager {
         Channel channel = channelsById.get(channelId);
         // The new channel goes to the end; its position equals the list size minus one.
         channel.setUserPosition(userChannelIds.size() - 1);
-        channelBox.i(channel);
+        channelBox.put(channel);
         notifyUserChannelsChanged(fromUI, null);
     }
 
@@ -416,8 +418,8 @@ public final class ChannelManager {
         byte[] currentHash;
         synchronized (hashManager) {
             // 8071 is the ID of the stored hash of the channel list
-            EnityHash entityHash = hashManager.hashBox.c(8071L);
-            currentHash = (entityHash != null) ? entityHash.getHash() : null;
+            EnityHash entityHash = hashManager.hashBox.get(8071L);
+            currentHash = (entityHash != null) ? entityHash.getSha1() : null;
         }
         // A stored hash with no local channels would let the server answer "up to date" and leave
         // the list empty, so the hash is dropped to force a full download.
@@ -427,16 +429,14 @@ public final class ChannelManager {
         }
         RpcTv$GetAllChannelsParams.Builder builder = new RpcTv$GetAllChannelsParams.Builder();
         if (currentHash != null) {
-            byte[] hashCopy = new byte[currentHash.length];
             // Bit 0 marks the optional hash field as present; without it the params carry no hash
             // and the server sends the full list.
             builder.bitField0 |= 1;
-            builder.hash = StringUtil.copyToByteString(currentHash, 0, hashCopy, 0,
-                    currentHash.length, hashCopy);
+            builder.channelsHash = ByteString.copyFrom(currentHash);
         }
         RpcTv$GetAllChannelsParams params = builder.buildPartial();
         if (!params.isInitialized()) {
-            throw new UninitializedMessageException();
+            throw new UninitializedMessageException(params);
         }
         RpcRequest request = new RpcRequest<>(Rpc$Command.Type.GET_ALL_CHANNELS,
                 remoteService.allChannelsParser, params);
@@ -447,15 +447,15 @@ public final class ChannelManager {
         if (result.isUpToDate()) {
             Log.debug("Channels uptodate");
         } else {
-            List<Model$ChannelTO> channelTOs = result.getChannelsList();
-            f.e.f.c_2 hashs = result.getHash();
+            List<Model.ChannelTO> channelTOs = result.getChannelsList();
+            ByteString hashs = result.getHash();
             // An update reply must carry both a hash and at least one channel; anything else is
             // rejected before local data is touched.
             if (hashs == null || channelTOs == null || channelTOs.isEmpty()) {
                 throw new BackendParsingException("Illegal channel message from server");
             }
             final byte[] newHash = new byte[hashs.size()];
-            hashs.d(newHash, 0, 0, newHash.length);
+            hashs.copyTo(newHash, 0, 0, newHash.length);
 
             // Merge into existing
             synchronized (this) {
@@ -465,22 +465,22 @@ public final class ChannelManager {
                 // channels start at position -1, meaning not a user channel.
                 final List<Channel> channelsFromServer = mergeChannelTOs(channelTOs);
                 synchronized (this) {
-                    store.P(new UpdateChannelsTransaction(ChannelManager.this,
+                    store.runInTx(new SaveChannelsTask(ChannelManager.this,
                             channelsFromServer, newHash));
                 }
                 // The in-memory list is replaced only after the transaction call returns, and the
                 // indexes are then rebuilt from it.
                 channels = channelsFromServer;
                 rebuildIndexes();
-                o.b.c.c_2.b().g(new ChannelsUpdatedEvent());
+                EventBus.getDefault().post(new UpdateEvent());
             }
         }
         // Set only after a successful request; an exception above leaves the update due, so the
         // next call retries.
         lastUpdateTime = System.currentTimeMillis();
 
-        Intent intent = new Intent(context, ListAppWidget.class);
-        intent.setAction("ListAppWidget.ACTION_UPDATE_DATA");
+        Intent intent = new Intent("ListAppWidget.ACTION_UPDATE_DATA");
+        intent.setClassName(context, "de.greenrobot.tvguide.appwidget.ListAppWidget");
         context.sendBroadcast(intent);
     }
 }

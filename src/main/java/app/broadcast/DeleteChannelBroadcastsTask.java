@@ -2,7 +2,6 @@ package app.broadcast;
 
 import android.os.SystemClock;
 
-import com.smartadserver.android.library.R$id;
 
 import app.core.Log;
 
@@ -14,6 +13,10 @@ import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteChannelBroadcastsTask implements Runnable {
     public final BroadcastManager owner;
@@ -36,74 +39,74 @@ public final class DeleteChannelBroadcastsTask implements Runnable {
         List<Integer> list = this.channelIds;
         BroadcastManager broadcastManager = this.owner;
         long startTime = this.startTime;
-        k.h.b.g_2.d(broadcastManager, "this$0");
+        Intrinsics.checkNotNullParameter(broadcastManager, "this$0");
         // An empty list skips this loop, but the detailed-broadcast query below still runs.
         for (Integer num : list) {
-            k.h.b.g_2.c(num, "chId");
+            Intrinsics.checkNotNullExpressionValue(num, "chId");
             int intValue = num.intValue();
-            QueryBuilder<Broadcast> broadcastQueryBuilder = broadcastManager.broadcastBox.k();
-            io.objectbox.Property<Broadcast> property = de.greenrobot.tvguide.model.Broadcast_.channelIdProperty;
-            // The query is built with 0 for channelId; the actual channel id is passed to C on the
-            // same property before u is called.
-            broadcastQueryBuilder.o(property, 0L);
-            Query<Broadcast> broadcastQuery = broadcastQueryBuilder.e();
-            k.h.b.g_2.c(broadcastQuery, "broadcastBox.query()\n            .equal(Broadcast_.channelId, 0)\n            .build()");
+            QueryBuilder<Broadcast> broadcastQueryBuilder = broadcastManager.broadcastBox.query();
+            io.objectbox.Property<Broadcast> property = de.greenrobot.tvguide.model.Broadcast_.channelId;
+            // The query is built with 0 for channelId; the actual channel id is passed to setParameter
+            // on the same property before remove is called.
+            broadcastQueryBuilder.equal(property, 0L);
+            Query<Broadcast> broadcastQuery = broadcastQueryBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(broadcastQuery, "broadcastBox.query()\n            .equal(Broadcast_.channelId, 0)\n            .build()");
             long channelId = (long) intValue;
             try {
-                broadcastQuery.C(property, channelId);
-                broadcastQuery.u();
+                broadcastQuery.setParameter(property, channelId);
+                broadcastQuery.remove();
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    R$id.k(broadcastQuery, e);
+                    CloseableKt.closeFinally(broadcastQuery, e);
                 }
             }
-            R$id.k(broadcastQuery, null);
+            CloseableKt.closeFinally(broadcastQuery, null);
             // Same sequence for broadcast blocks, using the same channel id.
-            QueryBuilder<BroadcastBlock> blockQueryBuilder = broadcastManager.broadcastBlockBox.k();
+            QueryBuilder<BroadcastBlock> blockQueryBuilder = broadcastManager.broadcastBlockBox.query();
             io.objectbox.Property<BroadcastBlock> property2 = de.greenrobot.tvguide.model.BroadcastBlock_.channelIdProperty;
-            blockQueryBuilder.o(property2, 0L);
-            Query<BroadcastBlock> blockQuery = blockQueryBuilder.e();
-            k.h.b.g_2.c(blockQuery, "broadcastBlockBox.query()\n            .equal(BroadcastBlock_.channelId, 0)\n            .build()");
+            blockQueryBuilder.equal(property2, 0L);
+            Query<BroadcastBlock> blockQuery = blockQueryBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(blockQuery, "broadcastBlockBox.query()\n            .equal(BroadcastBlock_.channelId, 0)\n            .build()");
             try {
-                blockQuery.C(property2, channelId);
-                blockQuery.u();
+                blockQuery.setParameter(property2, channelId);
+                blockQuery.remove();
             } catch (Throwable e2) {
                 try {
                     throw e2;
                 } finally {
-                    R$id.k(blockQuery, e2);
+                    CloseableKt.closeFinally(blockQuery, e2);
                 }
             }
-            R$id.k(blockQuery, null);
+            CloseableKt.closeFinally(blockQuery, null);
         }
         List<Integer> list2 = this.channelIds;
-        k.h.b.g_2.c(list2, "removedChannelIds");
-        k.h.b.g_2.d(list2, "channelIds");
-        QueryBuilder<DetailedBroadcast> detailedQueryBuilder = broadcastManager.detailedBroadcastBox.k();
-        k.h.b.g_2.c(detailedQueryBuilder, "detailedBroadcastBox.query()");
+        Intrinsics.checkNotNullExpressionValue(list2, "removedChannelIds");
+        Intrinsics.checkNotNullParameter(list2, "channelIds");
+        QueryBuilder<DetailedBroadcast> detailedQueryBuilder = broadcastManager.detailedBroadcastBox.query();
+        Intrinsics.checkNotNullExpressionValue(detailedQueryBuilder, "detailedBroadcastBox.query()");
         io.objectbox.Property<DetailedBroadcast> property3 = de.greenrobot.tvguide.model.DetailedBroadcast_.channelIdProperty;
-        k.h.b.g_2.c(property3, "channelId");
-        // One in-query over every channel id in the list, which is first passed through k.e.c_2.j.
-        detailedQueryBuilder.u(property3, k.e.c_2.j(list2));
-        k.h.b.g_2.c(detailedQueryBuilder, "`in`(property, values)");
-        Query<DetailedBroadcast> detailedQuery = detailedQueryBuilder.e();
+        Intrinsics.checkNotNullExpressionValue(property3, "channelId");
+        // One in-query over every channel id in the list, which is first passed through toIntArray.
+        detailedQueryBuilder.in(property3, CollectionsKt.toIntArray(list2));
+        Intrinsics.checkNotNullExpressionValue(detailedQueryBuilder, "`in`(property, values)");
+        Query<DetailedBroadcast> detailedQuery = detailedQueryBuilder.build();
         // details stays null only if find throws, and that throw leaves run before details is used
         // below.
         List<DetailedBroadcast> details = null;
         try {
-            List<DetailedBroadcast> found = detailedQuery.o();
-            k.h.b.g_2.c(found, "it.find()");
+            List<DetailedBroadcast> found = detailedQuery.find();
+            Intrinsics.checkNotNullExpressionValue(found, "it.find()");
             details = found;
         } catch (Throwable e3) {
             try {
                 throw e3;
             } finally {
-                R$id.k(detailedQuery, e3);
+                CloseableKt.closeFinally(detailedQuery, e3);
             }
         }
-        R$id.k(detailedQuery, null);
+        CloseableKt.closeFinally(detailedQuery, null);
         broadcastManager.removeDetailedBroadcasts(details);
         // The elapsed time uses the uptime clock, so startTime must also come from
         // SystemClock.uptimeMillis. For example, a start of 1000 and a current value of 1250 log

@@ -6,24 +6,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.App$userBroadcastManager$1;
-import de.greenrobot.tvguide.manager.AlarmReceiver;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
 import app.core.Log;
-import base.core.app.analytics.Analytics;
+import app.util.Analytics;
 
-import h.a.Box;
-
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 
-import k.h.b.DefaultConstructorMarker;
-import k.h.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.b.b.b.LongHashMap;
+import org.greenrobot.essentials.collections.LongHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,22 +46,20 @@ public final class FavoriteBroadcastManager {
     public final AlarmManager alarmManager;
 
     public static FavoriteBroadcastManager getInstance() {
-        App.Companion comp=App.Companion;
-        App app=comp.getInstance();
-        return app.getUserBroadcastManager(new App$userBroadcastManager$1(app));
+        return App.getInstance().getUserBroadcastManager();
     }
 
     public FavoriteBroadcastManager(Context context, BoxStore boxStore, DefaultConstructorMarker unused) {
-        myBroadcastBox = boxStore.k(MyBroadcast.class);
-        broadcastBox = boxStore.k(Broadcast.class);
+        myBroadcastBox = boxStore.boxFor(MyBroadcast.class);
+        broadcastBox = boxStore.boxFor(Broadcast.class);
         this.context = context.getApplicationContext();
 
-        alarmManager = d.i.c.a.d(context, AlarmManager.class);
-        Intrinsics.b(alarmManager);
+        alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
+        Intrinsics.checkNotNull(alarmManager);
     }
 
     public static void refreshBroadcasts(FavoriteBroadcastManager instance) {
-        final List<MyBroadcast> all = instance.myBroadcastBox.e();
+        final List<MyBroadcast> all = instance.myBroadcastBox.getAll();
 
         // Favorites without a broadcast or whose broadcast ended more than 12 hours ago are removed.
         Long checkTimeToRemove = System.currentTimeMillis() - (12 * 60 * 60 * 1000);
@@ -76,7 +72,7 @@ public final class FavoriteBroadcastManager {
             }
         }
         if (!needRemoves.isEmpty()) {
-            instance.myBroadcastBox.o(needRemoves);
+            instance.myBroadcastBox.remove(needRemoves);
             // Keeps the in-memory list in step with the box, so the indexes below only hold
             // surviving favorites.
             all.removeAll(needRemoves);
@@ -87,20 +83,18 @@ public final class FavoriteBroadcastManager {
 
         //***Prepare marked broadcasts index.***
         final LongHashMap<Integer> markedIds=instance.markedIds;
-        // Clears the marked index in place by zeroing the count and nulling every bucket, so stale
-        // ids from an earlier refresh do not survive.
-        markedIds.d = 0;
-        Arrays.fill(markedIds.a, null);
+        // Clears the marked index in place, so stale ids from an earlier refresh do not survive.
+        markedIds.clear();
         for (MyBroadcast mb: all) {
             // The value is the seconds-before setting, and -1 stands for a favorite that has no
             // alarm.
-            markedIds.c(mb.getId(), mb.getSecondsBefore());
+            markedIds.put(mb.getId(), mb.getSecondsBeforeStart());
         }
 
         //***Prepare broadcast position index.***
 
         // Sort my broadcasts.
-        BroadcastComparator comparator = BroadcastComparator.INSTANCE;
+        BroadcastComparator comparator = BroadcastComparator.instance;
         // The position index built below depends on this sorted order, so the sort has to run
         // first.
         Collections.sort(instance.userBroadcasts, comparator);
@@ -109,11 +103,10 @@ public final class FavoriteBroadcastManager {
         final LongHashMap<Integer> broadcastIndexById = instance.broadcastIndexById;
         // Positions are rebuilt from scratch after every sort, because any earlier position may
         // now point at a different entry.
-        broadcastIndexById.d = 0;
-        Arrays.fill(broadcastIndexById.a, null);
+        broadcastIndexById.clear();
         for (int i = 0, n = all.size(); i < n; i++) {
             MyBroadcast userBroadcast = all.get(i);
-            broadcastIndexById.c(userBroadcast.getId(), i);
+            broadcastIndexById.put(userBroadcast.getId(), i);
         }
 
     }
@@ -152,7 +145,7 @@ public final class FavoriteBroadcastManager {
         MyBroadcast userBroadcast = null;
         // A null position means the id is not in the sorted list, and the method then returns
         // null.
-        Integer pos = broadcastIndexById.b(broadcastId);
+        Integer pos = broadcastIndexById.get(broadcastId);
         if (null != pos) {
             userBroadcast = userBroadcasts.get(pos);
         }
@@ -161,9 +154,9 @@ public final class FavoriteBroadcastManager {
 
 
     public boolean hasAlarm(long broadcastId) {
-        if (!markedIds.a(broadcastId)) return false;
+        if (!markedIds.containsKey(broadcastId)) return false;
 
-        Integer alarmSetting = markedIds.b(broadcastId);
+        Integer alarmSetting = markedIds.get(broadcastId);
 
         // -1 is no alarm
         if (alarmSetting != null && alarmSetting == -1) return false;
@@ -173,7 +166,7 @@ public final class FavoriteBroadcastManager {
     }
 
     public boolean isMarked(long broadcastId) {
-        return markedIds.a(broadcastId);
+        return markedIds.containsKey(broadcastId);
     }
 
     /**
@@ -188,12 +181,12 @@ public final class FavoriteBroadcastManager {
         } else {
             // This updates only the marked index, so the entry is not in userBroadcasts or the
             // position index until the next refresh.
-            markedIds.c(broadcastId, -1);
+            markedIds.put(broadcastId, -1);
             // A request code of 0 and a seconds-before of -1 mean no alarm is ever scheduled for a
             // plain mark.
             MyBroadcast myBroadcast = new MyBroadcast(broadcastId, broadcast, -1, 0, false, null);
             myBroadcast.broadcast.setTargetId(broadcastId);
-            myBroadcastBox.i(myBroadcast);
+            myBroadcastBox.put(myBroadcast);
             Analytics.trackEvent("my-broadcasts", "favourite", String.valueOf(broadcastId), null);
         }
     }
@@ -201,8 +194,8 @@ public final class FavoriteBroadcastManager {
     /** Creates a pending intent used to set and cancel alarms. */
     public PendingIntent createPendingIntent(long broadcastId, boolean notificationWithSound,
                                               int pendingIntentRequestCode) {
-        Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.setAction("INTENT_BROADCAST_ALARM");
+        Intent intent = new Intent("INTENT_BROADCAST_ALARM");
+        intent.setClassName(context, "de.greenrobot.tvguide.manager.AlarmReceiver");
         intent.putExtra("EXTRA_BROADCAST_ID", broadcastId);
         intent.putExtra("EXTRA_NOTIFICATION_WITH_SOUND", notificationWithSound);
         // FLAG_UPDATE_CURRENT matches an existing intent by request code and intent filter, so the
@@ -214,13 +207,13 @@ public final class FavoriteBroadcastManager {
 
     /** Removes the alarm from a broadcast, but keeps its marked status. */
     public void cancelAlarm(long broadcastId) {
-        Integer pos = broadcastIndexById.b(broadcastId);
+        Integer pos = broadcastIndexById.get(broadcastId);
         if (null != pos) {
             MyBroadcast userBroadcast = userBroadcasts.get(pos);
-            userBroadcast.setSecondsBefore(-1);
-            myBroadcastBox.i(userBroadcast);
+            userBroadcast.setSecondsBeforeStart(-1);
+            myBroadcastBox.put(userBroadcast);
             // Keeps the id marked but flags it as having no alarm, in line with the persisted -1.
-            markedIds.c(broadcastId, -1);
+            markedIds.put(broadcastId, -1);
             // Pass the same parameters as used when the alarm was set.
             PendingIntent pendingIntent = createPendingIntent(broadcastId,
                     userBroadcast.isNotificationWithSound(),
@@ -234,7 +227,7 @@ public final class FavoriteBroadcastManager {
         for (MyBroadcast myBroadcast : userBroadcasts) {
             // A null setting is treated as an active alarm, so entries with a null value are
             // rescheduled too.
-            if (null == myBroadcast.getSecondsBefore() || myBroadcast.getSecondsBefore() != -1) {
+            if (null == myBroadcast.getSecondsBeforeStart() || myBroadcast.getSecondsBeforeStart() != -1) {
                 scheduleAlarm(myBroadcast, myBroadcast.getBroadcast());
             }
         }
@@ -247,9 +240,9 @@ public final class FavoriteBroadcastManager {
         }
         Long broadcastId=myBroadcast.getId();
         Integer requestCode=myBroadcast.getPendingIntentRequestCode();
-        Integer secondsBefore=myBroadcast.getSecondsBefore();
+        Integer secondsBefore=myBroadcast.getSecondsBeforeStart();
         PendingIntent pendingIntent = createPendingIntent(broadcastId,myBroadcast.isNotificationWithSound(), requestCode);
-        long start = broadcast.getStart();
+        long start = broadcast.getBegin();
 
         int android_version=android.os.Build.VERSION.SDK_INT;
         // From M on, the exact-while-idle call lets the alarm fire during Doze; KITKAT and later
@@ -284,56 +277,24 @@ public final class FavoriteBroadcastManager {
 
         // The alarm is scheduled before the entity is stored; if the broadcast is not found in the
         // box, no alarm is set but the favorite is still saved.
-        scheduleAlarm(myBroadcast, broadcastBox.c(broadcastId));
-        myBroadcastBox.i(myBroadcast);
+        scheduleAlarm(myBroadcast, broadcastBox.get(broadcastId));
+        myBroadcastBox.put(myBroadcast);
 
         userBroadcasts.add(myBroadcast);
         // The new entry is appended at the end of the list without re-sorting, so the list stays
         // unsorted until the next refresh.
-        broadcastIndexById.c(broadcastId, userBroadcasts.size() - 1);
-        markedIds.c(broadcastId, secondsBefore);
+        broadcastIndexById.put(broadcastId, userBroadcasts.size() - 1);
+        markedIds.put(broadcastId, secondsBefore);
         Analytics.trackEvent("my-broadcasts", "alarm", String.valueOf(broadcastId), null);
     }
 
     /** Unmarks a user broadcast. */
     public void unmarkBroadcast(long broadcastId) {
         // Delete the stored user broadcast.
-        Box<MyBroadcast> box = myBroadcastBox;
-        Cursor<MyBroadcast> cursor = box.g();
-        try {
-            // Deletes directly by id, inside a cursor that is released in the finally block even
-            // if the delete throws.
-            Cursor.nativeDeleteEntity(cursor.n, broadcastId);
-            box.a(cursor);
-        } finally {
-            box.n(cursor);
-        }
+        myBroadcastBox.remove(broadcastId);
 
         // Remove the id from the marked ids.
-        LongHashMap<Integer> markedIds = this.markedIds;
-        // This bucket formula has to match how the map places keys: the high and low halves of the
-        // id are XORed, the sign bit is masked off, and the result is taken modulo the table
-        // length.
-        int index = (((int) broadcastId ^ (int) (broadcastId >>> 32)) & 0x7fffffff) % markedIds.b;
-        LongHashMap.a entry = markedIds.a[index];
-        LongHashMap.a previous = null;
-        while (entry != null) {
-            LongHashMap.a next = entry.c;
-            if (entry.a != broadcastId) {
-                previous = entry;
-                entry = next;
-                continue;
-            }
-            // Unlinks the matching node by making the bucket head or the previous node point past
-            // it, then lowers the entry count.
-            if (previous == null) {
-                markedIds.a[index] = next;
-            } else {
-                previous.c = next;
-            }
-            markedIds.d--;
-            break;
-        }
+        markedIds.remove(broadcastId);
         // Only the box and the marked index are updated here, so userBroadcasts and the position
         // index keep the entry until the next refresh.
         Analytics.trackEvent("my-broadcasts", "unmark", String.valueOf(broadcastId), null);

@@ -2,12 +2,13 @@ package app.broadcast;
 
 import de.greenrobot.tvguide.model.DetailedBroadcast;
 
-import io.objectbox.Cursor;
+import io.objectbox.Box;
 import io.objectbox.query.Query;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveBroadcastsByIdTask implements Runnable {
     public final Query firstQuery;
@@ -23,8 +24,8 @@ public final class RemoveBroadcastsByIdTask implements Runnable {
     }
 
     /**
-     * u runs on both queries first; only then are the ids worked through with one cursor from the
-     * detailed-broadcast box.
+     * remove runs on both queries first; only then are the ids removed from the detailed-broadcast
+     * box.
      */
     @Override
     public final void run() {
@@ -32,26 +33,14 @@ public final class RemoveBroadcastsByIdTask implements Runnable {
         Query query2 = this.secondQuery;
         BroadcastManager broadcastManager = this.owner;
         Collection collection = this.ids;
-        k.h.b.g_2.d(broadcastManager, "this$0");
-        k.h.b.g_2.d(collection, "$ids");
-        query.u();
-        query2.u();
-        h.a.c_2<DetailedBroadcast> entityBox = broadcastManager.detailedBroadcastBox;
+        Intrinsics.checkNotNullParameter(broadcastManager, "this$0");
+        Intrinsics.checkNotNullParameter(collection, "$ids");
+        query.remove();
+        query2.remove();
+        Box<DetailedBroadcast> entityBox = broadcastManager.detailedBroadcastBox;
         if (entityBox != null) {
-            // An empty id list never opens a cursor.
-            if (!collection.isEmpty()) {
-                Cursor<DetailedBroadcast> cursor = entityBox.g();
-                try {
-                    Iterator it = collection.iterator();
-                    while (it.hasNext()) {
-                        // Every element must be a Long, or the cast throws.
-                        cursor.e(((Long) it.next()).longValue());
-                    }
-                    entityBox.a(cursor);
-                } finally {
-                    entityBox.n(cursor);
-                }
-            }
+            // Every element must be a Long.
+            entityBox.removeByIds(collection);
         } else {
             throw null;
         }

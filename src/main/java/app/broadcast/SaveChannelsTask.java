@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class SaveChannelsTask implements Runnable {
@@ -18,14 +20,14 @@ public final class SaveChannelsTask implements Runnable {
         ChannelManager channelManager = this.owner;
         List list = this.channels;
         byte[] hash = this.hash;
-        k.h.b.g_2.d(channelManager, "this$0");
-        k.h.b.g_2.d(list, "$channelsToSave");
-        k.h.b.g_2.d(hash, "$hash");
+        Intrinsics.checkNotNullParameter(channelManager, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$channelsToSave");
+        Intrinsics.checkNotNullParameter(hash, "$hash");
 
-        // q on channelBox comes before j with the new list, and the hash is saved last under the
+        // removeAll on channelBox comes before put with the new list, and the hash is saved last under the
         // fixed key 8071.
-        channelManager.channelBox.q();
-        channelManager.channelBox.j(list);
+        channelManager.channelBox.removeAll();
+        channelManager.channelBox.put(list);
         channelManager.hashManager.saveHash(8071L, hash);
     }
 }

@@ -1,8 +1,10 @@
 package app.broadcast;
 
-import de.greenrobot.tvguide.transfer.Model$DetailedBroadcastTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Store a list of broadcasts to DB
@@ -19,21 +21,21 @@ public final class StoreBroadcastsTask implements Runnable {
 
     /**
      * Nothing is written here: one StoreDetailedBroadcastTask per item is queued on the manager's
-     * store. Every item must be a Model$DetailedBroadcastTO, or the cast throws.
+     * store. Every item must be a Model.DetailedBroadcastTO, or the cast throws.
      */
     @Override
     public final void run() {
         Iterable iterable = this.broadcasts;
         BroadcastManager broadcastManager = this.owner;
-        k.h.b.g_2.d(iterable, "$broadcasts");
-        k.h.b.g_2.d(broadcastManager, "this$0");
+        Intrinsics.checkNotNullParameter(iterable, "$broadcasts");
+        Intrinsics.checkNotNullParameter(broadcastManager, "this$0");
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            Model$DetailedBroadcastTO broadcast = (Model$DetailedBroadcastTO) it.next();
+            Model.DetailedBroadcastTO broadcast = (Model.DetailedBroadcastTO) it.next();
             // The lock covers only the hand-off and is taken once per item.
             synchronized (broadcastManager) {
-                k.h.b.g_2.d(broadcast, "broadcast");
-                broadcastManager.store.P(new StoreDetailedBroadcastTask(broadcast, broadcastManager));
+                Intrinsics.checkNotNullParameter(broadcast, "broadcast");
+                broadcastManager.store.runInTx(new StoreDetailedBroadcastTask(broadcast, broadcastManager));
             }
         }
     }

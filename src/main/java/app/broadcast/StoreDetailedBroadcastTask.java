@@ -1,6 +1,5 @@
 package app.broadcast;
 
-import com.smartadserver.android.library.R$id;
 
 import app.core.Log;
 
@@ -9,20 +8,20 @@ import de.greenrobot.tvguide.model.BroadcastImage_;
 import de.greenrobot.tvguide.model.BroadcastPerson;
 import de.greenrobot.tvguide.model.BroadcastPerson_;
 import de.greenrobot.tvguide.model.DetailedBroadcast;
-import de.greenrobot.tvguide.transfer.Model$BroadcastImageTO;
-import de.greenrobot.tvguide.transfer.Model$BroadcastPersonTO;
-import de.greenrobot.tvguide.transfer.Model$DetailedBroadcastTO;
+import de.greenrobot.tvguide.transfer.Model;
 
-import io.objectbox.exception.DbException;
 import io.objectbox.query.Query;
 
 import java.util.List;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StoreDetailedBroadcastTask implements Runnable {
-    public final Model$DetailedBroadcastTO detailedBroadcast;
+    public final Model.DetailedBroadcastTO detailedBroadcast;
     public final BroadcastManager owner;
 
-    public StoreDetailedBroadcastTask(Model$DetailedBroadcastTO detailedBroadcast, BroadcastManager broadcastManager) {
+    public StoreDetailedBroadcastTask(Model.DetailedBroadcastTO detailedBroadcast, BroadcastManager broadcastManager) {
         this.detailedBroadcast = detailedBroadcast;
         this.owner = broadcastManager;
     }
@@ -34,59 +33,43 @@ public final class StoreDetailedBroadcastTask implements Runnable {
     @Override
     public final void run() {
         int imageCount;
-        Model$DetailedBroadcastTO detailedBroadcast = this.detailedBroadcast;
+        Model.DetailedBroadcastTO detailedBroadcast = this.detailedBroadcast;
         BroadcastManager owner = this.owner;
-        k.h.b.g_2.d(detailedBroadcast, "$broadcast");
-        k.h.b.g_2.d(owner, "this$0");
+        Intrinsics.checkNotNullParameter(detailedBroadcast, "$broadcast");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         long broadcastId = detailedBroadcast.getId();
-        // Each query is handed to R$id.k after use, with the exception on failure and with null on
+        // Each query is handed to closeFinally after use, with the exception on failure and with null on
         // success.
         Query imageQuery = owner.createImageQuery();
         try {
-            imageQuery.C(BroadcastImage_.broadcastIdProperty, broadcastId);
-            imageQuery.u();
+            imageQuery.setParameter(BroadcastImage_.broadcastIdProperty, broadcastId);
+            imageQuery.remove();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                R$id.k(imageQuery, e);
+                CloseableKt.closeFinally(imageQuery, e);
             }
         }
-        R$id.k(imageQuery, null);
+        CloseableKt.closeFinally(imageQuery, null);
         Query personQuery = owner.createPersonQuery();
         try {
-            personQuery.C(BroadcastPerson_.broadcastIdProperty, broadcastId);
-            personQuery.u();
+            personQuery.setParameter(BroadcastPerson_.broadcastId, broadcastId);
+            personQuery.remove();
         } catch (Throwable e2) {
             try {
                 throw e2;
             } finally {
-                R$id.k(personQuery, e2);
+                CloseableKt.closeFinally(personQuery, e2);
             }
         }
-        R$id.k(personQuery, null);
+        CloseableKt.closeFinally(personQuery, null);
         // The image and person lists of the built entity are appended to below, not replaced.
         DetailedBroadcast entity = DetailedBroadcast.fromTransferObject(detailedBroadcast);
         // attach the new entity to the box store so that its relations can be filled
-        h.a.c_2 box = owner.detailedBroadcastBox;
-        // box.e is obtained once and reused on later calls. If the lookup fails, a DbException
-        // naming box.b is thrown.
-        if (box.e == null) {
-            try {
-                box.e = h.a.h.e_2.a.a(box.b, "__boxStore");
-            } catch (Exception e3) {
-                throw new DbException("Entity cannot be attached - only active entities with relationships support attaching (class has no __boxStore field(?)) : "
-                        + box.b, e3);
-            }
-        }
-        try {
-            box.e.set(entity, box.a);
-        } catch (IllegalAccessException e4) {
-            // An IllegalAccessException from the reflective set is rethrown unchecked.
-            throw new RuntimeException(e4);
-        }
+        owner.detailedBroadcastBox.attach(entity);
         int personCount = 0;
-        List<Model$BroadcastImageTO> images = detailedBroadcast.getImagesList();
+        List<Model.BroadcastImageTO> images = detailedBroadcast.getImagesList();
         // A null list counts as zero images; that skips the loop, and 0 is what the log reports.
         if (images == null) {
             imageCount = 0;
@@ -94,9 +77,9 @@ public final class StoreDetailedBroadcastTask implements Runnable {
             imageCount = images.size();
         }
         if (imageCount > 0) {
-            k.h.b.g_2.b(images);
-            for (Model$BroadcastImageTO imageTO : images) {
-                k.h.b.g_2.c(imageTO, "imageTO");
+            Intrinsics.checkNotNull(images);
+            for (Model.BroadcastImageTO imageTO : images) {
+                Intrinsics.checkNotNullExpressionValue(imageTO, "imageTO");
                 BroadcastImage broadcastImage = new BroadcastImage();
                 // Images refer back through a plain broadcastId, while persons below use the
                 // broadcast relation's target id; both get the same id.
@@ -110,15 +93,15 @@ public final class StoreDetailedBroadcastTask implements Runnable {
                 entity.getImages().add(broadcastImage);
             }
         }
-        List<Model$BroadcastPersonTO> persons = detailedBroadcast.getPersonsList();
+        List<Model.BroadcastPersonTO> persons = detailedBroadcast.getPersonsList();
         if (persons != null) {
             personCount = persons.size();
         }
         // A null or empty person list leaves personCount at 0 and adds no persons.
         if (personCount > 0) {
-            k.h.b.g_2.b(persons);
-            for (Model$BroadcastPersonTO personTO : persons) {
-                k.h.b.g_2.c(personTO, "personTO");
+            Intrinsics.checkNotNull(persons);
+            for (Model.BroadcastPersonTO personTO : persons) {
+                Intrinsics.checkNotNullExpressionValue(personTO, "personTO");
                 BroadcastPerson broadcastPerson = new BroadcastPerson();
                 broadcastPerson.broadcast.setTargetId(broadcastId);
                 broadcastPerson.setFunction(personTO.getFunction());
@@ -131,7 +114,7 @@ public final class StoreDetailedBroadcastTask implements Runnable {
                 entity.getPersons().add(broadcastPerson);
             }
         }
-        owner.detailedBroadcastBox.i(entity);
+        owner.detailedBroadcastBox.put(entity);
         Log.debug("Broadcast details with " + imageCount + " images and " + personCount + " persons stored");
     }
 }

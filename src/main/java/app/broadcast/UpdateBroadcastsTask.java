@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateBroadcastsTask implements Runnable {
     public final BroadcastManager owner;
     public final BroadcastManager.SaveBlockRunnable detail;
@@ -13,11 +15,11 @@ public final class UpdateBroadcastsTask implements Runnable {
     public final void run() {
         BroadcastManager broadcastManager = this.owner;
         BroadcastManager.SaveBlockRunnable saveBlockRunnable = this.detail;
-        k.h.b.g_2.d(broadcastManager, "this$0");
-        k.h.b.g_2.d(saveBlockRunnable, "this$1");
+        Intrinsics.checkNotNullParameter(broadcastManager, "this$0");
+        Intrinsics.checkNotNullParameter(saveBlockRunnable, "this$1");
         // The block goes to broadcastBlockBox before the broadcasts go to broadcastBox, and both
         // come from the same SaveBlockRunnable.
-        broadcastManager.broadcastBlockBox.i(saveBlockRunnable.block);
-        broadcastManager.broadcastBox.j(saveBlockRunnable.broadcasts);
+        broadcastManager.broadcastBlockBox.put(saveBlockRunnable.block);
+        broadcastManager.broadcastBox.put(saveBlockRunnable.broadcasts);
     }
 }

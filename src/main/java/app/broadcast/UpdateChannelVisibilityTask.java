@@ -1,5 +1,7 @@
 package app.broadcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class UpdateChannelVisibilityTask implements Runnable {
@@ -19,7 +21,7 @@ public final class UpdateChannelVisibilityTask implements Runnable {
     public final void run() {
         List list = this.channelIds;
         ChannelManager channelManager = this.owner;
-        k.h.b.g_2.d(channelManager, "this$0");
+        Intrinsics.checkNotNullParameter(channelManager, "this$0");
         for (Number id : (List<Number>) list) {
             channelManager.addUserChannel(false, id.intValue());
         }

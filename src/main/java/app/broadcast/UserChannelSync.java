@@ -1,25 +1,24 @@
 package app.broadcast;
 
 import android.content.SharedPreferences;
-
-import com.smartadserver.android.library.R$id;
+import android.util.Base64;
 
 import de.greenrobot.net.error.BackendException;
 import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
-import de.greenrobot.tvguide.rpc.RpcUser$SyncChannelsResult;
+import de.greenrobot.tvguide.rpc.RpcUser;
 
 import app.core.Log;
-import base.core.app.AccountChangedEvent;
-import base.core.app.UserChannelsConflictEvent;
-import base.core.app.UserChannelsEmptyEvent;
-import base.core.app.UserChannelsUpdatedEvent;
-import base.core.app.analytics.Analytics;
+import app.prefs.AccountChangedEvent;
+import app.prefs.NoticeEvent;
+import app.prefs.SyncChannelsHolder;
+import app.prefs.SyncChannelsResultHolder;
+import app.util.Analytics;
 import app.tvguide.rpc.RpcClient;
 
-import o.b.c.EventBus;
-import o.b.c.Subscribe;
-import o.b.c.s.AsyncExecutor;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.util.AsyncExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public class UserChannelSync {
         this.rpcClient = rpcClient;
         pendingSyncs = new ArrayList<>();
 
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     public class ChannelSyncTask implements AsyncExecutor.RunnableEx {
@@ -92,8 +91,9 @@ public class UserChannelSync {
                             pendingSyncs.add(0, pendingChannelSync);
                         }
 
-                        // Incremental delay if rpcClient has problem.
-                        delayMillis = Math.min(delayMillis * 2, 10 * 60 * 1_000);
+                        // Incremental delay if rpcClient has problem, from at least the 5 s of a
+                        // success (a first run may have started without delay).
+                        delayMillis = Math.min(Math.max(delayMillis * 2, 5 * 1_000), 10 * 60 * 1_000);
 
                         Log.info("Increasing channel sync delay to " + delayMillis / 1_000 + "s because of " + e);
 
@@ -107,7 +107,7 @@ public class UserChannelSync {
                     //Check if job queue isn't empty and plan another run on time
                     if (!pendingSyncs.isEmpty()) {
                         Log.info("Rescheduling user channel sync");
-                        jobExecutor.a.execute(new o.b.c.s.a(jobExecutor, this));
+                        jobExecutor.execute(this);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class UserChannelSync {
         return preferences.getLong("USER_CHANNEL_SYNC_LAST_UPDATE", 0);
     }
 
-    public final void applyRemoteChannels(RpcUser$SyncChannelsResult result,String userNumber,long lastUpdate) {
+    public final void applyRemoteChannels(RpcUser.SyncChannelsResult result,String userNumber,long lastUpdate) {
         channelManager.setUserChannels(result.getChannelIdsList(), false);
         Analytics.trackEvent("sync-userchannels", "updated-from-cloud", null, null);
         // The sync state is written only when the server timestamp differs from the one sent.
@@ -131,7 +131,7 @@ public class UserChannelSync {
             saveSyncState(userNumber, result.getLastUpdate());
         }
 
-        EventBus.b().g(new UserChannelsUpdatedEvent(result));
+        EventBus.getDefault().post(new SyncChannelsResultHolder(result));
     }
 
     public void setSyncEnabled(boolean enabled) {
@@ -169,7 +169,7 @@ public class UserChannelSync {
             return;
         }
 
-        String userNumber = R$id.T(account);
+        String userNumber = Base64.encodeToString(account, Base64.NO_WRAP);
 
         // A missing or different stored user forces a full sync with timestamp 0.
         if (!userNumber.equals(preferences.getString("USER_CHANNEL_SYNC_USER", null))) {
@@ -177,7 +177,7 @@ public class UserChannelSync {
             lastUpdate = 0L;
         }
 
-        RpcUser$SyncChannelsResult result;
+        RpcUser.SyncChannelsResult result;
 
         int size = channelIds.size();
 
@@ -185,7 +185,7 @@ public class UserChannelSync {
                 " channels.");
         result = rpcClient.syncUserChannels(account, channelIds, lastUpdate);
 
-        byte[] currentAccount = accountManager.getSelectedAccount();
+        byte[] currentAccount = accountManager.getAccountHash();
 
         // The account may change while the RPC runs, so the answer is applied only if the same
         // account is still selected.
@@ -231,7 +231,7 @@ public class UserChannelSync {
                 if (dialogNeeded) {
                     // Ask the user how to continue.
                     Log.info("syncUserChannels: received " + channelCountFromServer + " channels, asking user how to continue.");
-                    EventBus.b().j(new UserChannelsConflictEvent(result, userNumber,lastUpdate));
+                    EventBus.getDefault().postSticky(new SyncChannelsHolder(result, userNumber,lastUpdate));
                 } else {
                     Log.info("syncUserChannels: received " + channelCountFromServer + " channels, overwriting local selection.");
                     applyRemoteChannels(result, userNumber,lastUpdate);
@@ -243,7 +243,7 @@ public class UserChannelSync {
                 if (lastUpdate != result.getLastUpdate()) {
                     saveSyncState(userNumber,result.getLastUpdate());
                 }
-                EventBus.b().g(new UserChannelsEmptyEvent());
+                EventBus.getDefault().post(new NoticeEvent());
             }
         }
 
@@ -264,7 +264,7 @@ public class UserChannelSync {
     }
 
     public void syncUserChannelsDelayed(List<Integer> channelSelection,long lastUpdate) {
-        byte[] account = accountManager.getSelectedAccount();
+        byte[] account = accountManager.getAccountHash();
         if (account == null) {
             Log.debug("syncUserChannelsDelayed: no account selected, abort.");
             return;
@@ -296,7 +296,7 @@ public class UserChannelSync {
             if (executeNow) {
                 // Start processing the queue after the given delay.
                 ChannelSyncTask task = new ChannelSyncTask(lastUpdate);
-                jobExecutor.a.execute(new o.b.c.s.a(jobExecutor, task));
+                jobExecutor.execute(task);
 
                 Log.debug("syncUserChannelsDelayed: started processing sync queue.");
             }

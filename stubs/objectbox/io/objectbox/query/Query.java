@@ -1,5 +1,6 @@
 package io.objectbox.query;
 
+import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -8,10 +9,10 @@ import java.util.Map;
 import io.objectbox.Property;
 
 /** Stand-in for io.objectbox.query.Query of ObjectBox 2.9.1 (see io.objectbox.BoxStore and QueryBuilder). */
-public class Query<T> {
+public class Query<T> implements Closeable {
 
     static final class Condition {
-        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3;
+        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3, IN = 4, NOT_NULL = 5, NOT_EQUAL = 6;
         final Property<?> property;
         final int op;
         Object value;
@@ -25,6 +26,17 @@ public class Query<T> {
         }
 
         boolean matches(Object stored) {
+            if (op == NOT_NULL || op == NOT_EQUAL) {
+                return stored != null && (op == NOT_NULL || !new Condition(property, EQUAL, value, null).matches(stored));
+            }
+            if (op == IN) {
+                for (long v : value instanceof int[] ? java.util.Arrays.stream((int[]) value).asLongStream().toArray() : (long[]) value) {
+                    if (stored != null && ((Number) stored).longValue() == v) {
+                        return true;
+                    }
+                }
+                return false;
+            }
             if (stored instanceof String || value instanceof String) {
                 return op == EQUAL && value instanceof String && ((String) value).equalsIgnoreCase((String) stored);
             }
@@ -133,6 +145,17 @@ public class Query<T> {
         condition(property).value = value1;
         condition(property).value2 = value2;
         return this;
+    }
+
+    /** Removes the matching objects; returns how many. */
+    public long remove() {
+        synchronized (builder.box.getStore()) {
+            List<Map.Entry<Long, Map<Integer, Object>>> rows = rows();
+            for (Map.Entry<Long, Map<Integer, Object>> row : rows) {
+                builder.box.rows().remove(row.getKey());
+            }
+            return rows.size();
+        }
     }
 
     public void close() {

@@ -16,6 +16,8 @@ public class QueryBuilder<T> {
     public static final int DESCENDING = 1;
     public static final int CASE_SENSITIVE = 2;
 
+    public enum StringOrder { CASE_INSENSITIVE, CASE_SENSITIVE }
+
     final Box<T> box;
     final List<Query.Condition> conditions = new ArrayList<>();
     final List<Object[]> orders = new ArrayList<>();
@@ -47,6 +49,23 @@ public class QueryBuilder<T> {
 
     public QueryBuilder<T> between(Property<T> property, long value1, long value2) {
         return add(property, Query.Condition.BETWEEN, value1, value2);
+    }
+
+    public QueryBuilder<T> in(Property<T> property, long[] values) {
+        return add(property, Query.Condition.IN, values, null);
+    }
+
+    public QueryBuilder<T> in(Property<T> property, int[] values) {
+        return add(property, Query.Condition.IN, values, null);
+    }
+
+    public QueryBuilder<T> notNull(Property<T> property) {
+        return add(property, Query.Condition.NOT_NULL, null, null);
+    }
+
+    /** Case-insensitive like equal(Property, String); the order argument is taken as given. */
+    public QueryBuilder<T> notEqual(Property<T> property, String value, StringOrder order) {
+        return add(property, Query.Condition.NOT_EQUAL, value, null);
     }
 
     public QueryBuilder<T> order(Property<T> property) {

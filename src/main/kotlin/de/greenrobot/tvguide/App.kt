@@ -6,14 +6,23 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.broadcast.AccountManager
+import app.broadcast.BroadcastManager
+import app.broadcast.FavoriteBroadcastManager
+import app.broadcast.ChannelManager
+import app.broadcast.HashStore
 import app.core.Log
+import app.filecache.FileCache
 import app.http.SharedHttpClient
+import app.logo.ChannelLogoLoader
+import app.prefs.AppTerminatedEvent
 import app.prefs.ErrorMessageMapper
 import app.prefs.SyncChannelsResultHolder
 import app.prefs.WrappedException
 import app.tvguide.rpc.RpcClient
 import app.ui.ErrorDialog
 import app.util.Analytics
+import de.greenrobot.tvguide.model.MyObjectBox
+import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,6 +39,13 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var accountManager: AccountManager
     lateinit var rpcClient: RpcClient
     lateinit var asyncExecutor: AsyncExecutor
+    lateinit var boxStore: BoxStore
+    lateinit var channelManager: ChannelManager
+    lateinit var broadcastManager: BroadcastManager
+    /** The favourites, created on first use. */
+    val userBroadcastManager by lazy {
+        FavoriteBroadcastManager(this, boxStore, null).also { FavoriteBroadcastManager.refreshBroadcasts(it) }
+    }
 
     @JvmField
     @Volatile
@@ -58,6 +74,10 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         asyncExecutor = AsyncExecutor.builder().failureEventType(WrappedException::class.java).build()
 
         Thread({
+            boxStore = MyObjectBox.builder().androidContext(this).build()
+            val hashStore = HashStore(boxStore)
+            channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)
+            broadcastManager = BroadcastManager(this, boxStore, rpcClient, channelManager, userBroadcastManager)
             synchronized(initLock) {
                 initCompleted = true
                 initLock.notifyAll()
@@ -75,6 +95,13 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         }
     }
 
+    /** Disk cache of images, and the one of channel logos. */
+    val fileCache by lazy { FileCache(this, "images") }
+    val fileCacheChannel by lazy { FileCache(this, "channel-logos") }
+
+    /** The shared channel-logo loader (on fileCacheChannel). */
+    val globalImageHelper: ChannelLogoLoader by lazy { ChannelLogoLoader.create(null) }
+
     fun waitUntilInitialized() {
         synchronized(initLock) {
             while (!initCompleted) initLock.wait()
@@ -89,6 +116,7 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     override fun onTerminate() {
+        EventBus.getDefault().post(AppTerminatedEvent(this))
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().unregister(Analytics.eventSubscriber)
         super.onTerminate()

@@ -75,9 +75,9 @@ public class BroadcastBlockParser implements ResponseParser {
                 gzipInputStream.close();
                 // Drains unread bytes so the next iteration starts at the following chunk info.
                 // skip may return fewer bytes than asked, hence the loop.
-                if (lInputStream.remaining != 0) {
-                    Log.d("Illegal block - bytes left: " + lInputStream.remaining);
-                    int toSkip = lInputStream.remaining;
+                if (lInputStream.remain != 0) {
+                    Log.d("Illegal block - bytes left: " + lInputStream.remain);
+                    int toSkip = lInputStream.remain;
                     while (toSkip > 0) {
                         toSkip -= lInputStream.skip(toSkip);
                     }

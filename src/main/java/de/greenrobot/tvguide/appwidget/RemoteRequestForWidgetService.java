@@ -36,7 +36,7 @@ public class RemoteRequestForWidgetService extends s {
 		Log.debug("RemoteRequestForWidgetService - checkRemoteUpdates");
 
 		App app = App.getInstance();
-		app.ensureInitialized();
+		app.waitUntilInitialized();
 		ChannelManager  channelManager = App.getInstance().getChannelManager();
 		List<Integer> channelIds = channelManager.getUserChannelIds();
 		if (channelIds.isEmpty()) {

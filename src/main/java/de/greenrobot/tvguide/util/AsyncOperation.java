@@ -15,6 +15,8 @@ public class AsyncOperation {
      * volatile, so a change is seen across threads without locking.
      */
     public volatile int state;
+    /** Operations merged into this one's transaction: none, AsyncOperationExecutor runs each on its own. */
+    public int mergedCount;
 
     public AsyncOperation(OperationType type, Object payload, BoxStore boxStore) {
         this.type = type;

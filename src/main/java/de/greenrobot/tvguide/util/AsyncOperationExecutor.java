@@ -24,7 +24,7 @@ public class AsyncOperationExecutor implements Runnable {
     public int lastSequenceNumber;
     public int completedCount;
 
-    public volatile int maxPending = 50;
+    public volatile int maxMergeCount = 50;
     public volatile int maxRunning = 50;
 
     public static ExecutorService executorService = Executors.newCachedThreadPool();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.App$userBroadcastManager$1;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.list.BroadcastsByChannelListActivity;
 import de.greenrobot.tvguide.model.MyBroadcast;
@@ -109,8 +108,7 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
      * when a view exists and the list has items. An empty list leaves visibility unchanged.
      */
     public final void loadUserBroadcasts() {
-        App resolveLazy = App.Companion.getInstance();
-        FavoriteBroadcastManager userBroadcastManager = resolveLazy.resolveLazy(new App$userBroadcastManager$1(resolveLazy));
+        FavoriteBroadcastManager userBroadcastManager = App.getInstance().getUserBroadcastManager();
         FavoriteBroadcastManager.refreshBroadcasts(userBroadcastManager);
         List<MyBroadcast> userBroadcasts = userBroadcastManager.getUserBroadcasts();
         this.userBroadcasts = userBroadcasts;
