@@ -58,8 +58,8 @@ public class DaySpinnerFragment extends Fragment implements AdapterView.OnItemSe
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         long time = requireArguments().getLong("TIME");
-        selectedPosition = positionOf(TimeFormatter.getDateInt(time != 0L ? time : System.currentTimeMillis()));
-        spinner.setSelection(Math.max(selectedPosition, 0));
+        selectedPosition = Math.max(positionOf(TimeFormatter.getDateInt(time != 0L ? time : System.currentTimeMillis())), 0);
+        spinner.setSelection(selectedPosition);
         spinner.setOnItemSelectedListener(this);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);

@@ -49,6 +49,7 @@ public class RasterFragment extends Fragment implements RasterListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = requireArguments();
+        App.getInstance().waitUntilInitialized();
         dataSource.channels = App.getInstance().getChannelManager().getUserChannels();
         rasterView = new RasterView(requireActivity(), this, dataSource);
         rasterView.setTabletVersion(args.getBoolean("DUAL_PANE"));

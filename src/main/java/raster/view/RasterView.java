@@ -443,7 +443,7 @@ public class RasterView extends FrameLayout {
                             if (realY > channelColumn.renderInfo.getContentHeight() || realY < 0) {
                                 channelPosition = -1;
                             } else {
-                                final int broadcastHeight = channelColumn.broadcastHeight;
+                                final int broadcastHeight = channelColumn.rowHeight;
                                 // A non-positive row height would break the division, so it is
                                 // reported and the tap dropped.
                                 if (broadcastHeight <= 0) {
@@ -454,7 +454,7 @@ public class RasterView extends FrameLayout {
                                     // A row index past the channel list is logged and reported
                                     // instead of indexing out of range.
                                     if (channelPosition > nChannels - 1) {
-                                        RuntimeException exception = new RuntimeException("Invalid channelPosition computed: channelPosition=" + channelPosition + " broadcastHeight=" + channelColumn.broadcastHeight + ", nChannels=" + nChannels + ", y=" + realY);
+                                        RuntimeException exception = new RuntimeException("Invalid channelPosition computed: channelPosition=" + channelPosition + " broadcastHeight=" + channelColumn.rowHeight + ", nChannels=" + nChannels + ", y=" + realY);
                                         Log.error("Ups", exception);
                                         Analytics.recordError(exception);
                                         channelPosition = -1;

@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
@@ -119,6 +117,6 @@ public class ShadowLayer extends RasterLayer {
         bottomRect.set(startX, top + bottom - paneHigherSize, startX + width, top + bottom);
         bottomShadowPaint.setShader(new LinearGradient(startX, top + bottom - paneHigherSize, startX, top + bottom, color2, color1, Shader.TileMode.CLAMP));
         portrait = host.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        largeScreen = R$id.N(host.getContext());
+        largeScreen = (host.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -1,9 +1,11 @@
 package de.greenrobot.tvguide
 
 import android.app.Application
+import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import android.preference.PreferenceManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
@@ -21,6 +23,7 @@ import app.prefs.WrappedException
 import app.tvguide.rpc.RpcClient
 import app.ui.ErrorDialog
 import app.util.Analytics
+import app.util.TypefaceLoader
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +50,10 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         FavoriteBroadcastManager(this, boxStore, null).also { FavoriteBroadcastManager.refreshBroadcasts(it) }
     }
 
+    /** A TV: the raster's TV variant (RasterGtvActivity, D-pad focus, now view). */
+    @JvmField
+    var isTelevision = false
+
     @JvmField
     @Volatile
     var initCompleted = false
@@ -64,6 +71,7 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         EventBus.getDefault().register(Analytics.eventSubscriber)
         EventBus.getDefault().register(this)
         ErrorDialog.handler = ErrorMessageMapper()
+        isTelevision = (getSystemService(UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 
         preferences = getPreferences(this)
         preferences.registerOnSharedPreferenceChangeListener(this)
@@ -74,6 +82,7 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         asyncExecutor = AsyncExecutor.builder().failureEventType(WrappedException::class.java).build()
 
         Thread({
+            TypefaceLoader.instance = TypefaceLoader(this).also { it.loadCondensedTypeface() } // the raster's font
             boxStore = MyObjectBox.builder().androidContext(this).build()
             val hashStore = HashStore(boxStore)
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.PelbeLorFragment;
@@ -309,7 +307,7 @@ public class RasterActivity extends ToolbarActivity implements ChannelSyncCallba
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            R$id.E(this);
+            finish();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
