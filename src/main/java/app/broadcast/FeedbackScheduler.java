@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import ads.network.AdManager;
 
-import app.guide.AppSettingsCache;
+import app.prefs.AppSettingsCache;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
@@ -25,13 +25,17 @@ public class FeedbackScheduler {
         AppSettingsCache settingsManager = this.settingsManager;
         long timeoutMillis;
         synchronized (settingsManager) {
-            settingsManager.ensureLoaded();
+            settingsManager.downloadIfStale();
             AppSettings$AppSettingsTO settings = settingsManager.settings;
             // Falls back to 30 days
             timeoutMillis = (settings != null && settings.hasFeedbackTimeoutMs())
                     ? settingsManager.settings.getFeedbackTimeoutMs() : 2592000000L;
         }
         setNextShowTime(timeoutMillis);
+    }
+
+    public void markFeedbackGiven() {
+        preferences.edit().putBoolean("FEEDBACK_NEVER_AGAIN", true).apply();
     }
 
     public final void setNextShowTime(long timeoutMillis) {

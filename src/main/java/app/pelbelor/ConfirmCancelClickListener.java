@@ -15,6 +15,6 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // Posts code 1 (cancel) with the dialog's tag; the browser-login subscriber acts only on
         // code 0.
-        EventBus.b().g(new LoginDialogFragment.ConfirmParams(this.dialog.L, 1));
+        EventBus.getDefault().post(new LoginDialogFragment.ConfirmParams(this.dialog.getTag(), 1));
     }
 }

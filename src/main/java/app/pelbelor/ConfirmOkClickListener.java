@@ -15,6 +15,6 @@ public final class ConfirmOkClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // Posts code 0 (OK) with the dialog's tag so subscribers can tell which dialog was
         // confirmed.
-        EventBus.b().g(new LoginDialogFragment.ConfirmParams(this.dialog.L, 0));
+        EventBus.getDefault().post(new LoginDialogFragment.ConfirmParams(this.dialog.getTag(), 0));
     }
 }

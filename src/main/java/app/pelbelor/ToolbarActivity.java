@@ -13,16 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core.Log;
-import app.core.common.LoginRequiredEvent;
+import app.prefs.LoginRequiredEvent;
 import ads.network.AdManager;
 import ads.network.AdRequest;
-import app.core.common.analytics.Analytics;
+import app.util.Analytics;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
@@ -71,16 +70,16 @@ public class ToolbarActivity extends AppCompatActivity {
     }
 
     public void setActionBarTexts(String title, String subtitle) {
-        ActionBar c = C();
+        ActionBar c = getSupportActionBar();
         if (c == null) {
             return;
         }
         // Reference comparison: only skips the setter when the very same object is already shown.
-        if (c.g() != title) {
-            c.u(title);
+        if (c.getTitle() != title) {
+            c.setTitle(title);
         }
-        if (c.e() != subtitle) {
-            c.s(subtitle);
+        if (c.getSubtitle() != subtitle) {
+            c.setSubtitle(subtitle);
         }
     }
 
@@ -99,18 +98,18 @@ public class ToolbarActivity extends AppCompatActivity {
 
     public void setupToolbar() {
         // Must run after setContentView, because the toolbar is looked up in the content view.
-        defaultTextColor = ContextCompat.b(getApplicationContext(), R.color.primary_text_default_pg_dark);
+        defaultTextColor = ContextCompat.getColor(getApplicationContext(), R.color.primary_text_default_pg_dark);
         toolbar = (Toolbar) findViewById(R.id.pgToolbar);
-        B().x(toolbar);
-        ActionBar c = C();
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBar c = getSupportActionBar();
         if (c != null) {
-            c.p(true);
+            c.setDisplayHomeAsUpEnabled(true);
         }
         onToolbarReady(toolbar);
     }
 
     public void attachScrollListener(NestedScrollView scrollView, int targetHeight, int toolbarHeight, boolean logToolbar) {
-        final ToolbarScrollListener scrollListener = new ToolbarScrollListener(this, toolbarHeight, targetHeight, logToolbar);
+        final ScrollAlphaListener scrollListener = new ScrollAlphaListener(this, toolbarHeight, targetHeight, logToolbar);
         scrollView.setOnScrollChangeListener(scrollListener);
         int y = scrollView.getScrollY();
         // Applies the current scroll offset at once so the toolbar matches a view that is already
@@ -129,7 +128,7 @@ public class ToolbarActivity extends AppCompatActivity {
         if (request != null) {
             request.loadedAd.getClass();
         }
-        DismissClickListener.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -141,11 +140,11 @@ public class ToolbarActivity extends AppCompatActivity {
         setTheme(themeResource);
         themeResId = themeResource;
         super.onCreate(savedInstanceState);
-        Analytics.active = true;
+        Analytics.enabled = true;
         if (!skipLogging) {
             String name = getClass().getName();
             Analytics.log(name);
-            Analytics.trackScreen(name);
+            Analytics.trackImpression(name);
         }
         // Marks creation so disableNameLogging fails if called too late.
         created = true;
@@ -168,11 +167,11 @@ public class ToolbarActivity extends AppCompatActivity {
         final AdManager ads = getStore();
         AdRequest request = ads.findAdRequest(this);
         if (request != null) {
-            request.loadedAd.pause(request);
+            request.loadedAd.onAdHidden(request);
         }
 
         // Now unregister any subscriber since this activity is being paused.
-        EventBus.b().p(eventSubscriber);
+        EventBus.getDefault().unregister(eventSubscriber);
     }
 
     @Override
@@ -191,18 +190,18 @@ public class ToolbarActivity extends AppCompatActivity {
         }
         AdRequest request = store.findAdRequest(this);
         if (request != null) {
-            request.loadedAd.resume(request);
+            request.loadedAd.onAdShown(request);
         }
 
-        final EventBus eventBus = EventBus.b();
+        final EventBus eventBus = EventBus.getDefault();
         EventBusSubscriber listener = this.eventSubscriber;
         boolean registered;
         // Checks registration under the bus lock, because registering twice throws in EventBus.
         synchronized (eventBus) {
-            registered = eventBus.e.containsKey(listener);
+            registered = eventBus.isRegistered(listener);
         }
         if (!registered) {
-            EventBus.b().l(this.eventSubscriber);
+            EventBus.getDefault().register(this.eventSubscriber);
         }
     }
 
@@ -221,24 +220,24 @@ public class ToolbarActivity extends AppCompatActivity {
         public void onEventMainThread(LoginRequiredEvent event) {
             // The event is sticky, so it is removed here to keep it from being delivered again to
             // the next subscriber.
-            EventBus.b().n(event);
+            EventBus.getDefault().removeStickyEvent(event);
             final ToolbarActivity activity = ToolbarActivity.this;
             final int code = LoginDialogFragment.DEFAULT_CODE;
             final String title = activity.getString(R.string.error_generalTitle);
             final String message = activity.getString(R.string.dialog_browser_login_required);
-            final FragmentManager fragmentManager = activity.x();
-            final Fragment oldFragment = fragmentManager.J("browser-login");
+            final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            final Fragment oldFragment = fragmentManager.findFragmentByTag("browser-login");
             // Tag lookup keeps a second login dialog from opening when one is already shown.
             if (oldFragment == null) {
                 final LoginDialogFragment fragment = new LoginDialogFragment();
                 final Bundle args = new Bundle();
                 args.putString("title", title);
                 args.putString("message", message);
-                fragment.T0(args);
+                fragment.setArguments(args);
 
-                final FragmentTransaction ft = new BackStackRecord(fragmentManager);
-                ft.d(null);
-                fragment.k1(ft, "browser-login");
+                final FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.addToBackStack(null);
+                fragment.show(ft, "browser-login");
             }
         }
 

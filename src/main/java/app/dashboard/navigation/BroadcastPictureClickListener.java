@@ -7,19 +7,18 @@ import app.core.Log;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.activity.dashboard.TeaserAdapter;
 import de.greenrobot.tvguide.activity.dashboard.TeaserFragment;
-import de.greenrobot.tvguide.activity.dashboard.TeaserFragment$BroadcastClickListener;
 import de.greenrobot.tvguide.model.Broadcast;
 
-import de.greenrobot.tvguide.util.Analytics;
+import app.util.Analytics;
 
 /**
  * Opens the broadcast detail for the tapped teaser picture, scaling up from the item's own bounds.
  */
 public final class BroadcastPictureClickListener implements View.OnClickListener {
     public final TeaserAdapter.BroadcastViewHolder holder;
-    public final TeaserAdapter.OnBroadcastClickListener fragment;
+    public final TeaserAdapter.ClickListener fragment;
 
-    public BroadcastPictureClickListener(TeaserAdapter.BroadcastViewHolder holder, TeaserAdapter.OnBroadcastClickListener fragment) {
+    public BroadcastPictureClickListener(TeaserAdapter.BroadcastViewHolder holder, TeaserAdapter.ClickListener fragment) {
         this.holder = holder;
         this.fragment = fragment;
     }
@@ -28,10 +27,10 @@ public final class BroadcastPictureClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Broadcast broadcast;
         TeaserAdapter.BroadcastViewHolder holder = this.holder;
-        TeaserAdapter.OnBroadcastClickListener fragment = this.fragment;
+        TeaserAdapter.ClickListener fragment = this.fragment;
         // With no listener attached, taps do nothing.
         if (fragment != null) {
-            TeaserFragment$BroadcastClickListener clickListener = (TeaserFragment$BroadcastClickListener) fragment;
+            TeaserFragment.BroadcastClickListener clickListener = (TeaserFragment.BroadcastClickListener) fragment;
             if (clickListener.this$0.adapter.getItemCount() <= 0) {
                 Log.w("Can not show broadcasts, no broadcasts in adapter.");
                 return;
@@ -51,7 +50,7 @@ public final class BroadcastPictureClickListener implements View.OnClickListener
                 View itemView = holder.itemView;
                 // The scale animation starts from the item at its full width and height, so the
                 // detail screen grows out of the tapped picture.
-                teaserFragment.c1(((App) teaserFragment.z().getApplication()).getIntentFactory().createBroadcastIntent(broadcast.getId(), teaserFragment.adapter.teaserType), ActivityOptions.makeScaleUpAnimation(itemView, 0, 0, itemView.getWidth(), itemView.getHeight()).toBundle());
+                teaserFragment.startActivity(((App) teaserFragment.getActivity().getApplication()).getIntentFactory().createBroadcastIntent(broadcast.getId(), teaserFragment.adapter.maxImageSize), ActivityOptions.makeScaleUpAnimation(itemView, 0, 0, itemView.getWidth(), itemView.getHeight()).toBundle());
                 Analytics.trackEvent("dashboard", "broadcast-pictures", clickListener.this$0.textViewTime.getText().toString(), null);
             }
         }

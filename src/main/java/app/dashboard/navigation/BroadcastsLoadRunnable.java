@@ -5,15 +5,15 @@ import app.broadcast.BroadcastManager;
 import java.util.List;
 
 /**
- * Asks the manager for blocks starting at the loader's start time, for the given items, and
- * reports results to the loader's listener.
+ * Asks the manager for the details of the given broadcasts and reports the result to the loader's
+ * callback.
  */
 public final class BroadcastsLoadRunnable implements Runnable {
-    public final BlockLoader loader;
+    public final CandidateBroadcastLoader loader;
     public final BroadcastManager dataStore;
     public final List items;
 
-    public BroadcastsLoadRunnable(BlockLoader loader, BroadcastManager dataStore, List items) {
+    public BroadcastsLoadRunnable(CandidateBroadcastLoader loader, BroadcastManager dataStore, List items) {
         this.loader = loader;
         this.dataStore = dataStore;
         this.items = items;
@@ -21,9 +21,9 @@ public final class BroadcastsLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BlockLoader loader = this.loader;
+        CandidateBroadcastLoader loader = this.loader;
         BroadcastManager dataStore = this.dataStore;
         List queryItems = this.items;
-        dataStore.requestBlocks(loader.from, queryItems, loader.listener);
+        dataStore.loadDetailedBroadcasts(loader.activity, queryItems, loader.repository);
     }
 }

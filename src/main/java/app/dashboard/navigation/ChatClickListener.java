@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import de.greenrobot.pgchat.client.ChatActivity;
 import de.greenrobot.tvguide.model.Broadcast;
 
 /**
@@ -22,7 +21,7 @@ public final class ChatClickListener implements View.OnClickListener {
         Broadcast broadcast = this.broadcast;
         Context context = view.getContext();
         long broadcastId = broadcast.getId();
-        Intent intent = new Intent(view.getContext(), ChatActivity.class);
+        Intent intent = new Intent().setClassName(view.getContext(), "de.greenrobot.pgchat.client.ChatActivity");
         intent.putExtra("broadcast", broadcastId);
         context.startActivity(intent);
     }

@@ -20,13 +20,17 @@ import de.greenrobot.tvguide.widget.FeedbackLayout;
 public class FeedbackFragment extends Fragment {
     public ViewGroup dashboardContainer;
     public FeedbackLayout feedbackLayout;
-    public FeedbackScheduler feedbackPrefs;
-    public final FeedbackLayout.FeedbackCallback feedbackCallback = new FeedbackLayout.FeedbackCallback() {
-        public void onFeedbackChosen(int chosenOption) {
+    public FeedbackScheduler feedbackScheduler;
+    public final SheetCallback feedbackCallback = new SheetCallback();
+
+    public class SheetCallback implements FeedbackLayout.FeedbackCallback {
+        public final FeedbackFragment fragment = FeedbackFragment.this;
+
+        public void onNeverAgain(int chosenOption) {
             // Any option, not only rating, stops further prompts. The flag is written before the
             // view is removed and the event is logged.
-            feedbackPrefs.prefs.edit().putBoolean("FEEDBACK_NEVER_AGAIN", true).apply();
-            removeFeedbackView(FeedbackFragment.this);
+            feedbackScheduler.preferences.edit().putBoolean("FEEDBACK_NEVER_AGAIN", true).apply();
+            hideFeedback(FeedbackFragment.this);
 
             String logAction;
             // Option 1 is the rate-the-app choice
@@ -35,14 +39,14 @@ public class FeedbackFragment extends Fragment {
             } else {
                 logAction = "ask-for-feedback";
             }
-            logFeedbackEvent(FeedbackFragment.this, logAction, "never-ask-again");
+            trackFeedback(FeedbackFragment.this, logAction, "never-ask-again");
         }
-    };
+    }
 
     public FeedbackFragment() {
     }
 
-    public static void logFeedbackEvent(FeedbackFragment fragment, String action, String label) {
+    public static void trackFeedback(FeedbackFragment fragment, String action, String label) {
         Analytics.trackEvent("feedback", action, label, null);
     }
 
@@ -50,7 +54,7 @@ public class FeedbackFragment extends Fragment {
      * Returns false when no prompt is attached. Clearing both fields lets onResume decide again on
      * the next resume.
      */
-    public static boolean removeFeedbackView(FeedbackFragment fragment) {
+    public static boolean hideFeedback(FeedbackFragment fragment) {
         if (fragment.dashboardContainer != null && fragment.feedbackLayout != null) {
             fragment.dashboardContainer.removeView(fragment.feedbackLayout);
             fragment.dashboardContainer = null;
@@ -66,17 +70,17 @@ public class FeedbackFragment extends Fragment {
         super.onResume();
         // A non-null layout means the prompt is already attached, so it is not added twice.
         if (this.feedbackLayout == null) {
-            FeedbackScheduler scheduler = this.feedbackPrefs;
+            FeedbackScheduler scheduler = this.feedbackScheduler;
             boolean showFeedback = true;
             // Shown only when the user has not opted out, a time is scheduled, that time has
             // passed and the state holds more than 3 entries.
-            if (!scheduler.prefs.getBoolean("FEEDBACK_NEVER_AGAIN", false)) {
-                long nextTimeToShowMs = scheduler.prefs.getLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 0L);
+            if (!scheduler.preferences.getBoolean("FEEDBACK_NEVER_AGAIN", false)) {
+                long nextTimeToShowMs = scheduler.preferences.getLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 0L);
                 if (nextTimeToShowMs == 0L) {
                     // Nothing scheduled yet: schedule it and don't ask now
-                    scheduler.scheduleNextTime();
+                    scheduler.scheduleNextPrompt();
                     showFeedback = false;
-                } else if (nextTimeToShowMs > System.currentTimeMillis() || scheduler.state.entries.size() <= 3) {
+                } else if (nextTimeToShowMs > System.currentTimeMillis() || scheduler.channelStore.shownActivities.size() <= 3) {
                     showFeedback = false;
                 }
             } else {
@@ -89,7 +93,7 @@ public class FeedbackFragment extends Fragment {
                 // Index 0 places the prompt before the container's other children.
                 this.dashboardContainer.addView(this.feedbackLayout, 0);
 
-                logFeedbackEvent(this, "ask-like", (String)null);
+                trackFeedback(this, "ask-like", (String)null);
             }
         }
 
@@ -99,6 +103,6 @@ public class FeedbackFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here because onResume reads it and onCreate always runs first.
-        this.feedbackPrefs = new FeedbackScheduler((App)this.getActivity().getApplication());
+        this.feedbackScheduler = new FeedbackScheduler((App)this.getActivity().getApplication());
     }
 }

@@ -13,6 +13,7 @@ public class StatusClient {
     public final BeanRegistry registry = new BeanRegistry();
 
     public Integer count;
+    public int pictureLinkSize;
 
     public StatusClient(String host) {
         this.url = "https://" + host;
@@ -22,6 +23,10 @@ public class StatusClient {
         registry.implementations.put(IMessage.class, Message.class);
         registry.beanFactory.describe(Message.class);
         registry.beanFactory.describe(PopularRoom.class);
+    }
+
+    public void setPictureLinkSize(int pictureLinkSize) {
+        this.pictureLinkSize = pictureLinkSize;
     }
 
 

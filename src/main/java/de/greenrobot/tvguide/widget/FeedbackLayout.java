@@ -18,7 +18,7 @@ import app.dashboard.navigation.FeedbackFragment;
 
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
-import de.greenrobot.tvguide.transfer.AppSettings;
+import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
 
 /**
  * A feedback sheet with three modes. Mode 0 asks whether the user likes the app, mode 1 asks for a
@@ -78,19 +78,19 @@ public class FeedbackLayout extends LinearLayout implements View.OnClickListener
                 } else if (v == secondButton) {
                     FeedbackFragment fragment = ((FeedbackFragment.SheetCallback) callback).fragment;
                     FeedbackScheduler scheduler = fragment.feedbackScheduler;
-                    AppSettingsCache settingsCache = scheduler.settingsCache;
+                    AppSettingsCache settingsCache = scheduler.settingsManager;
                     long delay;
                     // Loading and reading happen under the cache's lock, so the null check and the
                     // read below see the same settings.
                     synchronized (settingsCache) {
-                        settingsCache.ensureLoaded();
-                        AppSettings.AppSettingsTO settings = settingsCache.settings;
+                        settingsCache.downloadIfStale();
+                        AppSettings$AppSettingsTO settings = settingsCache.settings;
                         // Falls back to five days
                         delay = settings != null && settings.hasFeedbackRemindDelay()
                                 ? settingsCache.settings.getFeedbackRemindDelay() : 432000000L;
                     }
                     // The delay is in milliseconds. The default 432000000 equals 5 × 86,400,000.
-                    scheduler.postpone(delay);
+                    scheduler.setNextShowTime(delay);
                     FeedbackFragment.hideFeedback(fragment);
                     FeedbackFragment.trackFeedback(fragment, "ask-to-rate", "not-now");
                 } else if (v == thirdButton) {
@@ -102,7 +102,7 @@ public class FeedbackLayout extends LinearLayout implements View.OnClickListener
             if (callback != null) {
                 if (v == firstButton) {
                     FeedbackFragment fragment = ((FeedbackFragment.SheetCallback) callback).fragment;
-                    NavigationHelper.sendFeedbackEmail(fragment.getActivity(), null);
+                    NavigationHelper.sendFeedbackMail(fragment.getActivity(), null);
                     // Both mode-2 actions mark feedback as given, whether an email is sent or the
                     // help page is opened.
                     fragment.feedbackScheduler.markFeedbackGiven();

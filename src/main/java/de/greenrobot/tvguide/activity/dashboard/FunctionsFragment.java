@@ -14,8 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import d.m.b.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.Log;
 import app.chat.ui.util.BroadcastFileNames;
@@ -35,11 +34,6 @@ import app.util.DayLabelProvider;
 import de.greenrobot.pgchat.status.PopularRoom;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
-import de.greenrobot.tvguide.activity.list.BroadcastsByChannelListActivity;
-import de.greenrobot.tvguide.activity.mybroadcasts.MyBroadcastsListActivity;
-import de.greenrobot.tvguide.activity.raster.RasterActivity;
-import de.greenrobot.tvguide.activity.settings.ChannelSettingsActivity;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.model.MyBroadcast;
@@ -69,12 +63,12 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 	public ViewGroup specialEventContainer;
 
 	@Override
-	public void i0(Bundle savedInstanceState) {
-		super.i0(savedInstanceState);
-		pictureLoader = DayLabelProvider.create(z(), false);
-		popularRoomsLoader = new StatusClient(App.getInstance().getAppSettings().getChatSettings());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pictureLoader = DayLabelProvider.create(getActivity(), false);
+		popularRoomsLoader = new StatusClient(App.getInstance().getAppSettings().getChatServer());
 
-		int pixelSize = Q().getDimensionPixelSize(R.dimen.chat_userPictureSize);
+		int pixelSize = getResources().getDimensionPixelSize(R.dimen.chat_userPictureSize);
 		popularRoomsLoader.setPictureLinkSize(pixelSize);
 	}
 
@@ -84,21 +78,21 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		View view = inflater.inflate(R.layout.fragment_dashboard_functions, container, false);
 
 		specialEventContainer = (ViewGroup) view.findViewById(R.id.containerSpecial);
-		SpecialEvent specialEvent = SpecialEvent.getCurrent(z());
+		SpecialEvent specialEvent = SpecialEvent.get(getActivity());
 		if (specialEventContainer != null) {
 			if (specialEvent != null) {
 				View.inflate(specialEventContainer.getContext(), R.layout.include_special_event,
 						specialEventContainer);
 				View specialButton = specialEventContainer.findViewById(R.id.buttonSpecial);
-				specialButton.setOnClickListener(SpecialEventOpener.INSTANCE);
-				specialEvent.applyTo(specialButton);
+				specialButton.setOnClickListener(SpecialEventOpener.instance);
+				specialEvent.bindTeaser(specialButton);
 			} else {
 				specialEventContainer.setVisibility(View.GONE);
 			}
 		}
 
 		nextBroadcastContainer = view.findViewById(R.id.containerNextUserBroadcast);
-		// The container starts hidden and becomes visible in C0 only when there is a next
+		// The container starts hidden and becomes visible in onResume only when there is a next
 		// broadcast.
 		nextBroadcastContainer.setVisibility(View.GONE);
 		nextBroadcastContainer.setOnClickListener(this);
@@ -135,10 +129,10 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void C0() {
-		super.C0();
+	public void onResume() {
+		super.onResume();
 
-		// pictureLoader was just created in i0, so it is refreshed only on the second and later
+		// pictureLoader was just created in onCreate, so it is refreshed only on the second and later
 		// calls.
 		if (resumedBefore) {
 			pictureLoader.refresh();
@@ -170,7 +164,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 			String countString = String.valueOf(userBroadcastCount);
 			SpannableStringBuilder strBuilder = new SpannableStringBuilder();
 			strBuilder.append(getString(R.string.dashboard_userBroadcastCount, countString));
-			TextAppearanceSpan span = new TextAppearanceSpan(z(),
+			TextAppearanceSpan span = new TextAppearanceSpan(getActivity(),
 					R.style.TextDashboardCount);
 			// The styled span covers the first countString.length() characters, so
 			// dashboard_userBroadcastCount must begin with the count. For example, with 12
@@ -181,10 +175,10 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 		updateChannelStats();
 		// EventBus throws if a subscriber registers twice, so this must stay paired with the
-		// unregister in x0.
+		// unregister in onPause.
 		EventBus.getDefault().register(this);
 
-		SpecialEvent.updateTeaser(z(), specialEventContainer);
+		SpecialEvent.updateTeaser(getActivity(), specialEventContainer);
 		// The popular-room area stays hidden until a StatusHolder event with at least one matching
 		// room arrives.
 		popularMessagesContainer.setVisibility(View.GONE);
@@ -195,7 +189,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		int userChannelCount = channelManager.getUserChannelIds().size();
 		String userChannelCountString = String.valueOf(userChannelCount);
 
-		Configuration configuration = Q().getConfiguration();
+		Configuration configuration = getResources().getConfiguration();
 		// Portrait shows the user channel count together with the total channel count. Other
 		// orientations show only the user count.
 		boolean portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -216,7 +210,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 		SpannableStringBuilder strBuilder = new SpannableStringBuilder();
 		strBuilder.append(formatted);
-		TextAppearanceSpan span = new TextAppearanceSpan(z(),
+		TextAppearanceSpan span = new TextAppearanceSpan(getActivity(),
 				R.style.TextDashboardCount);
 		// The same rule applies here: both channel-stat strings must start with the user channel
 		// count.
@@ -226,8 +220,8 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void x0() {
-		super.x0();
+	public void onPause() {
+		super.onPause();
 
 		EventBus.getDefault().unregister(this);
 	}
@@ -237,41 +231,41 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		Intent intent;
 
 		switch (view.getId()) {
-		// This is reachable only while the container is visible, which C0 allows only when
+		// This is reachable only while the container is visible, which onResume allows only when
 		// nextUserBroadcast is non-null.
 		case R.id.containerNextUserBroadcast:
-			intent = new Intent(z(), BroadcastDetailsActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity");
 			intent.putExtra("EXTRA_BROADCAST_ID", nextUserBroadcast.getId());
 			intent.putExtra("EXTRA_IS_MY_BROADCAST", true);
 			Analytics.trackEvent("dashboard", "my-broadcast", "list", null);
 			break;
 		case R.id.buttonUserBroadcastList:
-			intent = new Intent(z(), MyBroadcastsListActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.mybroadcasts.MyBroadcastsListActivity");
 			Analytics.trackEvent("dashboard", "my-broadcasts", "next", null);
 			break;
 		case R.id.buttonRasterNow:
-			intent = new Intent(z(), RasterActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.raster.RasterActivity");
 			Analytics.trackEvent("dashboard", "raster", "now", null);
 			break;
 		case R.id.buttonRasterPrimeTime:
-			intent = new Intent(z(), RasterActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.raster.RasterActivity");
 			// Both prime-time buttons pass the same evening time, each under the extra key its
 			// target activity reads.
 			intent.putExtra("INTENT_EXTRA_INIT_TIME", TimeFormatter.getEveningMillis());
 			Analytics.trackEvent("dashboard", "raster", "prime-time", null);
 			break;
 		case R.id.buttonByChannelNow:
-			intent = new Intent(z(), BroadcastsByChannelListActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.list.BroadcastsByChannelListActivity");
 			Analytics.trackEvent("dashboard", "by-channel-list", "now", null);
 			break;
 		case R.id.buttonByChannelPrimeTime:
-			intent = new Intent(z(), BroadcastsByChannelListActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.list.BroadcastsByChannelListActivity");
 			intent.putExtra("EXTRA_START_TIME",
 					TimeFormatter.getEveningMillis());
 			Analytics.trackEvent("dashboard", "by-channel-list", "prime-time", null);
 			break;
 		case R.id.buttonChannels:
-			intent = new Intent(z(), ChannelSettingsActivity.class);
+			intent = new Intent().setClassName(getActivity(), "de.greenrobot.tvguide.activity.settings.ChannelSettingsActivity");
 			intent.putExtra("EXTRA_MODE", "ADD_REMOVE_FRAGMENT");
 			Analytics.trackEvent("dashboard", "channel-settings", null, null);
 			break;
@@ -293,7 +287,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
 	public void onEventMainThread(SyncChannelsResultHolder event) {
-		if (!a0()) {
+		if (!isAdded()) {
 			return;
 		}
 		updateChannelStats();
@@ -301,7 +295,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
 	public void onEventMainThread(final SpecialEvent.SpecialEventUpdated event) {
-		n_2 activity = z();
+		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			SpecialEvent.updateTeaser(activity, specialEventContainer);
 		}
@@ -309,8 +303,8 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
 	public void onEventMainThread(StatusClient.StatusHolder event) {
-		Activity activity = z();
-		// With no result from z() there is no application to look up broadcasts through, so the
+		Activity activity = getActivity();
+		// With no result from getActivity() there is no application to look up broadcasts through, so the
 		// event is dropped.
 		if (activity == null) {
 			return;

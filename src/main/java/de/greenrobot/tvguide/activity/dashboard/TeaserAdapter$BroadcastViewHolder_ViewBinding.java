@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import de.greenrobot.tvguide.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views by id. unbind() nulls them, and calling it a second time throws
@@ -19,11 +19,11 @@ public class TeaserAdapter$BroadcastViewHolder_ViewBinding implements Unbinder {
 
     public TeaserAdapter$BroadcastViewHolder_ViewBinding(TeaserAdapter.BroadcastViewHolder broadcastViewHolder, View view) {
         this.target = broadcastViewHolder;
-        broadcastViewHolder.image = a.b(view, R.id.imageView, "field 'image'", ImageView.class);
-        broadcastViewHolder.channelLogo = a.b(view, R.id.imageView_channelLogo, "field 'channelLogo'", ImageView.class);
-        broadcastViewHolder.channel = a.b(view, R.id.textView_channel, "field 'channel'", TextView.class);
-        broadcastViewHolder.title = a.b(view, R.id.textView_title, "field 'title'", TextView.class);
-        broadcastViewHolder.shortName = a.b(view, R.id.textView_shortName, "field 'shortName'", TextView.class);
+        broadcastViewHolder.image = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'image'", ImageView.class);
+        broadcastViewHolder.channelLogo = Utils.findRequiredViewAsType(view, R.id.imageView_channelLogo, "field 'channelLogo'", ImageView.class);
+        broadcastViewHolder.channel = Utils.findRequiredViewAsType(view, R.id.textView_channel, "field 'channel'", TextView.class);
+        broadcastViewHolder.title = Utils.findRequiredViewAsType(view, R.id.textView_title, "field 'title'", TextView.class);
+        broadcastViewHolder.shortName = Utils.findRequiredViewAsType(view, R.id.textView_shortName, "field 'shortName'", TextView.class);
     }
 
     /**

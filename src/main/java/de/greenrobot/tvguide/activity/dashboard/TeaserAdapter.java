@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import com.smartadserver.android.library.R$id;
 import com.smartadserver.android.library.exception.SASNoAdToDeliverException;
 import com.smartadserver.android.library.model.SASAdElement;
+import com.smartadserver.android.library.model.SASAdPlacement;
+import com.smartadserver.android.library.ui.SASBannerView;
 import com.smartadserver.android.library.util.SASConfiguration;
 
 import de.greenrobot.tvguide.App;
@@ -30,16 +32,14 @@ import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
 import de.greenrobot.tvguide.transfer.AppSettings$MadvertiseAdIdTO;
 
-import ad.video.view.s;
-
 import app.prefs.AppSettingsCache;
 import app.broadcast.ChannelManager;
 import app.dashboard.navigation.BroadcastPictureClickListener;
 import app.dashboard.navigation.TeaserRefreshRunnable;
 import app.util.Analytics;
 import app.image.ImageLoader;
-import guide.base.image.ResourceLoader;
-import guide.base.image.WeakResourcesReclaimer;
+import app.image.CacheRegistry;
+import app.image.ResourceCache;
 import app.logo.ChannelLogoLoader;
 
 import java.lang.ref.WeakReference;
@@ -52,41 +52,49 @@ import java.util.List;
  * Endless teaser list of broadcasts, with an ad slot after each full round of broadcasts when ads
  * are enabled. It listens for loaded images and refreshes the visible tiles.
  */
-public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ResourceLoader.ResultListener, ResourceLoader.ErrorListener {
+public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ResourceCache.ImageLoadCallback, ImageLoader.CacheListener {
     /**
      * Must stay in ascending order, because the constructor picks the first entry that is at least
      * the target size.
      */
     public static final int[] IMAGE_SIZES = {64, 128, 256, 384, 512, 768, 1280, 1920};
-    public final List<s> adBanners;
+    public final List<SASBannerView> adBanners;
     public boolean adsEnabled;
-    public s.c_2 bannerListener = new s.c_2() {
-        @Override
-        public void a(s bannerView) {
+    public SASBannerView.BannerListener bannerListener = new ReloadCallback(this);
+
+    public static class ReloadCallback implements SASBannerView.BannerListener {
+        public final TeaserAdapter this$0;
+
+        public ReloadCallback(TeaserAdapter adapter) {
+            this.this$0 = adapter;
         }
 
         @Override
-        public void b(s bannerView) {
+        public void onBannerAdClicked(SASBannerView bannerView) {
         }
 
         @Override
-        public void c(s bannerView) {
+        public void onBannerAdExpanded(SASBannerView bannerView) {
         }
 
         @Override
-        public void f(s bannerView) {
+        public void onBannerAdCollapsed(SASBannerView bannerView) {
         }
 
         @Override
-        public void g(s bannerView) {
+        public void onBannerAdResized(SASBannerView bannerView) {
         }
 
         @Override
-        public void h(s bannerView, int value) {
+        public void onBannerAdClosed(SASBannerView bannerView) {
         }
 
         @Override
-        public void d(s bannerView, Exception exception) {
+        public void onBannerAdVideoEvent(SASBannerView bannerView, int value) {
+        }
+
+        @Override
+        public void onBannerAdFailedToLoad(SASBannerView bannerView, Exception exception) {
             if (exception instanceof SASNoAdToDeliverException) {
                 Analytics.trackEvent("ads", "no-fill", "sas-dashboard-tile", null);
             } else {
@@ -98,10 +106,10 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         @Override
-        public void e(s bannerView, SASAdElement adElement) {
+        public void onBannerAdLoaded(SASBannerView bannerView, SASAdElement adElement) {
             Analytics.trackEvent("ads", "loaded", "sas-dashboard-tile", null);
         }
-    };
+    }
     public List<Broadcast> broadcasts;
     public final App app;
     public final ChannelManager channelRepository;
@@ -121,16 +129,16 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * BroadcastPictureClickListener.
      */
     public static class BroadcastViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.textView_channel)
         public TextView channel;
-        @BindView
+        @BindView(R.id.imageView_channelLogo)
         public ImageView channelLogo;
-        @BindView
+        @BindView(R.id.imageView)
         public ImageView image;
         public String imageKey;
-        @BindView
+        @BindView(R.id.textView_shortName)
         public TextView shortName;
-        @BindView
+        @BindView(R.id.textView_title)
         public TextView title;
 
         public BroadcastViewHolder(View view, ClickListener clickListener) {
@@ -183,12 +191,12 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         loader.listener = this;
         loader.cacheName = "broadcast";
         // Drop references to collected loaders, then register this one
-        WeakResourcesReclaimer reclaimer = this.app.weakResourcesReclaimer;
+        CacheRegistry reclaimer = this.app.weakResourcesReclaimer;
         // The pruning and the add run under one lock on the reclaimer, so other code locking it
         // never sees a half-done update. The inner lock re-enters the same monitor.
         synchronized (reclaimer) {
             synchronized (reclaimer) {
-                Iterator<WeakReference<ResourceLoader>> iterator = reclaimer.references.iterator();
+                Iterator<WeakReference<ResourceCache>> iterator = reclaimer.cacheRefs.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().get() == null) {
                         iterator.remove();
@@ -196,7 +204,7 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
             // A weak reference, so this registration alone does not keep the loader alive.
-            reclaimer.references.add(new WeakReference<>(loader));
+            reclaimer.cacheRefs.add(new WeakReference<>(loader));
         }
         int logoWidth = resources.getDimensionPixelSize(R.dimen.dashboard_channel_logo_width);
         int logoHeight = resources.getDimensionPixelSize(R.dimen.dashboard_channel_logo_height);
@@ -207,7 +215,6 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.adBanners = new ArrayList<>();
     }
 
-    @Override
     public void onImageFailed(Object key, Throwable throwable) {
     }
 
@@ -217,9 +224,9 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void clearAdBanners() {
         synchronized (this.adBanners) {
-            for (s next : this.adBanners) {
+            for (SASBannerView next : this.adBanners) {
                 ((ViewGroup) next.getParent()).removeView(next);
-                next.F();
+                next.onDestroy();
             }
             this.adBanners.clear();
         }
@@ -246,7 +253,7 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     // Ids from the app settings override the built-in placement
-    public final void loadBannerAd(s bannerView) {
+    public final void loadBannerAd(SASBannerView bannerView) {
         // Default page id depends on R$id.M(app). Site, page and format ids are each replaced only
         // when the settings carry that id.
         String pageId = R$id.M(this.app) ? "568873" : "568477";
@@ -276,10 +283,10 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 formatId = adId.getFormatId();
             }
         }
-        f.h.a.a.f.a placement = new f.h.a.a.f.a(siteId, pageId, formatId, null, false);
+        SASAdPlacement placement = new SASAdPlacement(siteId, pageId, formatId, null, false);
         // The listener is set before loading so the load result reaches the tracking callbacks.
         bannerView.setBannerListener(this.bannerListener);
-        bannerView.D(placement, bannerView.w0, false, null);
+        bannerView.loadAd(placement);
     }
 
     // Endless list: the broadcasts repeat
@@ -341,13 +348,13 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewHolder.getItemViewType() == 1) {
             boolean resized = false;
             FrameLayout frameLayout = (FrameLayout) ((PlaceholderViewHolder) viewHolder).itemView;
-            // An empty slot gets its banner on first bind. If SASConfiguration.a_4.d() is false,
+            // An empty slot gets its banner on first bind. If the SDK is not configured,
             // the slot stays empty and is tried again on a later bind.
             if (frameLayout.getChildCount() == 0) {
-                if (!SASConfiguration.a_4.d()) {
+                if (!SASConfiguration.getSharedInstance().isConfigured()) {
                     return;
                 }
-                s bannerView = new s(this.app);
+                SASBannerView bannerView = new SASBannerView(this.app);
                 bannerView.setLayoutParams(new FrameLayout.LayoutParams(this.imageSize, this.imageSize));
                 loadBannerAd(bannerView);
                 frameLayout.addView(bannerView);

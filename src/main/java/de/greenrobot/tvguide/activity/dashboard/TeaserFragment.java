@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.smartadserver.android.library.ui.SASBannerView;
+
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
-
-import ad.video.view.s;
 
 import app.core.Log;
 import app.prefs.AppSettingsCache;
@@ -34,9 +34,10 @@ import app.dashboard.navigation.CandidateBroadcastLoader;
 import java.util.Collections;
 import java.util.List;
 
-import o.b.c.s.a;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.util.AsyncExecutor;
 
 /**
  * Shows one auto-scrolling teaser row. It only accepts broadcast results whose time matches
@@ -46,8 +47,7 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     public TeaserAdapter adapter;
     public TeaserFragment.ScrollTouchListener touchListener;
     public Unbinder unbinder;
-    public TeaserAdapter.ClickListener clickListener = new TeaserAdapter.ClickListener() {
-    };
+    public TeaserAdapter.ClickListener clickListener = new BroadcastClickListener(this);
     public boolean pendingScroll;
     public Runnable scrollRunnable;
     /**
@@ -55,10 +55,18 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
      */
     public int scrollDelayMs = 50;
     public long requestId;
-    @BindView
+    @BindView(R.id.recyclerViewTeaser)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.textViewTime)
     public TextView textViewTime;
+
+    public static class BroadcastClickListener implements TeaserAdapter.ClickListener {
+        public final TeaserFragment this$0;
+
+        public BroadcastClickListener(TeaserFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
 
     // Pauses the automatic scrolling while the list is touched
     public static final class ScrollTouchListener implements View.OnTouchListener {
@@ -82,23 +90,23 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     }
 
     @Override
-    public void C0() {
-        this.S = true;
+    public void onResume() {
+        super.onResume();
         if (App.getInstance().getPreferences().getBoolean("DASHBOARD_IMAGE_ANIMATION", true)) {
             // Auto-scroll starts after 500 ms unless the DASHBOARD_IMAGE_ANIMATION preference is
             // off. The preference defaults to on.
             this.recyclerView.postDelayed(this.scrollRunnable, 500);
         }
         TeaserAdapter teaserAdapter = this.adapter;
-        // Rebinding lets empty ad slots get new banners, since F0 clears them all.
+        // Rebinding lets empty ad slots get new banners, since onStop clears them all.
         if (teaserAdapter.adsEnabled) {
             teaserAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void F0() {
-        int memoryClass = ((ActivityManager) z().getSystemService("activity")).getMemoryClass();
+    public void onStop() {
+        int memoryClass = ((ActivityManager) getActivity().getSystemService("activity")).getMemoryClass();
         // On devices with a memory class of 24 MB or less, cached teaser images are dropped as
         // well.
         if (memoryClass <= 24) {
@@ -106,7 +114,7 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
             this.adapter.imageLoader.clear();
         }
         this.adapter.clearAdBanners();
-        this.S = true;
+        super.onStop();
     }
 
     @Override
@@ -117,11 +125,11 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     }
 
     public final void loadBroadcasts() {
-        CandidateBroadcastLoader candidateBroadcastLoader = new CandidateBroadcastLoader(z(), this, this.requestId);
-        o.b.c.s.b executor = App.getInstance().getAsyncExecutor();
+        CandidateBroadcastLoader candidateBroadcastLoader = new CandidateBroadcastLoader(getActivity(), this, this.requestId);
+        AsyncExecutor executor = App.getInstance().getAsyncExecutor();
         // The candidates load on the app's async executor. Results come back as a BroadcastsEvent
         // tagged with requestId.
-        executor.a.execute(new a(executor, candidateBroadcastLoader));
+        executor.execute(candidateBroadcastLoader);
     }
 
     /**
@@ -130,7 +138,7 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     public boolean reloadPendingAd() {
         TeaserAdapter teaserAdapter = this.adapter;
         synchronized (teaserAdapter.adBanners) {
-            for (s bannerView : teaserAdapter.adBanners) {
+            for (SASBannerView bannerView : teaserAdapter.adBanners) {
                 if (bannerView.B() || bannerView.v) {
                     bannerView.j();
                     bannerView.J();
@@ -143,11 +151,11 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     }
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
-        o.b.c.c_2.b().l(this);
-        int row = this.t.getInt("ROW");
-        this.adapter = new TeaserAdapter(z(), this.clickListener);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EventBus.getDefault().register(this);
+        int row = getArguments().getInt("ROW");
+        this.adapter = new TeaserAdapter(getActivity(), this.clickListener);
         boolean adsEnabled = App.getInstance().shouldShowAds();
         if (adsEnabled) {
             AppSettingsCache appSettings = App.getInstance().getAppSettings();
@@ -170,15 +178,14 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
         final View view = layoutInflater.inflate(R.layout.fragment_dashboard_animated_list, viewGroup, false);
         this.unbinder = ButterKnife.bind(this, view);
         this.recyclerView.setHasFixedSize(true);
-        if (Q().getBoolean(R.bool.teaserIsHorizontal)) {
+        if (getResources().getBoolean(R.bool.teaserIsHorizontal)) {
             horizontal = true;
         } else {
             horizontal = false;
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        C();
         // The bool resource picks the orientation: 0 is horizontal, 1 is vertical.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(!horizontal ? 1 : 0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), !horizontal ? 1 : 0, false));
         this.touchListener = new ScrollTouchListener();
         this.recyclerView.setOnTouchListener(this.touchListener);
         this.recyclerView.setAdapter(this.adapter);
@@ -214,34 +221,34 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     }
 
     @Override
-    public void n0() {
-        this.S = true;
-        o.b.c.c_2.b().p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void o0() {
-        this.S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call, recyclerView is null and the scroll runnable stops.
         this.unbinder.unbind();
     }
 
-    @o.b.c.l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(DataChangedEvent dataChangedEvent) {
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void x0() {
-        // Stops the auto-scroll loop started in C0.
+    public void onPause() {
+        // Stops the auto-scroll loop started in onResume.
         this.recyclerView.removeCallbacks(this.scrollRunnable);
-        this.S = true;
+        super.onPause();
     }
 
-    @o.b.c.l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(CandidateBroadcastLoader.BroadcastsEvent broadcastsEvent) {
         // Results from other requests are ignored.
-        if (broadcastsEvent.timeMillis == this.requestId) {
+        if (broadcastsEvent.startMillis == this.requestId) {
             TeaserAdapter teaserAdapter = this.adapter;
             List<Broadcast> broadcasts = broadcastsEvent.broadcasts;
             if (broadcasts == null) {
@@ -251,16 +258,16 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
             }
             teaserAdapter.notifyDataSetChanged();
             // Start near the middle of the endless list, slightly shifted at random
-            if (this.U != null) {
+            if (getView() != null) {
                 // Yields 0 to 4, so scrolling starts at position 1073741824 to 1073741828, about
                 // half of Integer.MAX_VALUE.
                 int offset = (int) (Math.random() * 4.0 + 0.5);
-                this.recyclerView.j0(offset + 1073741823);
+                this.recyclerView.scrollToPosition(offset + 1073741823);
             }
         }
     }
 
-    @o.b.c.l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(final ItemWrapper itemWrapper) {
         // Broadcasts are reloaded only when the wrapped item has changed.
         if (itemWrapper.item.isChanged()) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.greenrobot.tvguide.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's list and time views by id. unbind() nulls them, and a second call throws
@@ -20,8 +20,8 @@ public class TeaserFragment_ViewBinding implements Unbinder {
 
     public TeaserFragment_ViewBinding(TeaserFragment teaserFragment, View view) {
         this.target = teaserFragment;
-        teaserFragment.recyclerView = a.b(view, R.id.recyclerViewTeaser, "field 'recyclerView'", RecyclerView.class);
-        teaserFragment.textViewTime = a.b(view, R.id.textViewTime, "field 'textViewTime'", TextView.class);
+        teaserFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerViewTeaser, "field 'recyclerView'", RecyclerView.class);
+        teaserFragment.textViewTime = Utils.findRequiredViewAsType(view, R.id.textViewTime, "field 'textViewTime'", TextView.class);
     }
 
     @Override
