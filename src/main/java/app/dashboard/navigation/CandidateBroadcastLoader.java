@@ -67,7 +67,7 @@ public class CandidateBroadcastLoader implements AsyncExecutor.RunnableEx {
         ChannelManager cm = App.getInstance().getChannelManager();
         BroadcastManager repo = App.getInstance().getBroadcastManager();
         List<Integer> channelIds = cm.getUserChannelIds();
-        List<Broadcast> broadcasts = repo.getNearestBroadcastsWithDetails(channelIds, this.startMillis, true);
+        List<Broadcast> broadcasts = repo.queryBroadcasts(channelIds, this.startMillis, true);
         Log.d("Candidate broadcasts with images: " + broadcasts.size());
         // Exactly 20 with details are kept as they are. Fewer means the list is replaced, not
         // topped up, by the plain query.

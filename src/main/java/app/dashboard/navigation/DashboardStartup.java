@@ -11,7 +11,6 @@ import app.core.Log;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.Startup;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
-import de.greenrobot.tvguide.activity.setup.SetupActivity;
 
 import ads.network.ConsentManager;
 import de.greenrobot.tvguide.app.AdsOrPremiumDialog;
@@ -20,8 +19,8 @@ import app.pelbelor.TimeZoneDialogFragment;
 import app.broadcast.AccountManager;
 import app.broadcast.BroadcastManager;
 
-import de.greenrobot.tvguide.time.TimeFormatter;
-import de.greenrobot.tvguide.util.Analytics;
+import app.time.TimeFormatter;
+import app.util.Analytics;
 
 /**
  * Runs the dashboard startup: loads broadcasts, refreshes the navigation and settings, then shows
@@ -38,7 +37,7 @@ public final class DashboardStartup implements Startup.DashboardCallback {
     public final void onDashboardStarted() {
         Dashboard2Activity dashboard = this.dashboard;
         // Does nothing if the activity is below STARTED when the callback arrives.
-        if (dashboard.o_3.b.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (dashboard.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             BroadcastManager broadcastManager = dashboard.app.getBroadcastManager();
             broadcastManager.loadFrom(TimeFormatter.now());
             NavigationAdapter navigationAdapter = dashboard.navigationAdapter;
@@ -52,13 +51,13 @@ public final class DashboardStartup implements Startup.DashboardCallback {
             // runs and the dialogs and ads are skipped.
             if (!accountManager.isSignedIn() && accountManager.preferences.getString("purchases.user.account.hash", null) == null) {
                 // no account known yet: run the setup first
-                dashboard.startActivity(new Intent(dashboard, SetupActivity.class));
+                dashboard.startActivity(new Intent().setClassName(dashboard, "de.greenrobot.tvguide.activity.setup.SetupActivity"));
             } else {
                 dashboard.app.getPremiumManager().refresh();
                 startupDialogs:
                 try {
                     if (dashboard.getIntent().getBooleanExtra("open_purchase_dialog", false)) {
-                        PurchaseDialogFragment.show(dashboard.x());
+                        PurchaseDialogFragment.show(dashboard.getSupportFragmentManager());
                         // The extra is removed so the purchase dialog does not open again when
                         // this method runs later for the same intent.
                         dashboard.getIntent().removeExtra("open_purchase_dialog");
@@ -72,8 +71,7 @@ public final class DashboardStartup implements Startup.DashboardCallback {
                             if (!dashboard.app.getPremiumManager().isAdFree()) {
                                 ConsentManager.requestConsentInfo(dashboard);
                                 if (!ConsentManager.isConsentResolved(dashboard)) {
-                                    Object[] args = new Object[0];
-                                    p.a.a.d.e("Not showing other dialogs, need to obtain consent first.", args);
+                                    Log.error("Not showing other dialogs, need to obtain consent first.");
                                     // The remaining dialogs are held back until consent is
                                     // resolved, but the ads are still attached below.
                                     break startupDialogs;
@@ -84,7 +82,7 @@ public final class DashboardStartup implements Startup.DashboardCallback {
                                 // These are tried in order and the first one that shows wins: a
                                 // pending message, then the time zone warning, then the purchase
                                 // offer.
-                                if (!dashboard.app.getMessageManager().showPendingMessage(dashboard, premium) && !TimeZoneDialogFragment.showIfDeviating(dashboard)) {
+                                if (!dashboard.app.getAppSettings().showUserMessage(dashboard, premium) && !TimeZoneDialogFragment.showIfDeviating(dashboard)) {
                                     PurchaseDialogFragment.showIfEligible(dashboard);
                                 }
                             }
@@ -92,7 +90,7 @@ public final class DashboardStartup implements Startup.DashboardCallback {
                     }
                 } catch (Exception e) {
                     Log.e("Could not show msg/dialog", e);
-                    Analytics.logException(e);
+                    Analytics.recordError(e);
                 }
                 dashboard.getAdManager().attach(dashboard);
                 dashboard.getAdManager().showBanner(dashboard, (ViewGroup) dashboard.findViewById(R.id.containerAd));

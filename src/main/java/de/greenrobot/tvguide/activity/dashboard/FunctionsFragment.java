@@ -142,7 +142,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 
 		FavoriteBroadcastManager userBroadcastManager = App.getInstance()
 				.getUserBroadcastManager();
-		userBroadcastManager.refreshBroadcasts();
+		FavoriteBroadcastManager.refreshBroadcasts(userBroadcastManager);
 		MyBroadcast nextBroadcast = userBroadcastManager.getNextBroadcast();
 		nextUserBroadcast = nextBroadcast != null ? nextBroadcast.getBroadcast() : null;
 
@@ -157,7 +157,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 			nextBroadcastContainer.setVisibility(View.GONE);
 		}
 
-		int userBroadcastCount = FavoriteBroadcastManager.getInstance().getUserBroadcasts().size();
+		int userBroadcastCount = FavoriteBroadcastManager.getInstance().userBroadcasts.size();
 		if (userBroadcastCount == 0) {
 			userBroadcastListButton.setText(R.string.dashboard_noUserBroadcast);
 		} else {
