@@ -3,7 +3,9 @@ package ads.network;
 import android.view.ViewGroup;
 
 import de.greenrobot.tvguide.model.Broadcast;
-import de.greenrobot.tvguide.transfer.AppSettings$BroadcastAdTO;
+import androidx.fragment.app.FragmentActivity;
+
+import de.greenrobot.tvguide.transfer.AppSettings.BroadcastAdTO;
 
 /**
  * Arguments passed to ad networks providers.
@@ -15,7 +17,7 @@ public class AdRequest
 	 */
 	public static final int REQUEST_TYPE_INTERSTITIAL = 3;
 
-	public final d.m.b.n_2 activity;
+	public final FragmentActivity activity;
 	public final ViewGroup container;
 	public final Broadcast broadcast;
 	public final int requestType;
@@ -28,13 +30,13 @@ public class AdRequest
 	 */
 	public AdProvider loadedAd;
 
-	public AppSettings$BroadcastAdTO broadcastSettings;
+	public BroadcastAdTO broadcastSettings;
 	public boolean isInterstitial()
 	{
 		return requestType == REQUEST_TYPE_INTERSTITIAL;
 	}
 	// Interstitial
-	public AdRequest(d.m.b.n_2 activity)
+	public AdRequest(FragmentActivity activity)
 	{
 		this.activity = activity;
 		// Interstitials have no container, so container code must check isInterstitial first.
@@ -43,7 +45,7 @@ public class AdRequest
 		this.requestType = REQUEST_TYPE_INTERSTITIAL;
 	}
 
-	public AdRequest(d.m.b.n_2 activity, ViewGroup container, Broadcast broadcast, int requestType)
+	public AdRequest(FragmentActivity activity, ViewGroup container, Broadcast broadcast, int requestType)
 	{
 		this.activity = activity;
 		this.container = container;

@@ -7,7 +7,7 @@ import ads.network.AdManager;
 import app.prefs.AppSettingsCache;
 
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
 
 public class FeedbackScheduler {
 
@@ -26,7 +26,7 @@ public class FeedbackScheduler {
         long timeoutMillis;
         synchronized (settingsManager) {
             settingsManager.downloadIfStale();
-            AppSettings$AppSettingsTO settings = settingsManager.settings;
+            AppSettingsTO settings = settingsManager.settings;
             // Falls back to 30 days
             timeoutMillis = (settings != null && settings.hasFeedbackTimeoutMs())
                     ? settingsManager.settings.getFeedbackTimeoutMs() : 2592000000L;

@@ -23,7 +23,7 @@ public final class ScrollAlphaListener implements NestedScrollView.OnScrollChang
         // and scrollY 25: sqrt(0.25) = 0.5, and 0.5 * 255 + 0.5 gives 128.
         int alpha = (int) ((float) Math.sqrt((float) scrolled / maxScroll) * 255.0F + 0.5F);
         // Keeps the RGB of the color and puts the computed alpha in the top byte.
-        target.setToolbarColor(color & 0xffffff | alpha << 24);
+        target.setContentBackground(color & 0xffffff | alpha << 24);
         if (!fadeEnabled) {
             // Without fading, only fully opaque or fully transparent
             if (alpha == 255 && scrolled > 0) {
@@ -32,6 +32,6 @@ public final class ScrollAlphaListener implements NestedScrollView.OnScrollChang
                 alpha = 0;
             }
         }
-        target.setForegroundAlpha(alpha);
+        target.setToolbarTextAlpha(alpha);
     }
 }

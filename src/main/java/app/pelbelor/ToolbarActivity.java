@@ -181,7 +181,7 @@ public class ToolbarActivity extends AppCompatActivity {
         AdManager store = getStore();
 
 
-        List<Class> activities = store.shownActivities;
+        List<Class<? extends Activity>> activities = store.shownActivities;
 
         // Adds the class only when it differs from the last entry, so resuming the same activity
         // twice does not stack duplicates.

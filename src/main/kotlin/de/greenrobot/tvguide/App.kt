@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import ads.network.AdManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
 import app.broadcast.FavoriteBroadcastManager
@@ -101,6 +102,12 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The shared channel-logo loader (on fileCacheChannel). */
     val globalImageHelper: ChannelLogoLoader by lazy { ChannelLogoLoader.create(null) }
+
+    /** The ads of the screens (ToolbarActivity: shown activities, the banner container). */
+    val adMediator by lazy { AdManager() }
+
+    /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
+    fun getThemeResource(): Int = R.style.AppTheme
 
     fun waitUntilInitialized() {
         synchronized(initLock) {

@@ -18,7 +18,7 @@ import app.dashboard.navigation.FeedbackFragment;
 
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings;
 
 /**
  * A feedback sheet with three modes. Mode 0 asks whether the user likes the app, mode 1 asks for a
@@ -84,7 +84,7 @@ public class FeedbackLayout extends LinearLayout implements View.OnClickListener
                     // read below see the same settings.
                     synchronized (settingsCache) {
                         settingsCache.downloadIfStale();
-                        AppSettings$AppSettingsTO settings = settingsCache.settings;
+                        AppSettings.AppSettingsTO settings = settingsCache.settings;
                         // Falls back to five days
                         delay = settings != null && settings.hasFeedbackRemindDelay()
                                 ? settingsCache.settings.getFeedbackRemindDelay() : 432000000L;

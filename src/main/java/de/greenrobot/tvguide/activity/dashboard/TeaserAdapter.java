@@ -29,8 +29,8 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
-import de.greenrobot.tvguide.transfer.AppSettings$MadvertiseAdIdTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings.MadvertiseAdIdTO;
 
 import app.prefs.AppSettingsCache;
 import app.broadcast.ChannelManager;
@@ -259,12 +259,12 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String pageId = R$id.M(this.app) ? "568873" : "568477";
         int formatId = 34883;
         AppSettingsCache appSettings = this.app.getAppSettings();
-        AppSettings$MadvertiseAdIdTO adId;
+        MadvertiseAdIdTO adId;
         // Settings are read under the cache's lock, after downloadIfStale(), so a refresh cannot
         // swap them mid-read.
         synchronized (appSettings) {
             appSettings.downloadIfStale();
-            AppSettings$AppSettingsTO settings = appSettings.settings;
+            AppSettingsTO settings = appSettings.settings;
             if (settings != null) {
                 adId = settings.getMadvertiseAdId();
             } else {

@@ -22,7 +22,7 @@ import com.smartadserver.android.library.ui.SASBannerView;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
 
 import app.core.Log;
 import app.prefs.AppSettingsCache;
@@ -162,7 +162,7 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
             int maxAdRow;
             synchronized (appSettings) {
                 appSettings.downloadIfStale();
-                AppSettings$AppSettingsTO settings = appSettings.settings;
+                AppSettingsTO settings = appSettings.settings;
                 maxAdRow = settings != null && settings.hasTeaserAdMaxRow() ? appSettings.settings.getTeaserAdMaxRow() : 1;
             }
             // Ads appear only up to the row given in the settings, which defaults to 1. For

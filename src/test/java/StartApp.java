@@ -1,0 +1,73 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import backend.BackendStandIn;
+
+import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start (README, "Start"): the backend stand-in up, then the host's part done under Robolectric: the App
+ * created, the launcher intent resolved and its activity started; prints what the screen shows.
+ * Run: mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendStandIn backend = new BackendStandIn(new File("stubs/backend"), 0);
+        try {
+            App app = (App) RuntimeEnvironment.getApplication();
+            app.getPreferences().edit().putString("backend_url", backend.url()).commit();
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            System.out.println("Backend stand-in at " + backend.url() + "; launcher activity " + launcher.getComponent().getClassName());
+            Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class, launcher).setup().get();
+            app.waitUntilInitialized();
+            for (int i = 0; i < 100 && app.getChannelManager().isUpdateDue(); i++) { // the launcher's init: channels from the backend
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Title: " + dashboard.getSupportActionBar().getTitle());
+            System.out.println("Dashboard:");
+            print(dashboard.findViewById(R.id.mainContainerDashboard), "  ");
+            dashboard.drawerLayout.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Drawer (opened):");
+            print(dashboard.findViewById(R.id.recyclerViewNavigation), "  ");
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The texts of the visible views, one a line, indented by depth. */
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + (view.getId() == View.NO_ID ? "" : "  "));
+            }
+        }
+    }
+}

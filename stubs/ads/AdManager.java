@@ -1,0 +1,46 @@
+package ads.network;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import de.greenrobot.tvguide.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the app's ads.network.AdManager (src/main/java, out of the build until the ads issue, 15 of 17,
+ * brings it in; delete stubs/ads then): ToolbarActivity, the base of every screen, calls it. It has no ad
+ * providers, so no ad is ever loaded into a container; it keeps the list of shown activities.
+ */
+public class AdManager {
+    public final List<Class<? extends Activity>> shownActivities = new ArrayList<>();
+
+    public AdRequest findAdRequest(Activity activity) {
+        ViewGroup adsContainer = (ViewGroup) activity.findViewById(R.id.containerAd);
+        if (adsContainer != null && adsContainer.getTag() instanceof AdRequest) {
+            return (AdRequest) adsContainer.getTag();
+        }
+        return null;
+    }
+
+    public void removeAdFromActivity(FragmentActivity activity) {
+        ViewGroup adsContainer = (ViewGroup) activity.findViewById(R.id.containerAd);
+        if (adsContainer != null) {
+            if (adsContainer.getTag() instanceof AdRequest) {
+                AdRequest request = (AdRequest) adsContainer.getTag();
+                request.loadedAd.onAdDismissed(request);
+                adsContainer.setTag(null);
+            }
+            adsContainer.removeAllViews();
+            adsContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** No ad is ever pending: nothing to hand on. */
+    public void dismissPendingAd(FragmentActivity currentActivity) {
+    }
+}
