@@ -195,7 +195,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		boolean portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
 		String formatted;
 		if (portrait) {
-			List<Channel> channels = channelManager.getChannels();
+			List<? extends Channel> channels = channelManager.channels;
 			// Counting all channels needs the channel list. A null list is treated as an
 			// unrecoverable state.
 			if (channels == null) {

@@ -26,7 +26,7 @@ import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
 
 import app.core.Log;
 import app.prefs.AppSettingsCache;
-import guide.base.app.DataChangedEvent;
+import app.prefs.IdLists;
 import app.prefs.ItemWrapper;
 import app.broadcast.BroadcastManager;
 import app.dashboard.navigation.CandidateBroadcastLoader;
@@ -234,7 +234,7 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(DataChangedEvent dataChangedEvent) {
+    public void onEventMainThread(IdLists dataChangedEvent) {
         this.adapter.notifyDataSetChanged();
     }
 
@@ -269,9 +269,8 @@ public class TeaserFragment extends Fragment implements BroadcastManager.Details
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(final ItemWrapper itemWrapper) {
-        // Broadcasts are reloaded only when the wrapped item has changed.
-        if (itemWrapper.item.isChanged()) {
-            loadBroadcasts();
-        }
+        // A stored block is a changed one (the backend sends only blocks whose hash differs), so
+        // the broadcasts are reloaded.
+        loadBroadcasts();
     }
 }
