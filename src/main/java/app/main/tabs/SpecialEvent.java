@@ -114,7 +114,7 @@ public class SpecialEvent {
      * Downloads updates if allowed and the cached file is older than six hours, then applies the cached JSON.
      * This will throw, so better use from a worker thread only.
      */
-    public void loadFeed(Context context, boolean allowRefresh) throws FileNotFoundException, UnsupportedEncodingException, JSONException {
+    public void loadFeed(Context context, boolean allowRefresh) throws IOException, JSONException {
         boolean wasUpdated = false;
 
         File jsonFile = new File(context.getFilesDir(), "special.json");
