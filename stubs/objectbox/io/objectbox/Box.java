@@ -62,6 +62,12 @@ public class Box<T> {
         store.runInTx(() -> entities.forEach(this::remove));
     }
 
+    public void removeAll() {
+        synchronized (store) {
+            store.table(entityClass).clear();
+        }
+    }
+
     public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }

@@ -3,8 +3,6 @@ package app.search;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Broadcast_;
@@ -27,11 +25,11 @@ import java.util.Objects;
  * Loads up to 50 broadcasts by title, taking prefix matches first and using "contains" matches to
  * fill any free slots.
  */
-public final class BroadcastSearchLoader extends ResultLoader {
+public final class BroadcastSearchLoader extends ResultLoader<SearchResult> {
     public final String searchText;
 
     @Override
-    public Object i() {
+    public SearchResult loadInBackground() {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         long dayStartMillis = TimeFormatter.getDayStartMillis(System.currentTimeMillis());
         List<Broadcast> queryBroadcasts = queryBroadcasts(this.searchText, dayStartMillis, true);
@@ -83,7 +81,7 @@ public final class BroadcastSearchLoader extends ResultLoader {
      */
     public final List<Broadcast> queryBroadcasts(String str, long dayStart, boolean startsWith) {
         App app;
-        Context context = c.getApplicationContext();
+        Context context = getContext().getApplicationContext();
         if (context instanceof App) {
             app = (App) context;
         } else {
@@ -92,27 +90,25 @@ public final class BroadcastSearchLoader extends ResultLoader {
         if (app == null) {
             return new ArrayList();
         }
-        QueryBuilder builder = app.getBoxStore().k(Broadcast.class).k();
+        QueryBuilder<Broadcast> builder = app.getBoxStore().boxFor(Broadcast.class).query();
         if (startsWith) {
-            Property<Broadcast> property = Broadcast_.titleProperty;
-            builder.G();
-            builder.k(builder.nativeStartsWith(builder.n, property.a(), str, false));
+            Property<Broadcast> property = Broadcast_.title;
+            builder.startsWith(property, str);
         } else {
-            Property<Broadcast> property2 = Broadcast_.titleProperty;
-            builder.G();
-            builder.k(builder.nativeContains(builder.n, property2.a(), str, false));
+            Property<Broadcast> property2 = Broadcast_.title;
+            builder.contains(property2, str);
         }
-        builder.q(Broadcast_.beginProperty, dayStart - 1L);
-        builder.E(Broadcast_.beginProperty, 0);
-        Query<Broadcast> query = builder.e();
+        builder.greater(Broadcast_.begin, dayStart - 1L);
+        builder.order(Broadcast_.begin, 0);
+        Query<Broadcast> query = builder.build();
         List<Broadcast> result;
         try {
-            result = query.q(0, 51);
+            result = query.find(0, 51);
         } catch (Throwable th) {
-            R$id.k(query, th);
+            query.close();
             throw th;
         }
-        R$id.k(query, null);
+        query.close();
         return result;
     }
 

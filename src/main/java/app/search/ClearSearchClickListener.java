@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+
 import de.greenrobot.tvguide.activity.search.SearchFragment;
 
 /**
@@ -26,17 +29,17 @@ public final class ClearSearchClickListener implements View.OnClickListener {
         if (editText != null) {
             editText.requestFocus();
         }
-        Context context = searchFragment.O0();
-        InputMethodManager inputMethodManager = d.i.c.a.d(context, InputMethodManager.class);
+        Context context = searchFragment.requireContext();
+        InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
         // The input method service lookup can return null, and then the keyboard is not shown.
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(searchFragment.searchBox, 0);
         }
-        d.q.a.a.b(searchFragment).d(20, null, searchFragment);
+        LoaderManager.getInstance(searchFragment).restartLoader(20, null, searchFragment);
         SearchFragment.SearchContract searchContract = searchFragment.searchListener;
         // The listener is optional; without one the clear ends here.
         if (searchContract != null) {
-            searchContract.onSearchCleared();
+            searchContract.onNoBroadcastToShow();
         }
     }
 }

@@ -2,8 +2,6 @@ package app.search;
 
 import android.content.Context;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.model.RecentSearch;
 import de.greenrobot.tvguide.model.RecentSearch_;
@@ -19,16 +17,16 @@ import java.util.List;
  * Loads stored recent searches via a query on lastUsed into a SearchResult. Its broadcasts and
  * query fields stay null.
  */
-public final class RecentSearchLoader extends ResultLoader {
+public final class RecentSearchLoader extends ResultLoader<SearchResult> {
     public RecentSearchLoader(Context context) {
         super(context);
     }
 
     @Override
-    public Object i() {
+    public SearchResult loadInBackground() {
         SearchResult result;
         App app;
-        Context context = c.getApplicationContext();
+        Context context = getContext().getApplicationContext();
         if (context instanceof App) {
             app = (App) context;
         } else {
@@ -39,17 +37,17 @@ public final class RecentSearchLoader extends ResultLoader {
         if (app == null) {
             result = new SearchResult();
         } else {
-            QueryBuilder builder = app.getBoxStore().k(RecentSearch.class).k();
-            builder.E(RecentSearch_.lastUsed, 1);
+            QueryBuilder<RecentSearch> builder = app.getBoxStore().boxFor(RecentSearch.class).query();
+            builder.order(RecentSearch_.lastUsedProperty, 1);
             Query<RecentSearch> query = builder.e();
             List<RecentSearch> list;
             try {
-                list = query.o();
+                list = query.find();
             } catch (Throwable th) {
-                R$id.k(query, th);
+                query.close();
                 throw th;
             }
-            R$id.k(query, null);
+            query.close();
             result = new SearchResult();
             result.recentSearches = list;
         }

@@ -12,8 +12,8 @@ public final class SearchRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         SearchFragment searchFragment = this.fragment;
-        // Skip the progress update unless both U and the progress bar are set.
-        if (searchFragment.U != null && searchFragment.progressBar != null) {
+        // Skip the progress update unless both the view and the progress bar are set.
+        if (searchFragment.getView() != null && searchFragment.progressBar != null) {
             searchFragment.updateProgress();
         }
     }

@@ -11,7 +11,7 @@ import io.objectbox.Property;
 public class Query<T> {
 
     static final class Condition {
-        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3;
+        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3, STARTS_WITH = 4, CONTAINS = 5;
         final Property<?> property;
         final int op;
         Object value;
@@ -26,6 +26,10 @@ public class Query<T> {
 
         boolean matches(Object stored) {
             if (stored instanceof String || value instanceof String) {
+                if (op != EQUAL && stored != null && value instanceof String) {
+                    String s = ((String) stored).toLowerCase(), v = ((String) value).toLowerCase();
+                    return op == STARTS_WITH ? s.startsWith(v) : op == CONTAINS && s.contains(v);
+                }
                 return op == EQUAL && value instanceof String && ((String) value).equalsIgnoreCase((String) stored);
             }
             if (stored == null) {

@@ -37,6 +37,14 @@ public class QueryBuilder<T> {
         return add(property, Query.Condition.EQUAL, value, null);
     }
 
+    public QueryBuilder<T> startsWith(Property<T> property, String value) {
+        return add(property, Query.Condition.STARTS_WITH, value, null);
+    }
+
+    public QueryBuilder<T> contains(Property<T> property, String value) {
+        return add(property, Query.Condition.CONTAINS, value, null);
+    }
+
     public QueryBuilder<T> less(Property<T> property, long value) {
         return add(property, Query.Condition.LESS, value, null);
     }

@@ -61,14 +61,14 @@ import org.greenrobot.eventbus.util.AsyncExecutor
 class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
     LoaderManager.LoaderCallbacks<SearchResult>, RecentSearchAdapter.DeleteCallback,
     ExpandableListView.OnChildClickListener {
-    private var searchListener: SearchContract? = null
+    @JvmField var searchListener: SearchContract? = null
     private var recentSearchesList: ListView? = null
     private lateinit var mRecentSearchesAdapter: RecentSearchAdapter
     private lateinit var mSearchResultsAdapter: BroadcastListLoader
     private var searchResults: ExpandableListView? = null
-    private var searchBox: EditText? = null
+    @JvmField var searchBox: EditText? = null
     private var hintView: TextView? = null
-    private var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     private var pendingTask: TimerTask? = null
 
     @Volatile
@@ -193,7 +193,7 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
         }
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         val days = if (daysRequested != 0) daysRequested else DAYS_TO_SEARCH
         // Progress runs from 10 to 100 as days arrive. With 4 days requested and 2 loaded it is 2
         // * 90 / 4 + 10 = 55. Until the preloader reports a count it stays at 10, which also
@@ -242,7 +242,7 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
         progressBar?.visibility = View.GONE
         daysRequested = 0
         daysLoaded = 0
-        AsyncExecutor.create().execute(SearchPreloader())
+        App.getInstance().asyncExecutor.execute(SearchPreloader())
 
         // Hide the keyboard if a search text was already entered
         val text = searchBox?.text
@@ -277,7 +277,7 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
         )
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val context = requireContext()
         val inputService =
             ContextCompat.getSystemService(context, InputMethodManager::class.java)
@@ -345,7 +345,7 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
         }
     }
 
-    private fun setSearchText(searchTerm: String) {
+    fun setSearchText(searchTerm: String) {
         searchBox?.setText(searchTerm)
         searchBox?.setSelection(searchTerm.length)
     }
@@ -423,8 +423,8 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
                 val query: CharSequence? = null
                 if (!TextUtils.isEmpty(query)) throw NullPointerException()
                 // Drops the query and items so no stale results remain after the reset.
-                mSearchResultsAdapter.setSearchText(null)
-                mSearchResultsAdapter.items = emptyList()
+                mSearchResultsAdapter.searchText = null
+                mSearchResultsAdapter.setItems(emptyList())
             }
             LOADER_ID_RECENT_SEARCHES -> {
                 mRecentSearchesAdapter.recentSearches.clear()
@@ -442,8 +442,8 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
                 val searchText = searchResult.query
                 // Empty or null queries reach the adapter as null; others are lowercased with the
                 // default locale.
-                mSearchResultsAdapter.setSearchText(if (TextUtils.isEmpty(searchText)) null else searchText!!.lowercase(Locale.getDefault()))
-                mSearchResultsAdapter.items = searchResult.broadcasts
+                mSearchResultsAdapter.searchText = (if (TextUtils.isEmpty(searchText)) null else searchText!!.lowercase(Locale.getDefault()))
+                mSearchResultsAdapter.setItems(searchResult.broadcasts)
                 val groupCount = mSearchResultsAdapter.groupCount
                 // Every group is expanded after each load, so results show without a tap.
                 for (group in 0 until groupCount) {
@@ -541,7 +541,7 @@ class SearchFragment : Fragment(), TextWatcher, AdapterView.OnItemClickListener,
         return false
     }
 
-    override fun deleteRecentSearch(position: Int) {
+    override fun delete(position: Int) {
         // An unknown position removes nothing, but the list is still reloaded.
         val recentSearch = mRecentSearchesAdapter.getItem(position)
         if (recentSearch != null) {
