@@ -39,7 +39,7 @@ public final class RecentSearchLoader extends ResultLoader<SearchResult> {
         } else {
             QueryBuilder<RecentSearch> builder = app.getBoxStore().boxFor(RecentSearch.class).query();
             builder.order(RecentSearch_.lastUsedProperty, 1);
-            Query<RecentSearch> query = builder.e();
+            Query<RecentSearch> query = builder.build();
             List<RecentSearch> list;
             try {
                 list = query.find();
