@@ -33,18 +33,18 @@ public final class GenreColorPickerClickListener implements View.OnClickListener
             // Assumes every callback is a PelbeLorFragment.GenreClickCallback; any other type
             // throws ClassCastException.
             final PelbeLorFragment pelbeLorFragment = ((PelbeLorFragment.GenreClickCallback) callback).fragment;
-            if (pelbeLorFragment.colorsEditable) {
-                Boolean premium = ((App) pelbeLorFragment.z().getApplication()).getPurchaseManager().premium;
+            if (pelbeLorFragment.customColorMode) {
+                Boolean premium = ((App) pelbeLorFragment.getActivity().getApplication()).getPurchaseManager().premium;
                 // A null premium flag counts as not premium, so the premium dialog shows until the
                 // status is known.
                 if (!(premium != null && premium)) {
-                    PremiumDialogFragment.show(pelbeLorFragment.F);
+                    PremiumDialogFragment.show(pelbeLorFragment.getParentFragmentManager());
                 } else {
                     GenreAdapter genreAdapter = pelbeLorFragment.adapter;
                     GenreAdapter.GenreGroup group;
                     // positions outside of the list have no group
-                    if (adapterPosition >= 0 && adapterPosition <= genreAdapter.groups.size() - 1) {
-                        group = genreAdapter.groups.get(adapterPosition);
+                    if (adapterPosition >= 0 && adapterPosition <= genreAdapter.genres.size() - 1) {
+                        group = genreAdapter.genres.get(adapterPosition);
                     } else {
                         group = null;
                     }
@@ -55,8 +55,8 @@ public final class GenreColorPickerClickListener implements View.OnClickListener
                         ColorPickerDialogFragment colorPickerDialogFragment = new ColorPickerDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("genreId", genre.getId());
-                        colorPickerDialogFragment.T0(bundle);
-                        colorPickerDialogFragment.l1(pelbeLorFragment.F, "color-picker-dialog");
+                        colorPickerDialogFragment.setArguments(bundle);
+                        colorPickerDialogFragment.show(pelbeLorFragment.getParentFragmentManager(), "color-picker-dialog");
                     }
                 }
             }

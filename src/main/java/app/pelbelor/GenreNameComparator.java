@@ -14,6 +14,6 @@ public final class GenreNameComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Genre genre1 = (Genre) o1;
         Genre genre2 = (Genre) o2;
-        return genre1.getName().compareTo(genre2.getName());
+        return genre1.getText().compareTo(genre2.getText());
     }
 }

@@ -11,6 +11,8 @@ import de.greenrobot.tvguide.model.Genre;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds the shared preferences and a lazily loaded cache of the genre colors. Callers read and
  * write the public fields directly.
@@ -156,7 +158,7 @@ public class AppSettings {
 
     public final void saveGenreColors() {
         // The change event is posted before the new string is written to the preferences.
-        o.b.c.c_2.b().g(new PelbeLorFragment.GenreChangedEvent());
+        EventBus.getDefault().post(new PelbeLorFragment.GenreChangedEvent());
         // This is only an initial capacity. The builder grows if the text gets longer.
         StringBuilder sb = new StringBuilder(genreColors.length * 11 - 1);
         for (int i = 0; i < genreColors.length; i++) {

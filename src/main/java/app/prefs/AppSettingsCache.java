@@ -11,6 +11,8 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.Log;
@@ -18,13 +20,13 @@ import app.util.Analytics;
 import app.image.AppVersionInfo;
 import app.image.AdEventLogger;
 import app.image.Downloader;
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.transfer.AppSettings$AppEdition;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
-import de.greenrobot.tvguide.transfer.AppSettings$PremiumProductTO;
-import de.greenrobot.tvguide.transfer.AppSettings$UserMessageAction;
-import de.greenrobot.tvguide.transfer.AppSettings$UserMessageTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AppEdition;
+import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings.PremiumProductTO;
+import de.greenrobot.tvguide.transfer.AppSettings.UserMessageAction;
+import de.greenrobot.tvguide.transfer.AppSettings.UserMessageTO;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,6 +35,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.CRC32;
+
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the app settings read from an encrypted local file and refreshes that file from the server
@@ -43,7 +48,7 @@ public class AppSettingsCache {
     public final Context context;
     public AtomicBoolean downloadInProgress = new AtomicBoolean();
     public final ExecutorService executor;
-    public AppSettings$UserMessageTO lastUserMessage;
+    public UserMessageTO lastUserMessage;
     /**
      * -1 means no attempt yet. Otherwise this holds the elapsedRealtime of the last download or of
      * the last failed connectivity check.
@@ -52,13 +57,13 @@ public class AppSettingsCache {
     public final String url;
     public final File settingsFile;
     public final SharedPreferences preferences;
-    public AppSettings$AppSettingsTO settings;
+    public AppSettingsTO settings;
     /**
      * Set after a 404. downloadIfStale never downloads while it is true.
      */
     public boolean settingsMissing;
 
-    public static class UserMessageDialog extends d.m.b.k_2 {
+    public static class UserMessageDialog extends DialogFragment {
 
         public static final int NO_OP;
 
@@ -67,12 +72,12 @@ public class AppSettingsCache {
         }
 
         @Override
-        public Dialog f1(Bundle bundle) {
+        public Dialog onCreateDialog(Bundle bundle) {
             // The message is read from the arguments bundle that showUserMessage filled in.
-            AppSettings$UserMessageTO userMessage = (AppSettings$UserMessageTO) N0().getSerializable("userMessage");
-            AlertDialog.Builder builder = new AlertDialog.Builder(z());
+            UserMessageTO userMessage = (UserMessageTO) requireArguments().getSerializable("userMessage");
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(Html.fromHtml(userMessage.getText()));
-            builder.setPositiveButton(userMessage.hasOkButtonText() ? userMessage.getOkButtonText() : U(R.string.ok), new UserMessageClickListener(this, userMessage));
+            builder.setPositiveButton(userMessage.hasOkButtonText() ? userMessage.getOkButtonText() : getString(R.string.ok), new UserMessageClickListener(this, userMessage));
             if (userMessage.hasShowCancelButton() && userMessage.getShowCancelButton()) {
                 builder.setNegativeButton(R.string.cancel, NoOpClickListener.instance);
             }
@@ -88,7 +93,8 @@ public class AppSettingsCache {
         this.executor = executorService;
         this.preferences = sharedPreferences;
         this.settingsFile = context.getFileStreamPath("app.settings");
-        this.url = context.getString(R.string.backend_url) + "app.settings";
+        // the backend: the preference "backend_url" where set (as App reads it), else the resource
+        this.url = sharedPreferences.getString("backend_url", context.getString(R.string.backend_url)) + "app.settings";
         // Loading here makes cached settings usable before any download finishes.
         loadFromFile();
     }
@@ -103,7 +109,7 @@ public class AppSettingsCache {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long lastAttempt = this.lastDownloadAttempt;
             if (lastAttempt == -1 || elapsedRealtime - lastAttempt > 60000) {
-                if (R$id.L(this.context)) {
+                if (DeviceUtils.isNetworkAvailable(this.context)) {
                     startDownload();
                 } else {
                     // Offline checks count as attempts, so while offline the check repeats at most
@@ -119,28 +125,28 @@ public class AppSettingsCache {
      * Shows the first matching user message in a dialog and returns whether one was shown. A null
      * isPremium skips the edition filter.
      */
-    public boolean showUserMessage(d.m.b.n_2 activity, Boolean isPremium) {
+    public boolean showUserMessage(FragmentActivity activity, Boolean isPremium) {
         String lastShownText = this.preferences.getString("LAST_SHOW_ONCE_USER_MESSAGE", null);
-        AppSettings$UserMessageTO userMessage = null;
+        UserMessageTO userMessage = null;
         if (!(this.settings == null || this.settings.getUserMessagesCount() <= 0)) {
-            Iterator<AppSettings$UserMessageTO> it = this.settings.getUserMessagesList().iterator();
+            Iterator<UserMessageTO> it = this.settings.getUserMessagesList().iterator();
             while (it.hasNext()) {
-                AppSettings$UserMessageTO next = it.next();
+                UserMessageTO next = it.next();
                 // Reaching the message shown last time (same instance) ends the scan if its action
                 // opens the store, premium or a url. In that case no later message is shown. For
                 // other actions it may be shown again.
                 if (next == this.lastUserMessage) {
-                    AppSettings$UserMessageAction okAction = next.getOkAction();
-                    if (okAction == AppSettings$UserMessageAction.OPEN_STORE || okAction == AppSettings$UserMessageAction.SHOW_PREMIUM || okAction == AppSettings$UserMessageAction.VIEW_URL) {
+                    UserMessageAction okAction = next.getOkAction();
+                    if (okAction == UserMessageAction.OPEN_STORE || okAction == UserMessageAction.SHOW_PREMIUM || okAction == UserMessageAction.VIEW_URL) {
                         Log.info("User message already shown: " + okAction + ". Skip user messages.");
                         break;
                     }
                 }
-                if (!next.hasText() || (next.hasShowForAppEdition() && isPremium != null && ((next.getShowForAppEdition() == AppSettings$AppEdition.FREE && isPremium.booleanValue()) || (next.getShowForAppEdition() == AppSettings$AppEdition.PREMIUM && !isPremium.booleanValue())))) {
+                if (!next.hasText() || (next.hasShowForAppEdition() && isPremium != null && ((next.getShowForAppEdition() == AppEdition.FREE && isPremium.booleanValue()) || (next.getShowForAppEdition() == AppEdition.PREMIUM && !isPremium.booleanValue())))) {
                     continue;
                 }
                 if (next.hasShowForAppVersionLowerThan()) {
-                    PackageInfo packageInfo = new AppVersionInfo(activity).packageInfo;
+                    PackageInfo packageInfo = new AppVersionInfo(activity).pi;
                     int versionCode;
                     if (packageInfo != null) {
                         versionCode = packageInfo.versionCode;
@@ -169,18 +175,18 @@ public class AppSettingsCache {
         boolean shown = userMessage != null;
         if (shown) {
             this.lastUserMessage = userMessage;
-            FragmentManager manager = activity.x();
+            FragmentManager manager = activity.getSupportFragmentManager();
             int noOp = UserMessageDialog.NO_OP;
-            d.m.b.k_2 existing = (UserMessageDialog) manager.J("user-message-dialog");
+            DialogFragment existing = (UserMessageDialog) manager.findFragmentByTag("user-message-dialog");
             if (existing != null) {
-                existing.e1(false, false);
+                existing.dismiss();
             }
             UserMessageDialog userMessageDialog = new UserMessageDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("userMessage", userMessage);
-            userMessageDialog.T0(bundle);
-            userMessageDialog.h1(false);
-            userMessageDialog.l1(manager, "user-message-dialog");
+            userMessageDialog.setArguments(bundle);
+            userMessageDialog.setCancelable(false);
+            userMessageDialog.show(manager, "user-message-dialog");
         }
         return shown;
     }
@@ -197,40 +203,40 @@ public class AppSettingsCache {
     /**
      * Each limit is 0 when no settings are loaded or the field is unset.
      */
-    public synchronized int getPrimaryLimit() {
+    public synchronized int getBroadcastDetailsPercent() {
         downloadIfStale();
         if (this.settings == null) {
             return 0;
         }
-        if (!this.settings.hasPrimaryLimit()) {
+        if (!this.settings.hasInterstitialsProbabilityBy1000BroadcastDetails()) {
             return 0;
         }
-        return this.settings.getPrimaryLimit();
+        return this.settings.getInterstitialsProbabilityBy1000BroadcastDetails();
     }
 
-    public synchronized int getTertiaryLimit() {
+    public synchronized int getChatPercent() {
         downloadIfStale();
         if (this.settings == null) {
             return 0;
         }
-        if (!this.settings.hasTertiaryLimit()) {
+        if (!this.settings.hasInterstitialsProbabilityBy1000Chat()) {
             return 0;
         }
-        return this.settings.getTertiaryLimit();
+        return this.settings.getInterstitialsProbabilityBy1000Chat();
     }
 
-    public synchronized int getSecondaryLimit() {
+    public synchronized int getYoutubeDetailsPercent() {
         downloadIfStale();
         if (this.settings == null) {
             return 0;
         }
-        if (!this.settings.hasSecondaryLimit()) {
+        if (!this.settings.hasInterstitialsProbabilityBy1000YouTube()) {
             return 0;
         }
-        return this.settings.getSecondaryLimit();
+        return this.settings.getInterstitialsProbabilityBy1000YouTube();
     }
 
-    public synchronized List<AppSettings$PremiumProductTO> getPremiumProducts() {
+    public synchronized List<PremiumProductTO> getPremiumProducts() {
         downloadIfStale();
         // Returns null, not an empty list, while no settings are loaded.
         return this.settings != null ? this.settings.getPremiumProductsList() : null;
@@ -264,7 +270,7 @@ public class AppSettingsCache {
                     | ((((long) bytes[length + 2]) & 255) << 8)
                     | (((long) bytes[length + 3]) & 255);
             if (value == checksum) {
-                this.settings = AppSettings$AppSettingsTO.parseFrom(decoded);
+                this.settings = AppSettingsTO.parseFrom(decoded);
                 Log.debug("Loaded app settings in " + (SystemClock.uptimeMillis() - uptimeMillis) + "ms");
             } else {
                 byte[] raw = bytes;
@@ -272,12 +278,12 @@ public class AppSettingsCache {
                 // A mismatch that looks like HTML is taken as a login page. A LoginRequiredEvent
                 // is posted, and the error is logged without going to analytics.
                 if (text.contains("<html") || text.contains("<script")) {
-                    o.b.c.c_2.b().j(new LoginRequiredEvent());
+                    EventBus.getDefault().postSticky(new LoginRequiredEvent());
                     loginRequired = true;
                     throw new Exception("HTML response, guessing login is required");
                 }
                 String encodeToString = Base64.encodeToString(raw, 2);
-                throw new Exception("Inconsistent data, length: " + raw.length + ", content: " + value + ", data: " + R$id.u(encodeToString, 900));
+                throw new Exception("Inconsistent data, length: " + raw.length + ", content: " + value + ", data: " + StringsKt.take(encodeToString, 900));
             }
         } catch (FileNotFoundException e) {
             Log.debug("App settings not available");
@@ -295,7 +301,7 @@ public class AppSettingsCache {
 
     public final void postSettingsChanged() {
         Log.debug("Posting app settings changed event...");
-        o.b.c.c_2.b().g(new SettingsChangedEvent());
+        EventBus.getDefault().post(new SettingsChangedEvent());
     }
 
     public void startDownload() {

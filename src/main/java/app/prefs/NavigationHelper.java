@@ -10,17 +10,14 @@ import android.widget.Toast;
 
 import androidx.core.app.TaskStackBuilder;
 
-import com.smartadserver.android.library.R$id;
-
-import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
-import de.greenrobot.tvguide.activity.about.AboutMobileActivity;
-import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
-import de.greenrobot.tvguide.activity.raster.RasterActivity;
 
 import app.image.AppVersionInfo;
 import app.util.Analytics;
+import app.util.DeviceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class NavigationHelper {
     public final Context context;
@@ -36,7 +33,7 @@ public class NavigationHelper {
             if (gtv) {
                 rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterGtvActivity");
             } else {
-                rasterActivityClass = RasterActivity.class;
+                rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterActivity");
             }
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
@@ -79,7 +76,7 @@ public class NavigationHelper {
     }
 
     public static Intent createAboutIntent(Activity activity, AboutActivity.Section section) {
-        Intent intent = new Intent(activity, AboutMobileActivity.class);
+        Intent intent = new Intent().setClassName(activity, "de.greenrobot.tvguide.activity.about.AboutMobileActivity");
         intent.putExtra("show-section", section);
         return intent;
     }
@@ -91,7 +88,9 @@ public class NavigationHelper {
 
         AppVersionInfo versionInfo = new AppVersionInfo(activity);
         String versionString = activity.getString(R.string.aboutPrimeGuide_version) + " " + versionInfo.getVersionString();
-        Boolean premium = App.getInstance().getPurchaseManager().isPremium;
+        // The premium state PurchaseManager last posted (sticky); null while unknown
+        BooleanHolder premiumState = EventBus.getDefault().getStickyEvent(BooleanHolder.class);
+        Boolean premium = premiumState != null ? premiumState.enabled : null;
         String premiumTag = premium != null && premium ? " (Premium)" : "";
         String text = "Hallo Prime Guide Team,\n\n\n\n"
                 + versionString + premiumTag + "\n"
@@ -110,10 +109,10 @@ public class NavigationHelper {
 
     public Intent createBroadcastIntent(Long broadcastId, int smallSize) {
         Intent mainIntent;
-        if (R$id.M(context)) {
+        if (DeviceUtils.isTablet(context)) {
             mainIntent = new Intent(context, rasterActivityClass);
         } else {
-            mainIntent = new Intent(context, BroadcastDetailsActivity.class);
+            mainIntent = new Intent().setClassName(context, "de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity");
         }
         if (broadcastId != null) {
             mainIntent.putExtra("EXTRA_BROADCAST_ID", broadcastId);

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import de.greenrobot.tvguide.R;
 
-import app.AppLinks;
 import app.databinding.FragmentAboutInfoBinding;
+import app.image.AppVersionInfo;
+import app.prefs.NavigationHelper;
 import app.util.Analytics;
-import common.VersionInfo;
 
 import java.util.Locale;
 
@@ -75,7 +75,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_about_info, container, false);
         binding = FragmentAboutInfoBinding.bind(view);
 
-        VersionInfo version = new VersionInfo(requireContext());
+        AppVersionInfo version = new AppVersionInfo(requireContext());
         String versionLabel = getString(R.string.aboutPrimeGuide_version) + " " + version.getVersionString();
         binding.textViewVersion.setText(versionLabel);
 
@@ -135,19 +135,19 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             startActivity(intent, null);
             eventId = "share-app-link";
         } else if (v.getId() == R.id.imageButtonGooglePlay) {
-            AppLinks.openPlayStore(requireActivity());
+            NavigationHelper.openStore(requireActivity());
             eventId = "rate-on-google-play";
         } else if (v.getId() == R.id.imageButtonFeedback) {
-            AppLinks.sendFeedback(requireActivity(), "about");
+            NavigationHelper.sendFeedbackMail(requireActivity(), "about");
         } else if (v.getId() == R.id.imageButtonFollowTwitter || v.getId() == R.id.imageButtonFollowFacebook) {
             // The outer condition guarantees one branch below matches, so param is never null at
             // the check.
             String param = null;
             if (v.getId() == R.id.imageButtonFollowFacebook) {
-                AppLinks.openUrl(getContext(), R.string.aboutPrimeGuide_followOnFacebookLink);
+                NavigationHelper.openLinkOrWarn(getContext(), R.string.aboutPrimeGuide_followOnFacebookLink);
                 param = "facebook";
             } else if (v.getId() == R.id.imageButtonFollowTwitter) {
-                AppLinks.openUrl(getContext(), R.string.aboutPrimeGuide_followOnTwitterLink);
+                NavigationHelper.openLinkOrWarn(getContext(), R.string.aboutPrimeGuide_followOnTwitterLink);
                 param = "twitter";
             }
             if (param != null) {
@@ -156,7 +156,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 Analytics.trackEvent("about", "follow-us", param, null);
             }
         } else if (v.getId() == R.id.buttonGreenrobot) {
-            AppLinks.openUrl(requireContext(), R.string.aboutPrimeGuide_websiteUrl);
+            NavigationHelper.openLinkOrWarn(requireContext(), R.string.aboutPrimeGuide_websiteUrl);
             eventId = "greenrobot-homepage";
         } else if (v.getId() == R.id.licensesHeader) {
             // The scroll is posted only while the header is checked. Unchecking just collapses the
@@ -171,9 +171,9 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             }
             updateSections();
         } else if (v.getId() == R.id.buttonTermsImpressum) {
-            AppLinks.openUrl(requireContext(), R.string.aboutPrimeGuide_impressumUrl);
+            NavigationHelper.openLinkOrWarn(requireContext(), R.string.aboutPrimeGuide_impressumUrl);
         } else if (v.getId() == R.id.buttonTermsPrivacyPolicy) {
-            AppLinks.openUrl(requireContext(), R.string.aboutPrimeGuide_privacyPolicyUrl);
+            NavigationHelper.openLinkOrWarn(requireContext(), R.string.aboutPrimeGuide_privacyPolicyUrl);
         }
 
         if (eventId != null) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.b.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
-public class AboutPagerAdapter extends d0 {
+public class AboutPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
     public final AboutFragment infoFragment;

@@ -15,11 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.AccountStateEvent;
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.AppSettings;
 import de.greenrobot.tvguide.ConsentFormEvent;
 import de.greenrobot.tvguide.PurchaseStateEvent;
 import de.greenrobot.tvguide.R;
@@ -33,17 +30,19 @@ import app.pelbelor.PurchaseDialogFragment;
 import app.broadcast.AccountManager;
 import app.broadcast.BroadcastManager;
 import app.broadcast.ChannelManager;
-import de.greenrobot.tvguide.util.AsyncExecutor;
+import app.prefs.AppSettings;
+import app.util.AsyncExecutor;
+import app.util.DeviceUtils;
 
 import java.util.List;
 
-import o.b.c.c_2;
-import o.b.c.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Settings screen for account, sync, start screen, theme, grid display, channels, data refresh and
- * consent. It is registered on the event bus only between E0 and F0, so summaries refresh only
+ * consent. It is registered on the event bus only between onStart and onStop, so summaries refresh only
  * while it is in that state.
  */
 public class AboutSettingsFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -95,26 +94,26 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     };
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application, account manager, channel manager, preferences and settings are all
-        // taken from the App before the view is built, because m0 reads dataManager and
+        // taken from the App before the view is built, because onCreateView reads dataManager and
         // preferences directly.
-        purchaseManager = (app = (App) M0().getApplication()).getAccountManager();
+        purchaseManager = (app = (App) requireActivity().getApplication()).getAccountManager();
         dataManager = app.getChannelManager();
         preferences = app.getPreferences();
-        settings = app.getAppSettings();
-        R$id.M(O0());
+        settings = app.getSettings();
+        DeviceUtils.isTablet(requireContext());
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_settings, container, false);
         view.findViewById(R.id.containerAccountGoogle).setOnClickListener(this);
         accountText = (TextView) view.findViewById(R.id.textViewAccountSetting1Selection);
         syncSwitch = (SwitchCompat) view.findViewById(R.id.checkBoxSettingsSync);
         // Sync counts as enabled when the key has never been written.
-        boolean syncEnabled = dataManager.sync.preferences.getBoolean("USER_CHANNEL_SYNC_ENABLED", true);
+        boolean syncEnabled = dataManager.userChannelSync.preferences.getBoolean("USER_CHANNEL_SYNC_ENABLED", true);
         // The checked state is set before the listener is attached, so restoring it does not call
         // setEnabled back on the sync manager.
         syncSwitch.setChecked(syncEnabled);
@@ -168,7 +167,7 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         int id = button.getId();
         if (id == R.id.checkBoxSettingsSync) {
-            dataManager.sync.setEnabled(checked);
+            dataManager.userChannelSync.setEnabled(checked);
         } else if (id == R.id.checkBoxDashboardAnimations) {
             preferences.edit().putBoolean("DASHBOARD_IMAGE_ANIMATION", checked).apply();
         }
@@ -177,14 +176,14 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        FragmentManager manager = L();
+        FragmentManager manager = getParentFragmentManager();
         // This is a tri-state Boolean compared by reference. While premium is still unknown
         // (null), the start screen and theme rows do nothing at all, and the consent row treats
         // the user as non-premium.
         Boolean b = App.getInstance().getPremiumManager().premium;
         if (id == R.id.containerStartScreen) {
             if (b == Boolean.TRUE) {
-                SelectionDialogFragment.show(manager, U(R.string.aboutSettings_startScreen),
+                ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_startScreen),
                     startScreenLabels,
                     null,
                     "START_SCREEN");
@@ -194,39 +193,39 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         } else if (id == R.id.containerAccountGoogle) {
             AccountDialogFragment.show(manager);
         } else if (id == R.id.containerRasterStyle) {
-            // Unlike the other rows, this dialog uses the field F rather than the manager from
-            // L().
-            FragmentManager manager2 = F;
-            new PelbeLorFragment().l1(manager2, "genre-dialog");
+            // Unlike the other rows, this dialog uses the fragment's own manager rather than the
+            // parent's.
+            FragmentManager manager2 = getFragmentManager();
+            new PelbeLorFragment().show(manager2, "genre-dialog");
         } else if (id == R.id.containerRasterTextSize) {
-            SelectionDialogFragment.show(manager, U(R.string.aboutSettings_rasterTextSize),
-                AppSettings.rasterSizeLabels,
-                AppSettings.rasterSizeValues,
+            ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_rasterTextSize),
+                AppSettings.textSizeLabels,
+                AppSettings.textSizePercents,
                 "RASTER_SIZE_PERCENT");
         } else if (id == R.id.containerRasterFont) {
-            SelectionDialogFragment.show(manager, U(R.string.aboutSettings_rasterFont),
-                AppSettings.rasterFontLabels,
-                AppSettings.rasterFontValues,
+            ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_rasterFont),
+                AppSettings.fontLabels,
+                AppSettings.fontValues,
                 "RASTER_FONT");
         } else if (id == R.id.containerSettingsChatPreview) {
-            SelectionDialogFragment.show(manager, U(R.string.aboutSettings_chatPreview),
+            ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_chatPreview),
                 AppSettings.chatPreviewLabels,
                 AppSettings.chatPreviewValues,
                 "CHAT_PREVIEW");
         } else if (id == R.id.containerChannelsSetting) {
-            // The intent is built from the context returned by C().
-            Intent intent = new Intent(C(), ChannelSettingsActivity.class);
-            c1(intent, null);
+            // The intent is built from the fragment's context.
+            Intent intent = new Intent(requireContext(), ChannelSettingsActivity.class);
+            startActivity(intent, null);
         } else if (id == R.id.containerRefreshBroadcastsSetting) {
             AsyncExecutor executor = AsyncExecutor.getInstance();
             Runnable runnable = syncRunnable;
-            AsyncExecutor.Task task = new AsyncExecutor.Task(runnable, null);
+            AsyncExecutor.ReportingRunnable task = new AsyncExecutor.ReportingRunnable(runnable, null);
             // The toast appears straight away and does not wait for the caches to be cleared.
-            executor.executorService.submit(task);
-            Toast.makeText(z(), R.string.status_refreshBroadcastData, Toast.LENGTH_SHORT).show();
+            executor.executor.submit(task);
+            Toast.makeText(getActivity(), R.string.status_refreshBroadcastData, Toast.LENGTH_SHORT).show();
         } else if (id == R.id.containerThemeSetting) {
             if (b == Boolean.TRUE) {
-                SelectionDialogFragment.show(manager, U(R.string.aboutSettings_themeSetting),
+                ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_themeSetting),
                     themeLabels,
                     themeValues,
                     "KEY_APP_THEME");
@@ -235,33 +234,33 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
             }
         } else if (id == R.id.containerConsentSetting) {
             if (b == Boolean.TRUE) {
-                AdsOrPremiumDialog.show(M0(), true);
+                AdsOrPremiumDialog.show(requireActivity(), true);
             } else {
                 // The row stays disabled until onConsentFormEvent runs, which stops a second form
                 // load from starting while the first is pending.
                 view.setEnabled(false);
                 // The consent form is loaded here; it is shown later in onConsentFormEvent.
-                ConsentManager.loadConsentForm(O0(), false);
+                ConsentManager.loadConsentForm(requireContext(), false);
             }
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConsentFormEvent(ConsentFormEvent event) {
         // The form is shown only when the lifecycle is at least STARTED, but the row is re-enabled
         // in every case so it never stays locked.
-        if (d0.b.compareTo(Lifecycle.State.STARTED) >= 0) {
-            event.form.showForm(M0(), false);
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+            event.form.showForm(requireActivity(), false);
         }
         consentContainer.setEnabled(true);
     }
 
     @Override
-    public void E0() {
-        S = true;
-        // Registers on the event bus for as long as the fragment is in this state; F0 unregisters
+    public void onStart() {
+        super.onStart();
+        // Registers on the event bus for as long as the fragment is in this state; onStop unregisters
         // it.
-        c_2.b().l(this);
+        EventBus.getDefault().register(this);
 
         List dataChannels = dataManager.channels;
         // channels must be loaded by this point; a null list is treated as a broken state.
@@ -271,42 +270,42 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         int totalChannelCount = dataChannels.size();
 
         // Gives a status such as 12 of 80, meaning selected channels against all channels.
-        String status = V(R.string.aboutSettings_channelsSettingsStatus,
-            dataManager.getSelectedChannels().size(), totalChannelCount);
+        String status = getString(R.string.aboutSettings_channelsSettingsStatus,
+            dataManager.getUserChannels().size(), totalChannelCount);
         channelsText.setText(status);
     }
 
     @Override
-    public void F0() {
-        S = true;
-        c_2.b().p(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(AccountStateEvent event) {
         updateSummaries();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(PurchaseStateEvent event) {
         updateSummaries();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(SelectionDialogFragment.SelectedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(ChoiceDialogFragment.PreferenceChangedEvent event) {
         updateSummaries();
         // A theme change only takes effect once the activity is recreated, so the activity is
         // rebuilt here.
-        if (event.key.equals("KEY_APP_THEME")) {
+        if (event.preferenceKey.equals("KEY_APP_THEME")) {
             int checked = preferences.getInt("KEY_APP_THEME", 0);
             themeText.setText(themeLabels[checked]);
-            z().recreate();
+            getActivity().recreate();
         }
     }
 
     public void updateSummaries() {
         // The sync switch can only be used while an account is signed in.
-        if (purchaseManager.isSignedIn()) {
+        if (purchaseManager.hasSelectedAccount()) {
             accountText.setText(purchaseManager.getAccountName());
             syncSwitch.setEnabled(true);
         } else {
@@ -323,21 +322,21 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         int styleValue = settings.getRasterStyle();
         int[] values = AppSettings.rasterStyleValues;
         int[] labels = AppSettings.rasterStyleLabels;
-        rasterStyleText.setText(AppSettings.labelFor(styleValue, values, labels));
+        rasterStyleText.setText(AppSettings.findLabel(styleValue, values, labels));
 
         // These defaults (100 percent, font 1) have to match the values the grid itself uses, or
         // the label shown here will not match what is displayed.
         int textSize = settings.preferences.getInt("RASTER_SIZE_PERCENT", 100);
-        rasterTextSizeText.setText(AppSettings.labelFor(textSize, AppSettings.rasterSizeValues, AppSettings.rasterSizeLabels));
+        rasterTextSizeText.setText(AppSettings.findLabel(textSize, AppSettings.textSizePercents, AppSettings.textSizeLabels));
 
         int fontStyle = settings.preferences.getInt("RASTER_FONT", 1);
-        int[] fontValues = AppSettings.rasterFontValues;
-        int[] fontLabels = AppSettings.rasterFontLabels;
-        rasterFontText.setText(AppSettings.labelFor(fontStyle, fontValues, fontLabels));
+        int[] fontValues = AppSettings.fontValues;
+        int[] fontLabels = AppSettings.fontLabels;
+        rasterFontText.setText(AppSettings.findLabel(fontStyle, fontValues, fontLabels));
 
         int chatPreview = settings.getChatPreview();
         int[] chatPreviewValues = AppSettings.chatPreviewValues;
         int[] chatPreviewLabels = AppSettings.chatPreviewLabels;
-        chatPreviewText.setText(AppSettings.labelFor(chatPreview, chatPreviewValues, chatPreviewLabels));
+        chatPreviewText.setText(AppSettings.findLabel(chatPreview, chatPreviewValues, chatPreviewLabels));
     }
 }

@@ -14,13 +14,17 @@ import app.core.Log
 import app.filecache.FileCache
 import app.http.SharedHttpClient
 import app.logo.ChannelLogoLoader
+import app.prefs.AppSettings
+import app.prefs.AppSettingsCache
 import app.prefs.AppTerminatedEvent
 import app.prefs.ErrorMessageMapper
+import app.prefs.NavigationHelper
 import app.prefs.SyncChannelsResultHolder
 import app.prefs.WrappedException
 import app.tvguide.rpc.RpcClient
 import app.ui.ErrorDialog
 import app.util.Analytics
+import app.util.AsyncExecutor as SharedExecutor
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -42,6 +46,14 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var boxStore: BoxStore
     lateinit var channelManager: ChannelManager
     lateinit var broadcastManager: BroadcastManager
+    /** The remote settings (app.settings of the backend), loaded from their file and refreshed on the init thread. */
+    lateinit var appSettings: AppSettingsCache
+    /** Intents to the app's screens; callers know it as intents, navigation helper and intent factory. */
+    val intents by lazy { NavigationHelper(this, false) }
+    fun getNavigationHelper() = intents
+    fun getIntentFactory() = intents
+    /** The user's settings: raster style, sizes, genre colours. */
+    val settings by lazy { AppSettings(preferences, intents) }
     /** The favourites, created on first use. */
     val userBroadcastManager by lazy {
         FavoriteBroadcastManager(this, boxStore, null).also { FavoriteBroadcastManager.refreshBroadcasts(it) }
@@ -74,6 +86,8 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         asyncExecutor = AsyncExecutor.builder().failureEventType(WrappedException::class.java).build()
 
         Thread({
+            appSettings = AppSettingsCache(this, SharedExecutor.getInstance().executor, preferences)
+            appSettings.downloadIfStale()
             boxStore = MyObjectBox.builder().androidContext(this).build()
             val hashStore = HashStore(boxStore)
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)

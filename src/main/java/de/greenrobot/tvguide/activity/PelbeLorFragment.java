@@ -9,6 +9,10 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -16,17 +20,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.b.h.f_2;
-import d.b.i.p0;
-import d.m.b.k_2;
-import d.m.b.n_2;
-
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Genre;
 
 import app.prefs.AppSettings;
-import app.core.ui.activity.GenreAdapter;
+import app.pelbelor.GenreAdapter;
 import app.pelbelor.GenreNameComparator;
 import app.pelbelor.DismissClickListener;
 import app.pelbelor.PelbeLorRef;
@@ -40,16 +39,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.b.c.c_2;
-import o.b.c.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Dialog that lists genres grouped by the color the current raster style gives them, and rebuilds
  * the list whenever that style changes.
  */
-public class PelbeLorFragment extends k_2 implements View.OnClickListener {
+public class PelbeLorFragment extends DialogFragment implements View.OnClickListener {
     public Unbinder unbinder;
 
     @BindView(R.id.containerDialogGenresColorSetting) public View buttonColorSetting;
@@ -60,19 +58,18 @@ public class PelbeLorFragment extends k_2 implements View.OnClickListener {
     @BindView(R.id.recyclerViewDialogGenres) public RecyclerView recyclerView;
     @BindView(R.id.buttonDialogGenres) public Button buttonOk;
     public GenreAdapter adapter;
-    public GenreAdapter.GenreClickListener colorListener = new GenreAdapter.GenreClickListener() {
-    };
+    public GenreAdapter.GenreClickListener colorListener = new GenreClickCallback(this);
     public boolean customColorMode;
 
     @Override
-    public void i0(final Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        i1(1, R.style.DialogLight);
-        c_2.b().l(this);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogLight);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_genres, container, false);
         unbinder = ButterKnife.bind(this, view);
         buttonColorSetting.setOnClickListener(this);
@@ -89,11 +86,11 @@ public class PelbeLorFragment extends k_2 implements View.OnClickListener {
 
     /**
      * Rebuilds the genre groups for the current raster style and tells the adapter exactly which
-     * range changed. It uses the bound views and the adapter, so it is only valid after m0 has run
-     * and before o0 unbinds.
+     * range changed. It uses the bound views and the adapter, so it is only valid after onCreateView has run
+     * and before onDestroyView unbinds.
      */
     public final void refreshColors() {
-        final App app = (App) z().getApplication();
+        final App app = (App) getActivity().getApplication();
         final AppSettings settings = app.getSettings();
         textColorSetting.setText(AppSettings.findLabel(settings.getRasterStyle(), AppSettings.rasterStyleValues, AppSettings.rasterStyleLabels));
 
@@ -218,21 +215,21 @@ public class PelbeLorFragment extends k_2 implements View.OnClickListener {
     }
 
     /**
-     * Pairs with c_2.b().l(this) in i0.
+     * Pairs with the register call in onCreate.
      */
     @Override
-    public void n0() {
-        super.n0();
-        c_2.b().p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * After this, the view fields are null. The GenreChangedEvent handler checks W() and U before
+     * After this, the view fields are null. The GenreChangedEvent handler checks isAdded() and getView() before
      * calling refreshColors.
      */
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -242,34 +239,32 @@ public class PelbeLorFragment extends k_2 implements View.OnClickListener {
         if (viewId == R.id.containerDialogGenresColorSetting) {
             // The selection comes back as a PreferenceChangedEvent with key "RASTER_STYLE", which
             // the handler below receives.
-            ChoiceDialogFragment.showChoiceDialog(F, U(R.string.aboutSettings_rasterStyle), AppSettings.rasterStyleLabels,
+            ChoiceDialogFragment.showChoiceDialog(getParentFragmentManager(), getString(R.string.aboutSettings_rasterStyle), AppSettings.rasterStyleLabels,
                     AppSettings.rasterStyleValues, "RASTER_STYLE");
         } else if (viewId == R.id.buttonDialogGenresResetColors) {
-            n_2 activity = z();
-            p0 popup = new p0(activity, view);
-            new f_2(activity).inflate(R.menu.action_items_genre_dialog, popup.b);
-            popup.e = new PelbeLorRef(this);
-            // A false result from popup.d.f() aborts with an exception instead of showing nothing.
-            if (!popup.d.f()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            FragmentActivity activity = getActivity();
+            PopupMenu popup = new PopupMenu(activity, view);
+            new SupportMenuInflater(activity).inflate(R.menu.action_items_genre_dialog, popup.getMenu());
+            popup.setOnMenuItemClickListener(new PelbeLorRef(this));
+            // Without an anchor show() aborts with an exception instead of showing nothing.
+            popup.show();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(ChoiceDialogFragment.PreferenceChangedEvent event) {
         // Other preference keys are ignored. A raster-style change is posted again as a
         // GenreChangedEvent.
         if ("RASTER_STYLE".equals(event.preferenceKey)) {
-            c_2.b().g(new PelbeLorFragment.GenreChangedEvent());
+            EventBus.getDefault().post(new PelbeLorFragment.GenreChangedEvent());
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(PelbeLorFragment.GenreChangedEvent event) {
-        // Skips the refresh unless W() is true and U is non-null, because refreshColors
+        // Skips the refresh unless isAdded() is true and getView() is non-null, because refreshColors
         // dereferences the bound views.
-        if (PelbeLorFragment.this.W() && this.U != null) {
+        if (PelbeLorFragment.this.isAdded() && this.getView() != null) {
             refreshColors();
         }
     }
@@ -278,5 +273,14 @@ public class PelbeLorFragment extends k_2 implements View.OnClickListener {
      * Carries no data. Receivers read the current settings themselves.
      */
     public static class GenreChangedEvent {
+    }
+
+    /** The genre list's click callback: the colour picker opens for this dialog. */
+    public static class GenreClickCallback implements GenreAdapter.GenreClickListener {
+        public final PelbeLorFragment fragment;
+
+        public GenreClickCallback(PelbeLorFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.greenrobot.tvguide.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's annotated view fields from the inflated layout. unbind nulls them again
@@ -27,13 +27,13 @@ public class PelbeLorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // buttonColorSetting is declared as a plain View, so no class is passed for a cast.
-    target.buttonColorSetting = a.a(source, R.id.containerDialogGenresColorSetting, "field 'buttonColorSetting'");
-    target.textColorSetting = a.b(source, R.id.textViewDialogGenresColorSetting, "field 'textColorSetting'", TextView.class);
-    target.textLegendTitle = a.b(source, R.id.textViewDialogGenresLegendTitle, "field 'textLegendTitle'", TextView.class);
-    target.buttonReset = a.b(source, R.id.buttonDialogGenresResetColors, "field 'buttonReset'", ImageButton.class);
-    target.recyclerView = a.b(source, R.id.recyclerViewDialogGenres, "field 'recyclerView'", RecyclerView.class);
-    target.textEmptyColors = a.b(source, R.id.textViewDialogGenresEmptyColors, "field 'textEmptyColors'", TextView.class);
-    target.buttonOk = a.b(source, R.id.buttonDialogGenres, "field 'buttonOk'", Button.class);
+    target.buttonColorSetting = Utils.findRequiredView(source, R.id.containerDialogGenresColorSetting, "field 'buttonColorSetting'");
+    target.textColorSetting = Utils.findRequiredViewAsType(source, R.id.textViewDialogGenresColorSetting, "field 'textColorSetting'", TextView.class);
+    target.textLegendTitle = Utils.findRequiredViewAsType(source, R.id.textViewDialogGenresLegendTitle, "field 'textLegendTitle'", TextView.class);
+    target.buttonReset = Utils.findRequiredViewAsType(source, R.id.buttonDialogGenresResetColors, "field 'buttonReset'", ImageButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewDialogGenres, "field 'recyclerView'", RecyclerView.class);
+    target.textEmptyColors = Utils.findRequiredViewAsType(source, R.id.textViewDialogGenresEmptyColors, "field 'textEmptyColors'", TextView.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.buttonDialogGenres, "field 'buttonOk'", Button.class);
   }
 
   @Override

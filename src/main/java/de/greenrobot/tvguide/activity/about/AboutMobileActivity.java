@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.HorizontalScrollView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.smartadserver.android.library.R$id;
 
 import de.greenrobot.tvguide.R;
 
 import app.settings.about.AboutPagerAdapter;
+import app.util.DeviceUtils;
 
 /**
  * About screen with one tab per pager page. Page titles appear on the tabs when showTabTitles is
@@ -20,25 +22,25 @@ import app.settings.about.AboutPagerAdapter;
 public class AboutMobileActivity extends AboutActivity {
     public ViewPager pager;
     public boolean showTabTitles;
-    public TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Moves the pager to the tab's position. When tabs show icons only, the action bar
             // title takes the page title instead.
-            final int position = tab.d;
+            final int position = tab.getPosition();
             pager.setCurrentItem(position);
             if (!showTabTitles) {
-                d.b.c.a actionBar = C();
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.s(pagerAdapter.f(position));
+                    actionBar.setSubtitle(pagerAdapter.getPageTitle(position));
                 }
             }
         }
@@ -49,9 +51,9 @@ public class AboutMobileActivity extends AboutActivity {
     public void updateActionBar() {
         super.updateActionBar();
         if (showTabTitles) {
-            d.b.c.a actionBar = C();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
     }
@@ -66,31 +68,31 @@ public class AboutMobileActivity extends AboutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        showTabTitles = R$id.M(this);
+        showTabTitles = DeviceUtils.isTablet(this);
         updateActionBar();
 
-        pagerAdapter = new AboutPagerAdapter(this, x());
+        pagerAdapter = new AboutPagerAdapter(this, getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pagerAbout);
         pager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.pgToolbarTabLayout);
         // Keeps both directions in sync: page swipes update the tab strip, and tab selection moves
         // the pager through tabListener.
-        pager.b(new TabLayout.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(tabListener);
 
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // Tabs beyond the end of tabIcons get icon id 0.
             int icon = i < AboutPagerAdapter.tabIcons.length ? AboutPagerAdapter.tabIcons[i] : 0;
-            TabLayout.g_2 tab = tabLayout.h();
-            HorizontalScrollView tabParent = tab.f_3;
+            TabLayout.Tab tab = tabLayout.newTab();
+            HorizontalScrollView tabParent = tab.parent;
             if (tabParent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            tab.a(d.b.d.a.a.b(tabParent.getContext(), icon));
+            tab.setIcon(AppCompatResources.getDrawable(tabParent.getContext(), icon));
             if (showTabTitles) {
-                tab.b(pagerAdapter.f(i));
+                tab.setText(pagerAdapter.getPageTitle(i));
             }
-            tabLayout.a(tab, tabLayout.n.isEmpty());
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
 
         final Intent intent = getIntent();
@@ -100,12 +102,12 @@ public class AboutMobileActivity extends AboutActivity {
         if (showSection != null) {
             intent.removeExtra("show-section");
             setIntent(intent);
-            // Ordinals 0 to 3 select pages 0 to 3, and only section 0 also calls onShowSection on
+            // Ordinals 0 to 3 select pages 0 to 3, and only section 0 also calls expandTerms on
             // the first page. Any other ordinal leaves the pager where it is.
             switch (showSection.ordinal()) {
                 case 0:
                     pager.setCurrentItem(0);
-                    pagerAdapter.firstPage.onShowSection();
+                    pagerAdapter.infoFragment.expandTerms();
                     break;
                 case 1:
                     pager.setCurrentItem(1);
