@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.pelbelor.ToolbarActivity;
+
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -88,5 +91,17 @@ public class AppSettingsCacheTest {
         assertNull(cache.settings);
         assertFalse(file.exists());
         assertNotNull(EventBus.getDefault().getStickyEvent(LoginRequiredEvent.class));
+
+        // any screen coming to the front shows the prompt to log in with the browser (on a bus whose main-thread
+        // poster is not left waiting for a looper of an earlier test)
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        EventBus stale = EventBus.getDefault();
+        bus.set(null, null);
+        EventBus.getDefault().postSticky(stale.getStickyEvent(LoginRequiredEvent.class));
+        ToolbarActivity activity = Robolectric.setupActivity(ToolbarActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(EventBus.getDefault().getStickyEvent(LoginRequiredEvent.class));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("browser-login"));
     }
 }

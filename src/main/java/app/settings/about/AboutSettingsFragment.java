@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import de.greenrobot.tvguide.AccountStateEvent;
 import de.greenrobot.tvguide.App;
-import de.greenrobot.tvguide.ConsentFormEvent;
-import de.greenrobot.tvguide.PurchaseStateEvent;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.PelbeLorFragment;
 import de.greenrobot.tvguide.activity.about.AccountDialogFragment;
@@ -30,7 +27,10 @@ import app.pelbelor.PurchaseDialogFragment;
 import app.broadcast.AccountManager;
 import app.broadcast.BroadcastManager;
 import app.broadcast.ChannelManager;
+import app.prefs.AccountChangedEvent;
 import app.prefs.AppSettings;
+import app.prefs.BooleanHolder;
+import app.prefs.ValueWrapper;
 import app.util.AsyncExecutor;
 import app.util.DeviceUtils;
 
@@ -246,11 +246,11 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConsentFormEvent(ConsentFormEvent event) {
+    public void onConsentFormEvent(ValueWrapper event) {
         // The form is shown only when the lifecycle is at least STARTED, but the row is re-enabled
         // in every case so it never stays locked.
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-            event.form.showForm(requireActivity(), false);
+            event.value.showForm(requireActivity(), false);
         }
         consentContainer.setEnabled(true);
     }
@@ -282,12 +282,12 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(AccountStateEvent event) {
+    public void onEventMainThread(BooleanHolder event) {
         updateSummaries();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(PurchaseStateEvent event) {
+    public void onEventMainThread(AccountChangedEvent event) {
         updateSummaries();
     }
 

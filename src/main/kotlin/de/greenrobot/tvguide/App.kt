@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import ads.network.AdManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
 import app.broadcast.FavoriteBroadcastManager
@@ -52,8 +53,11 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     val intents by lazy { NavigationHelper(this, false) }
     fun getNavigationHelper() = intents
     fun getIntentFactory() = intents
-    /** The user's settings: raster style, sizes, genre colours. */
-    val settings by lazy { AppSettings(preferences, intents) }
+    /**
+     * The user's settings: raster style, sizes, genre colours. AppSettings reads nothing of the navigation helper it
+     * takes; that one names the screens of later issues by class and is made on first use (intents).
+     */
+    val settings by lazy { AppSettings(preferences, null) }
     /** The favourites, created on first use. */
     val userBroadcastManager by lazy {
         FavoriteBroadcastManager(this, boxStore, null).also { FavoriteBroadcastManager.refreshBroadcasts(it) }
@@ -115,6 +119,12 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The shared channel-logo loader (on fileCacheChannel). */
     val globalImageHelper: ChannelLogoLoader by lazy { ChannelLogoLoader.create(null) }
+
+    /** The ads of the screens (ToolbarActivity: shown activities, the banner container). */
+    val adMediator by lazy { AdManager() }
+
+    /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
+    fun getThemeResource(): Int = R.style.AppTheme
 
     fun waitUntilInitialized() {
         synchronized(initLock) {
