@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.billing.PurchaseManager;
 
-import app.account.AccountInfo;
+import app.util.SkuDetails2;
 import app.billing.callbacks.ActivatePromoTask;
 
 public final class RedeemPromoClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class RedeemPromoClickListener implements View.OnClickListener {
         // Empty input or no selected account does nothing: no task is started and no message is
         // shown.
         if (!TextUtils.isEmpty(promoCode)) {
-            AccountInfo selectedAccount = App.getInstance().getAccountManager().getSelectedAccount();
+            SkuDetails2 selectedAccount = App.getInstance().getAccountManager().selectedAccount;
             if (selectedAccount != null) {
                 PurchaseManager purchaseManager = this.fragment.purchaseManager;
                 FragmentActivity fragmentActivity = this.fragment.getActivity();

@@ -23,6 +23,6 @@ public final class ShowAccountDialogClickListener implements View.OnClickListene
         // The verify manager is set up before the dialog is shown.
         activity.setupVerifyAccountManager();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        AccountDialogFragment.showDialog(fragmentManager);
+        AccountDialogFragment.show(fragmentManager);
     }
 }

@@ -74,15 +74,15 @@ class AccountDialogFragment : AppCompatDialogFragment() {
         private const val RC_SIGN_IN: Int = 10
     }
 
-    @BindView
+    @BindView(R.id.textView_account)
     internal lateinit var textAccount: TextView
-    @BindView
+    @BindView(R.id.button_accountSignInOrOut)
     internal lateinit var buttonSignInOrOut: Button
-    @BindView
+    @BindView(R.id.textView_accountTitle)
     internal lateinit  var textTitle: TextView
-    @BindView
+    @BindView(R.id.textView_accountPrivacyPolicy)
     internal lateinit var textPrivacyPolicy: TextView
-    @BindView
+    @BindView(R.id.button_accountSkipSignIn)
     internal lateinit var buttonSkipSignIn: Button
 
     internal lateinit var unbinder: Unbinder
@@ -243,7 +243,7 @@ class AccountDialogFragment : AppCompatDialogFragment() {
         return view
     }
 
-    internal fun closeDialog() {
+    fun closeDialog() {
         // In ask-to-sign-in mode the whole hosting activity is finished instead of only dismissing
         // the dialog.
         if (isAskToSignIn()) {
@@ -262,7 +262,7 @@ class AccountDialogFragment : AppCompatDialogFragment() {
         unbinder.unbind()
     }
 
-    internal fun startSignIn() {
+    fun startSignIn() {
         // With an account present sign out, otherwise start the Google sign-in flow
         if (accountManager.hasAccounts()) {
             var signOutTask = signInClient.signOut()

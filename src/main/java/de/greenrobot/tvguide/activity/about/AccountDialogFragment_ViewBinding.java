@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.greenrobot.tvguide.R;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five account dialog views by id into the fragment. unbind sets each of them back to
@@ -24,11 +24,11 @@ public final class AccountDialogFragment_ViewBinding implements Unbinder {
   public AccountDialogFragment_ViewBinding(AccountDialogFragment target, View source) {
     this.target = target;
 
-    target.textTitle = a.b(source, R.id.textView_accountTitle, "field 'textTitle'", TextView.class);
-    target.textAccount = a.b(source, R.id.textView_account, "field 'textAccount'", TextView.class);
-    target.buttonSignInOrOut = a.b(source, R.id.button_accountSignInOrOut, "field 'buttonSignInOrOut'", Button.class);
-    target.buttonSkipSignIn = a.b(source, R.id.button_accountSkipSignIn, "field 'buttonSkipSignIn'", Button.class);
-    target.textPrivacyPolicy = a.b(source, R.id.textView_accountPrivacyPolicy, "field 'textPrivacyPolicy'", TextView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textView_accountTitle, "field 'textTitle'", TextView.class);
+    target.textAccount = Utils.findRequiredViewAsType(source, R.id.textView_account, "field 'textAccount'", TextView.class);
+    target.buttonSignInOrOut = Utils.findRequiredViewAsType(source, R.id.button_accountSignInOrOut, "field 'buttonSignInOrOut'", Button.class);
+    target.buttonSkipSignIn = Utils.findRequiredViewAsType(source, R.id.button_accountSkipSignIn, "field 'buttonSkipSignIn'", Button.class);
+    target.textPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.textView_accountPrivacyPolicy, "field 'textPrivacyPolicy'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import d.m.b.g0;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AccountDialogFragment;
@@ -16,9 +16,9 @@ public final class SetupActivity extends ToolbarActivity {
 	@Override
 	public void setupToolbar() {
 		super.setupToolbar();
-		final d.b.c.a supportActionBar = this.getSupportActionBar();
+		final androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.p(false);
+			supportActionBar.setDisplayHomeAsUpEnabled(false);
 		}
 	}
 
@@ -29,12 +29,12 @@ public final class SetupActivity extends ToolbarActivity {
 		this.setupToolbar();
 		if (savedInstanceState == null) {
 			FragmentManager mgr = this.getSupportFragmentManager();
-			g0 transaction = new d.m.b.a(mgr);
-			transaction.b(
+			FragmentTransaction transaction = mgr.beginTransaction();
+			transaction.add(
 					R.id.container_setup,
-					AccountDialogFragment.FACTORY.create(R.string.description_ask_to_sign_in, false, true)
+					AccountDialogFragment.AccountDialogFactory.newInstance(R.string.description_ask_to_sign_in, false, true)
 			);
-			transaction.e();
+			transaction.commit();
 		}
 	}
 
