@@ -12,7 +12,8 @@ import io.objectbox.Property;
 public class Query<T> implements Closeable {
 
     static final class Condition {
-        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3, IN = 4, NOT_NULL = 5, NOT_EQUAL = 6;
+        static final int EQUAL = 0, LESS = 1, GREATER = 2, BETWEEN = 3, IN = 4, NOT_NULL = 5, NOT_EQUAL = 6, STARTS_WITH = 7,
+                CONTAINS = 8;
         final Property<?> property;
         final int op;
         Object value;
@@ -38,6 +39,10 @@ public class Query<T> implements Closeable {
                 return false;
             }
             if (stored instanceof String || value instanceof String) {
+                if (op != EQUAL && stored != null && value instanceof String) {
+                    String s = ((String) stored).toLowerCase(), v = ((String) value).toLowerCase();
+                    return op == STARTS_WITH ? s.startsWith(v) : op == CONTAINS && s.contains(v);
+                }
                 return op == EQUAL && value instanceof String && ((String) value).equalsIgnoreCase((String) stored);
             }
             if (stored == null) {

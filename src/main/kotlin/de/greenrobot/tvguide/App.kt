@@ -109,6 +109,9 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
     fun getThemeResource(): Int = R.style.AppTheme
 
+    /** The application context in that theme, for views made outside an activity (list adapters). */
+    val themeWrapper by lazy { android.view.ContextThemeWrapper(this, getThemeResource()) }
+
     fun waitUntilInitialized() {
         synchronized(initLock) {
             while (!initCompleted) initLock.wait()
