@@ -49,7 +49,7 @@ public final class DashboardStartup implements BasicInitializer.DashboardCallbac
             AccountManager accountManager = dashboard.app.getAccountManager();
             // No session and no stored account hash means no account has ever been known, so setup
             // runs and the dialogs and ads are skipped.
-            if (!accountManager.isSignedIn() && accountManager.preferences.getString("purchases.user.account.hash", null) == null) {
+            if (!accountManager.hasSelectedAccount() && accountManager.preferences.getString("purchases.user.account.hash", null) == null) {
                 // no account known yet: run the setup first
                 dashboard.startActivity(new Intent().setClassName(dashboard, "de.greenrobot.tvguide.activity.setup.SetupActivity"));
             } else {
