@@ -11,7 +11,7 @@ public final class AlarmControlsToggleListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Keeps toggledView enabled exactly while this button is checked.
-        this.fragment.toggledView.setEnabled(isChecked);
+        // Keeps the ringtone row enabled exactly while this button is checked.
+        this.fragment.ringtoneText.setEnabled(isChecked);
     }
 }

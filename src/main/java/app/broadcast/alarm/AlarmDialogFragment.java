@@ -23,10 +23,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -34,17 +38,17 @@ import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
-import app.common.guide.analytics.Analytics;
+import app.util.Analytics;
 import app.broadcast.FavoriteBroadcastManager;
-import app.common.guide.format.TimeFormatter;
+import app.time.TimeFormatter;
 
 /**
  * Dialog to set up a reminder for a broadcast.
  */
-public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListener {
+public class AlarmDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Key under which the picked ringtone URI survives recreation; read back in i0 before f1 falls
+     * Key under which the picked ringtone URI survives recreation; read back in onCreate before onCreateDialog falls
      * back to stored or default values.
      */
     private static final String STATE_RINGTONE_URI = "STATE_RINGTONE_URI";
@@ -84,49 +88,49 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
     public static void showForBroadcast(FragmentManager fragmentManager, long broadcastId) {
         // Any dialog already shown under the same tag is removed in this transaction, so repeated
         // calls leave a single alarm dialog.
-        d.m.b.a ft = new d.m.b.a(fragmentManager);
-        Fragment prev = fragmentManager.J(TAG_ALARM_DIALOG);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag(TAG_ALARM_DIALOG);
         if (prev != null) {
-            ft.q(prev);
+            ft.remove(prev);
         }
         // Adding to the back stack makes Back dismiss the dialog by popping this transaction.
-        ft.d(null);
+        ft.addToBackStack(null);
 
         // create the actual fragment and pass on the arguments (only the broadcast ID)
         AlarmDialogFragment alarmDialog = new AlarmDialogFragment();
         Bundle args = new Bundle();
         args.putLong(AlarmDialogFragment.ARGUMENT_BROADCAST_ID, broadcastId);
-        alarmDialog.T0(args);
+        alarmDialog.setArguments(args);
 
         // show the fragment
-        alarmDialog.k1(ft, TAG_ALARM_DIALOG);
+        alarmDialog.show(ft, TAG_ALARM_DIALOG);
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         broadcastManager = FavoriteBroadcastManager.getInstance();
         preferences = App.getInstance().getPreferences();
 
         // Arguments always hold the ID, set by showForBroadcast; a missing key reads as 0.
-        Bundle args = t;
+        Bundle args = getArguments();
         long broadcastId = args.getLong(AlarmDialogFragment.ARGUMENT_BROADCAST_ID);
         // The broadcast is looked up in the general broadcast cache first, then among the user's
         // own broadcasts.
         broadcast = App.getInstance().getBroadcastManager().getBroadcast(broadcastId);
         if (broadcast == null) {
-            MyBroadcast mybroadcast = broadcastManager.getMyBroadcast(broadcastId);
+            MyBroadcast mybroadcast = broadcastManager.getUserBroadcast(broadcastId);
             broadcast = mybroadcast == null ? null : mybroadcast.getBroadcast();
             if (broadcast == null) {
                 Toast.makeText(App.getInstance(), R.string.error_noContentAvailable, Toast.LENGTH_LONG).show();
-                // With no broadcast, the dialog is dismissed right away, but f1 still dereferences
+                // With no broadcast, the dialog is dismissed right away, but onCreateDialog still dereferences
                 // broadcast for the title.
-                e1(false, false);
+                dismiss();
             }
         }
 
-        // A ringtone chosen before recreation takes precedence over stored preferences, since f1
+        // A ringtone chosen before recreation takes precedence over stored preferences, since onCreateDialog
         // only fills ringtoneUri while it is still null.
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_RINGTONE_URI)) {
             ringtoneUri = Uri.parse(savedInstanceState.getString(STATE_RINGTONE_URI));
@@ -134,21 +138,21 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
     }
 
     @Override
-    public void D0(Bundle outState) {
-        super.D0(outState);
-        // ringtoneUri is assigned in f1 whenever broadcast is non-null; without a broadcast it
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // ringtoneUri is assigned in onCreateDialog whenever broadcast is non-null; without a broadcast it
         // stays null here.
         outState.putString(STATE_RINGTONE_URI, ringtoneUri.toString());
     }
 
     @Override
-    public void E0() {
-        super.E0();
-        Analytics.trackScreen(this);
+    public void onStart() {
+        super.onStart();
+        Analytics.trackDialogView(this);
     }
 
     @Override
-    public void c0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker or another request leaves the current ringtone untouched; a null
         // pick, which the picker returns for "silent", is ignored too.
         if (requestCode == REQUEST_CODE_SELECT_RINGTONE && resultCode == Activity.RESULT_OK) {
@@ -161,21 +165,21 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
     }
 
     @Override
-    public Dialog f1(Bundle savedInstanceState) {
-        // broadcast must be non-null here; i0 only schedules dismissal when it is missing.
-        String startTime = TimeFormatter.formatTime(broadcast.getStartTime());
-        String alarmTitle = String.format(U(R.string.alarmSettings_title), startTime, broadcast.getTitle());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // broadcast must be non-null here; onCreate only schedules dismissal when it is missing.
+        String startTime = TimeFormatter.formatTime(broadcast.getBegin());
+        String alarmTitle = String.format(getString(R.string.alarmSettings_title), startTime, broadcast.getTitle());
 
-        d.b.c.g_2.a alert = new d.b.c.g_2.a(C());
-        alert.a.d = alarmTitle;
+        AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
+        alert.setTitle(alarmTitle);
 
         // Cancel has no listener and just closes the dialog.
-        alert.b(R.string.cancel, null);
+        alert.setNegativeButton(R.string.cancel, null);
 
         // action on click of the save button
-        alert.c(R.string.dialog_save, new SaveClickListener(this));
+        alert.setPositiveButton(R.string.dialog_save, new AlarmSaveClickListener(this));
 
-        d.b.c.g_2 dialog = alert.a();
+        AlertDialog dialog = alert.create();
 
         LayoutInflater inflater = LayoutInflater.from(dialog.getContext());
         View view = inflater.inflate(R.layout.fragment_dialog_set_alarm, null);
@@ -192,10 +196,10 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
         // endregion
 
         // set icon tint
-        Drawable calendarIcon = d.i.c.a.c(calendarButton.getContext(), R.drawable.ic_event_white_24dp);
-        calendarIcon = d.i.b.e_2.o0(calendarIcon.mutate());
+        Drawable calendarIcon = ContextCompat.getDrawable(calendarButton.getContext(), R.drawable.ic_event_white_24dp);
+        calendarIcon = DrawableCompat.wrap(calendarIcon.mutate());
         Context ctx = calendarButton.getContext();
-        d.i.b.e_2.h0(calendarIcon, d.i.c.a.b(ctx, R.color.secondary_text_default_pg_light));
+        DrawableCompat.setTint(calendarIcon, ContextCompat.getColor(ctx, R.color.secondary_text_default_pg_light));
         calendarIcon.setBounds(0, 0, calendarIcon.getIntrinsicWidth(), calendarIcon.getIntrinsicHeight());
         calendarButton.setCompoundDrawables(calendarIcon, null, null, null);
 
@@ -208,10 +212,10 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
             soundText.setVisibility(View.GONE);
 
             // set icon tint
-            Drawable channelSettingsIcon = d.i.c.a.c(channelSettingsButton.getContext(), R.drawable.ic_settings_white_24dp);
-            channelSettingsIcon = d.i.b.e_2.o0(channelSettingsIcon.mutate());
+            Drawable channelSettingsIcon = ContextCompat.getDrawable(channelSettingsButton.getContext(), R.drawable.ic_settings_white_24dp);
+            channelSettingsIcon = DrawableCompat.wrap(channelSettingsIcon.mutate());
             ctx = channelSettingsButton.getContext();
-            d.i.b.e_2.h0(channelSettingsIcon, d.i.c.a.b(ctx, R.color.secondary_text_default_pg_light));
+            DrawableCompat.setTint(channelSettingsIcon, ContextCompat.getColor(ctx, R.color.secondary_text_default_pg_light));
             channelSettingsIcon.setBounds(0, 0, channelSettingsIcon.getIntrinsicWidth(), channelSettingsIcon.getIntrinsicHeight());
             channelSettingsButton.setCompoundDrawables(channelSettingsIcon, null, null, null);
         } else {
@@ -219,9 +223,9 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
             channelSettingsButton.setVisibility(View.GONE);
         }
 
-        reminderSwitch.setOnCheckedChangeListener(new ReminderCheckedChangeListener(this));
+        reminderSwitch.setOnCheckedChangeListener(new AlarmEnabledListener(this));
 
-        soundSwitch.setOnCheckedChangeListener(new SoundCheckedChangeListener(this));
+        soundSwitch.setOnCheckedChangeListener(new AlarmControlsToggleListener(this));
 
         // ringtone selection
         ringtoneText.setOnClickListener(this);
@@ -240,8 +244,8 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
             int minutes;
             // A stored value of -1 marks a broadcast without a reminder, so defaults from the
             // preferences are applied.
-            if (manager.markedBroadcasts.containsKey(broadcastId)) {
-                minutes = ((Number) manager.markedBroadcasts.get(broadcastId)).intValue();
+            if (manager.markedIds.containsKey(broadcastId)) {
+                minutes = ((Number) manager.markedIds.get(broadcastId)).intValue();
             } else {
                 minutes = -1;
             }
@@ -259,11 +263,11 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
             } else if (minutes < System.currentTimeMillis()) {
                 minutesSeekBar.setProgress(minuteOptionIndex(minutes / 60));
                 reminderSwitch.setChecked(true);
-                MyBroadcast myBroadcast = broadcastManager.getMyBroadcast(broadcast.getId());
+                MyBroadcast myBroadcast = broadcastManager.getUserBroadcast(broadcast.getId());
                 if (myBroadcast != null) {
-                    soundSwitch.setChecked(myBroadcast.isSoundEnabled());
-                    ringtoneText.setEnabled(myBroadcast.isSoundEnabled());
-                    ringtoneUriStr = myBroadcast.getSoundUri();
+                    soundSwitch.setChecked(myBroadcast.isNotificationWithSound());
+                    ringtoneText.setEnabled(myBroadcast.isNotificationWithSound());
+                    ringtoneUriStr = myBroadcast.getNotificationSoundUri();
                 }
             } else {
                 // Any other stored value leaves the reminder off with its controls disabled.
@@ -283,12 +287,9 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
         }
 
         // set the custom content view of the dialog
-        AlertController alertController = dialog.o;
+        dialog.setView(view);
         // The inflated layout becomes the dialog's custom view; the flag set after it leaves
         // spacing to the layout.
-        alertController.h = view;
-        alertController.i = 0;
-        alertController.n = false;
 
         return dialog;
     }
@@ -310,18 +311,18 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
 
     public final void updateRingtoneTitle() {
         // "?" is shown when the URI cannot be resolved to a ringtone or its title cannot be read.
-        Ringtone ringtone = RingtoneManager.getRingtone(z(), ringtoneUri);
+        Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), ringtoneUri);
         String title;
         if (ringtone == null) {
             title = "?";
         } else {
             try {
-                title = ringtone.getTitle(z());
+                title = ringtone.getTitle(getActivity());
             } catch (Exception e) {
                 title = "?";
             }
         }
-        String ringTitle = V(R.string.alarmSettings_ring, title);
+        String ringTitle = getString(R.string.alarmSettings_ring, title);
         ringtoneText.setText(ringTitle);
     }
 
@@ -346,7 +347,7 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == channelSettingsButton) {
-            Context context = O0();
+            Context context = requireContext();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channel settings only exist on Android 8.0 and later; the button is hidden below
             // that anyway.
@@ -362,13 +363,13 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
         } else if (v == calendarButton) {
             Channel channel = App.getInstance().getChannelManager().getChannel(broadcast.getChannelId());
             // Without a known channel the title ends in empty parentheses, e.g. "News ()".
-            String eventName = String.format("%s (%s)", broadcast.getTitle(), channel == null ? "" : channel.getName());
+            String eventName = String.format("%s (%s)", broadcast.getTitle(), channel == null ? "" : channel.getLongName());
             Intent intent = new Intent(Intent.ACTION_INSERT) //
                     .setData(CalendarContract.Events.CONTENT_URI) //
                     .putExtra(CalendarContract.Events.TITLE, eventName) //
-                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, broadcast.getStartTime()) //
-                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, broadcast.getEndTime());
-            Context ctx = C();
+                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, broadcast.getBegin()) //
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, broadcast.getEnd());
+            Context ctx = requireContext();
             boolean success = false;
             // Both a resolve check and the catch are used, so a missing calendar app always ends
             // in the error toast rather than a crash.
@@ -381,7 +382,7 @@ public class AlarmDialogFragment extends d.m.b.k_2 implements View.OnClickListen
                 }
             }
             if (!success) {
-                Toast.makeText(C(), R.string.alarmSettings_errorNoCalendarApp, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), R.string.alarmSettings_errorNoCalendarApp, Toast.LENGTH_LONG).show();
             }
 
         } else if (v == ringtoneText) {

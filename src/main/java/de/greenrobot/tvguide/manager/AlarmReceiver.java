@@ -1,18 +1,18 @@
 package de.greenrobot.tvguide.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
-import d.i.b.l_2;
-import d.i.b.t;
-import d.i.c.a;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -20,8 +20,8 @@ import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
-import guide.app.core.Intents;
-import guide.app.core.managers.MyBroadcastManager;
+import app.broadcast.FavoriteBroadcastManager;
+import app.prefs.NavigationHelper;
 
 import java.util.Calendar;
 
@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Waits for app initialization before reading alarms from the manager.
         App.getInstance().waitUntilInitialized();
-        MyBroadcastManager manager = MyBroadcastManager.getInstance();
+        FavoriteBroadcastManager manager = FavoriteBroadcastManager.getInstance();
         boolean hasAlarm = manager.hasAlarm(broadcastId);
         if (hasAlarm) {
             MyBroadcast myBroadcast = manager.getUserBroadcast(broadcastId);
@@ -65,7 +65,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String broadcastText = broadcast.getTitle();
 
-        l_2 nb = createBroadcastNotificationBuilder(context, broadcastText);
+        // Reminders are posted on their own channel, created here before the first one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("channel_broadcasts",
+                    context.getString(R.string.notification_channel_broadcasts), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder nb = createBroadcastNotificationBuilder(context, broadcastText);
 
         Calendar begin = Calendar.getInstance();
         begin.setTimeInMillis(broadcast.getBegin());
@@ -88,47 +93,44 @@ public class AlarmReceiver extends BroadcastReceiver {
             contentText = contentText + ", " + channel.getLongName();
         }
 
-        Intents intents = App.Companion.getInstance().getIntents();
-        t stackBuilder = intents.createDashboardTaskStack();
+        NavigationHelper intents = App.Companion.getInstance().getIntents();
+        TaskStackBuilder stackBuilder = intents.createDashboardTaskStack();
         // The data URI is unique per broadcast. Pending intents compare data but not extras, so
         // FLAG_UPDATE_CURRENT cannot overwrite another broadcast's intent, even with request code
         // 1 shared by all.
         Intent detailsIntent = intents.createBroadcastIntent(broadcastId, 0)
                 .setData(Uri.parse("dummy://" + broadcastId));
-        stackBuilder.m.add(detailsIntent);
-        PendingIntent resultPendingIntent = stackBuilder.b(1, PendingIntent.FLAG_UPDATE_CURRENT);
+        stackBuilder.addNextIntent(detailsIntent);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        nb.e(broadcastText);
-        nb.d(contentText);
-        nb.g = resultPendingIntent;
+        nb.setContentTitle(broadcastText);
+        nb.setContentText(contentText);
+        nb.setContentIntent(resultPendingIntent);
 
         // Without sound only lights are used. With sound, getNotificationType decides.
         final int defaults = withSound ? getNotificationType(myBroadcast, nb) : Notification.DEFAULT_LIGHTS;
 
-        nb.q.defaults = defaults;
-        // DEFAULT_LIGHTS is in every branch above, so FLAG_SHOW_LIGHTS is always set here.
-        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
-            nb.q.flags |= Notification.FLAG_SHOW_LIGHTS;
-        }
+        // DEFAULT_LIGHTS is in every branch above, so setDefaults always sets FLAG_SHOW_LIGHTS here.
+        nb.setDefaults(defaults);
 
         if (notificationManager != null) {
-            Notification notification = nb.a();
+            Notification notification = nb.build();
             // Tag is the broadcast id and id is 0, so a second alarm for the same broadcast
             // replaces its earlier notification.
             notificationManager.notify(Long.toString(broadcastId), 0, notification);
         }
     }
 
-    private l_2 createBroadcastNotificationBuilder(Context context, String broadcastText) {
-        l_2 nb = new l_2(context, "channel_broadcasts");
-        nb.q.icon = R.drawable.ic_stat_notify;
-        nb.q.tickerText = l_2.b("Prime Guide: " + broadcastText);
+    private NotificationCompat.Builder createBroadcastNotificationBuilder(Context context, String broadcastText) {
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context, "channel_broadcasts");
+        nb.setSmallIcon(R.drawable.ic_stat_notify);
+        nb.setTicker("Prime Guide: " + broadcastText);
         // This is the posting time, not the broadcast begin.
-        nb.q.when = System.currentTimeMillis();
-        nb.c(true);
-        nb.n = a.b(context, R.color.accent_primeguide);
-        nb.h = Notification.PRIORITY_DEFAULT;
-        nb.l = "reminder";
+        nb.setWhen(System.currentTimeMillis());
+        nb.setAutoCancel(true);
+        nb.setColor(ContextCompat.getColor(context, R.color.accent_primeguide));
+        nb.setPriority(Notification.PRIORITY_DEFAULT);
+        nb.setCategory("reminder");
 
         return nb;
     }
@@ -137,7 +139,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * Returns lights plus DEFAULT_SOUND, or lights only when a custom sound is set, because
      * DEFAULT_SOUND would override the custom sound.
      */
-    private int getNotificationType(MyBroadcast myBroadcast, l_2 nb) {
+    private int getNotificationType(MyBroadcast myBroadcast, NotificationCompat.Builder nb) {
         // lights, plus the default sound unless a custom sound is set
         int defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
         String soundUri = myBroadcast.getNotificationSoundUri();
@@ -145,16 +147,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (soundUri != null) {
             sound = Uri.parse(soundUri);
             if (sound != null) {
-                nb.q.sound = sound;
-                // -1 matches Notification.STREAM_DEFAULT.
-                nb.q.audioStreamType = -1;
-                // AudioAttributes exists only from API 21.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    nb.q.audioAttributes = new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                            .build();
-                }
+                // setSound also sets Notification.STREAM_DEFAULT and, from API 21, sonification
+                // audio attributes for notifications.
+                nb.setSound(sound);
             }
         }
         if (sound != null) {
