@@ -9,6 +9,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.manager.AlarmReceiver;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
@@ -194,8 +195,8 @@ public final class FavoriteBroadcastManager {
     /** Creates a pending intent used to set and cancel alarms. */
     public PendingIntent createPendingIntent(long broadcastId, boolean notificationWithSound,
                                               int pendingIntentRequestCode) {
-        Intent intent = new Intent("INTENT_BROADCAST_ALARM");
-        intent.setClassName(context, "de.greenrobot.tvguide.manager.AlarmReceiver");
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction("INTENT_BROADCAST_ALARM");
         intent.putExtra("EXTRA_BROADCAST_ID", broadcastId);
         intent.putExtra("EXTRA_NOTIFICATION_WITH_SOUND", notificationWithSound);
         // FLAG_UPDATE_CURRENT matches an existing intent by request code and intent filter, so the

@@ -97,6 +97,12 @@ public class Query<T> implements Closeable {
         return find(0, 0);
     }
 
+    /** The first match in query order, or null. */
+    public T findFirst() {
+        List<T> first = find(0, 1);
+        return first.isEmpty() ? null : first.get(0);
+    }
+
     /** A limit of 0 means no limit. */
     public List<T> find(long offset, long limit) {
         synchronized (builder.box.getStore()) {

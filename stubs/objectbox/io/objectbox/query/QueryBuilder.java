@@ -72,6 +72,10 @@ public class QueryBuilder<T> {
         return order(property, 0);
     }
 
+    public QueryBuilder<T> orderDesc(Property<T> property) {
+        return order(property, DESCENDING);
+    }
+
     public QueryBuilder<T> order(Property<T> property, int flags) {
         orders.add(new Object[]{property, flags});
         return this;

@@ -26,15 +26,16 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import app.BaseTaskRunnable
+import app.core.AttachTaskRunnable
 import app.core.Log
-import app.main.BroadcastIdEvent
+import app.prefs.TimeValue
 import app.chat.ui.util.BroadcastFileNames
 import app.chat.ui.util.StatusClient
 import app.broadcast.BroadcastManager
 import app.broadcast.FavoriteBroadcastManager
-import app.ui.binding.SubscriptionLayoutBinding
-import app.image.BitmapCache
+import app.databinding.AppSettingsBinding
+import app.image.CacheKey
+import app.image.ResourceCache
 import app.util.Analytics
 import app.util.BroadcastFlagMapping
 import ads.network.AdProvider
@@ -42,13 +43,9 @@ import ads.network.AdRequest
 import ads.network.CustomNetwork
 import ads.network.SasAdapter
 
-import com.smartadserver.android.library.R as SasR
-
 import de.greenrobot.tvguide.App
 import de.greenrobot.tvguide.R
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity
-import de.greenrobot.tvguide.activity.person.PersonDetailsActivity
-import de.greenrobot.tvguide.activity.raster.RasterActivity
 import de.greenrobot.tvguide.model.Broadcast
 import de.greenrobot.tvguide.model.BroadcastImage
 import de.greenrobot.tvguide.model.BroadcastImage_
@@ -56,8 +53,11 @@ import de.greenrobot.tvguide.model.BroadcastPerson
 import de.greenrobot.tvguide.model.BroadcastPerson_
 import de.greenrobot.tvguide.model.Genre
 import de.greenrobot.tvguide.widget.TwoColumnLinearLayout
+import de.greenrobot.ui.SimpleDialog
 
 import io.objectbox.query.Query
+
+import java.net.URLEncoder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -124,14 +124,14 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         // new activity, is run again, and its callback is reset to observerListener.
         broadcastObserver?.let {
             it.activity = this.hostActivity
-            hostActivity!!.runOnUiThread(BaseTaskRunnable(it))
+            hostActivity!!.runOnUiThread(AttachTaskRunnable(it))
             it.callback = observerListener
         }
     }
 
     fun postBroadcastEvent(broadcast: Broadcast?) {
         if (broadcast != null) {
-            EventBus.getDefault().post(BroadcastIdEvent(broadcast.id))
+            EventBus.getDefault().post(TimeValue(broadcast.id))
         }
     }
 
@@ -183,7 +183,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         this.detailsViews = detailsViews
 
         // the generated binding throws when a required view is missing
-        val binding = SubscriptionLayoutBinding.inflate(inflater, container, false)
+        val binding = AppSettingsBinding.inflate(inflater, container, false)
         detailsViews.binding = binding
         val root = binding.root
 
@@ -196,7 +196,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         detailsViews.headerContainer = root.findViewById<ViewGroup>(R.id.containerBroadcastTitle)
         detailsViews.detailsContainer = root.findViewById<ViewGroup>(R.id.containerBroadcastInfo)
         detailsViews.titleView = root.findViewById<TextView>(R.id.broadcastTitle)
-        if (detailsViews.activity is RasterActivity && SasR.id.M(detailsViews.activity)) {
+        if (detailsViews.activity.javaClass.name == "de.greenrobot.tvguide.activity.raster.RasterActivity" && isTablet(detailsViews.activity)) {
             val padding = detailsViews.activity.resources
                 .getDimensionPixelSize(R.dimen.detailview_header_padding_lr)
             detailsViews.titleView!!.setPadding(0, 0, padding, 0)
@@ -207,7 +207,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         detailsViews.genreView = root.findViewById<TextView>(R.id.broadcastInfo)
         detailsViews.descriptionView = root.findViewById<TextView>(R.id.broadcastDescription)
         // Base 14 scaled by the user setting: a textScale of 1.5 gives 21.
-        detailsViews.descriptionView!!.textSize = 14f * detailsViews.settings.textScale
+        detailsViews.descriptionView!!.textSize = 14f * detailsViews.settings.rasterSizeFactor
 
         detailsViews.previousButton = root.findViewById<Button>(R.id.buttonWeblinks)
         detailsViews.previousButton!!.setOnClickListener(detailsViews)
@@ -282,7 +282,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
                 isBroadcastObserved = false
             } else if (!broadcastObserver!!.broadcastIds.contains(broadcastId)) {
                 isBroadcastObserved = false
-                broadcastObserver!!.clear()
+                broadcastObserver!!.detach()
             }
             reloadDetails()
 
@@ -291,7 +291,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             // after queued layout work.
             if (!initialScrollDone) {
                 val expectedOrientation =
-                    if (!SasR.id.M(requireActivity())) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
+                    if (!isTablet(requireActivity())) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
                 if (expectedOrientation == resources.configuration.orientation && broadcast != null && broadcast!!.primaryImage != null) {
                     val detailsViews = this.detailsViews!!
                     detailsViews.rootContainer?.post(ScrollToImageRunnable(detailsViews, true))
@@ -307,7 +307,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         broadcast = dataLayer.getBroadcastOrConvert(broadcastId)
         if (broadcast == null) {
             val mine = FavoriteBroadcastManager.getInstance().getUserBroadcast(broadcastId)
-            broadcast = mine?.broadcast
+            broadcast = mine?.getBroadcast()
         }
 
         val detailsViews = this.detailsViews
@@ -378,7 +378,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             val ids = broadcastId
             val personList: List<BroadcastPerson> = dataLayer.createPersonQuery()
                     .use<Query<BroadcastPerson>, List<BroadcastPerson>> {
-                        it.setParameter(BroadcastPerson_.broadcastIdProperty, ids)
+                        it.setParameter(BroadcastPerson_.broadcastId, ids)
                         val result = it.find()
                         result
                     }
@@ -386,7 +386,6 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             detailsViews.setPersons(personList)
         }
 
-        val timePattern = BroadcastFileNames.SUFFIX_PATTERN
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -511,7 +510,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             if (!TextUtils.isEmpty(genreText)) {
                 genreSb.append(genreText)
             } else {
-                genreSb.append(Genre.fromId(detailedBroadcast.genreId).displayName)
+                genreSb.append(Genre.fromId(detailedBroadcast.genreId).text)
             }
             val year = detailedBroadcast.year
             if (year != null && year != 0) {
@@ -544,7 +543,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             if (attributes != null) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT)
-                layoutParams.leftMargin = SasR.id.h(detailsViews.activity, 2)
+                layoutParams.leftMargin = dpToPx(detailsViews.activity, 2)
 
                 var count = 0
                 // The first icon gets no left margin and later ones get the spacing margin, so the
@@ -553,8 +552,8 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
                 imageViewLayoutParams.leftMargin = 0
                 // Icons follow FLAG_KEYS order. A mask of 0 means the key has no mapping: it is
                 // logged and never drawn. Example: mask 0x4 with attributes 0x6 is drawn.
-                for (imageResId in BroadcastFlagMapping.FLAG_KEYS) {
-                    val flagMask = BroadcastFlagMapping.FLAG_ICONS.get(imageResId)
+                for (imageResId in BroadcastFlagMapping.flagKeys) {
+                    val flagMask = BroadcastFlagMapping.flagIcons.get(imageResId)
                     var draw = false
                     if (flagMask != 0) {
                         draw = (flagMask and attributes) != 0
@@ -662,7 +661,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         var vgMedia = false
         if (0L != broadcastId) {
             if (broadcast != null) {
-                vgMedia = app.channelManager.isVgMediaChannel(broadcast!!.channelId)
+                vgMedia = app.channelManager.isExcluded(broadcast!!.channelId)
             }
             Analytics.trackImpression("de.greenrobot.tvguide.activity.details.BroadcastDetailsFragment" +
                     if (vgMedia) ".VGMedia" else ".Free")
@@ -674,7 +673,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
      */
     override fun onPause() {
         super.onPause()
-        broadcastObserver?.clear()
+        broadcastObserver?.detach()
     }
 
     /**
@@ -693,7 +692,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         // A null hostActivity is what observerListener and reloadDetails check to detect
         // detachment.
         hostActivity = null
-        broadcastObserver?.clear()
+        broadcastObserver?.detach()
         super.onDetach()
     }
 
@@ -705,9 +704,9 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
                     if (fdm.hasAlarm(broadcastId)) {
                         // Unmarking a broadcast that has an alarm goes through a confirmation
                         // dialog. Without an alarm it is unmarked immediately.
-                        SasR.id.g0(hostActivity,
+                        SimpleDialog.showConfirmDialog(hostActivity,
                                 R.string.dialog_confirm_unmark,
-                                FavouriteRemoveResultListener(this, fdm))
+                                FavouriteRemoveResultListener(this, fdm)::onResult)
                     } else {
                         fdm.unmarkBroadcast(broadcastId)
                         refreshActionBarAndHost()
@@ -792,8 +791,8 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
                         var bitmap: Bitmap? = null
                         if (!TextUtils.isEmpty(msg.userPic)) {
                             detailsViews.chatImageView!!.setTag(msg.userPic)
-                            bitmap = detailsViews.chatImageRequest.load(msg.userPic,
-                                    BitmapCache.CacheKey(0, 0, false, OvalShape(), "Oval"))
+                            bitmap = detailsViews.chatImageRequest.getOrSchedule(msg.userPic,
+                                    CacheKey.CropMaskKey(0, 0, false, OvalShape(), "Oval") as ResourceCache.BitmapTransformer<String, Bitmap>)
                         }
                         // A null bitmap shows the generic person icon instead.
                         if (bitmap != null) {
@@ -813,7 +812,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
 
     fun openPersonDetails(castList: Boolean) {
-        val intent = Intent(requireActivity(), PersonDetailsActivity::class.java)
+        val intent = Intent().setClassName(requireActivity(), "de.greenrobot.tvguide.activity.person.PersonDetailsActivity")
         intent.putExtra("EXTRA_BROADCAST_ID", broadcastId)
         intent.putExtra("EXTRA_IS_ACTORS_NOT_CONTRIBUTORS", castList)
         intent.putExtra("personId", -1)
@@ -831,5 +830,17 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
             return fragment
         }
+
+        /** Pixels for [dp] density-independent pixels on this screen. */
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+        /** A tablet: the smaller side of the screen is at least 600 dp. */
+        @JvmStatic
+        fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+        /** The term URL-encoded as a form value, e.g. "Der Pate" gives "Der+Pate". */
+        @JvmStatic
+        fun encodeSearchTerm(term: String): String = URLEncoder.encode(term, "UTF-8")
     }
 }

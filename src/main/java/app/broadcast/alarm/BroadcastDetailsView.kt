@@ -27,13 +27,8 @@ import androidx.core.widget.NestedScrollView
 
 import com.cocosw.bottomsheet.BottomSheet
 
-import de.greenrobot.pgchat.client.ChatActivity
 import de.greenrobot.tvguide.App
 import de.greenrobot.tvguide.R
-import de.greenrobot.tvguide.activity.details.tab.YouTubeActivity
-import de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity
-import de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity
-import de.greenrobot.tvguide.activity.search.SearchActivity
 import de.greenrobot.tvguide.model.Broadcast
 import de.greenrobot.tvguide.model.BroadcastImage
 import de.greenrobot.tvguide.model.BroadcastPerson
@@ -41,21 +36,21 @@ import de.greenrobot.tvguide.model.Broadcast_
 import de.greenrobot.tvguide.model.Genre
 import de.greenrobot.tvguide.widget.TwoColumnLinearLayout
 
-import app.AppSettings
+import app.prefs.AppSettings
 import app.pelbelor.ToolbarActivity
 import app.broadcast.details.PersonAdapter
 import app.databinding.AppSettingsBinding
 import app.genre.GenreColors
 import app.image.BitmapUtils
 import app.image.ImageLoader
-import app.image.loader.BitmapTransformer
-import app.image.loader.WorkCompletedListener
-import app.image.loader.WorkFailedListener
+import app.image.ResourceCache.BitmapTransformer
+import app.image.ResourceCache.ImageLoadCallback as WorkCompletedListener
+import app.image.ResourceCache.FailureCallback as WorkFailedListener
 import app.core.Log
 import app.util.Analytics
-import app.util.DayDateFormatter
-import app.util.ThemeUtils
-import app.util.TimeRangeFormatter
+import app.util.DayLabelProvider
+import app.util.ThemeAttributes
+import app.util.DateRangeFormatter
 
 import java.text.DateFormat
 import java.util.ArrayList
@@ -67,112 +62,115 @@ import java.util.Locale
  * isChatImageUrl tells their callbacks apart.
  */
 class BroadcastDetailsView(private val mActivity: Activity, private val mCallbacks: Callbacks, private val mIsTablet: Boolean, private val mIsWide: Boolean) : View.OnClickListener, WorkFailedListener<String>, WorkCompletedListener<String, Bitmap> {
-    private val mSettings: AppSettings = (mActivity.application as App).settings
-    private val dateFormatter = DayDateFormatter(mActivity, false, R.string.time_dateFormatDay, R.string.time_dateFormatDaySpecial)
-    private val mBroadcastImageRequest = ImageLoader()
-    private val mImageTransform = CopyrightImageTransform(mActivity)
-    private val mChatImageRequest = ImageLoader()
-    private var mMaxImageSize: Int
-    private var mImageUrls: List<BroadcastImage>? = null
-    private var mImageUrlTag: String? = null
-    private var mB: AppSettingsBinding? = null
-    private var mContainer: ViewGroup? = null
-    private var mScrollView: NestedScrollView? = null
-    private var mTextContainer: View? = null
-    private var mImageUnavailableIcon: View? = null
-    private var mImageView: ImageView? = null
-    private var mTitleContainer: ViewGroup? = null
-    private var mTextContainer1: ViewGroup? = null
-    private var mTextTitle: TextView? = null
-    private var mTextSubtitle: TextView? = null
-    private var mTextChannel: TextView? = null
-    private var mTextGenre: TextView? = null
-    private var mTextDescription: TextView? = null
-    private var mButtonPrev: Button? = null
-    private var mButtonNext: Button? = null
-    private var mChatContainer: View? = null
-    private var mChatTitleView: TextView? = null
-    private var mChatLabel: TextView? = null
-    private var mChatShowContainer: View? = null
-    private var mChatImg: ImageView? = null
-    private var mCastLabelView: TextView? = null
-    private var mCrewLabelView: TextView? = null
-    private var mCastMore: TextView? = null
-    private var mCastTitle: TextView? = null
-    private var mCrewTitle: TextView? = null
-    private var mCastList: TwoColumnLinearLayout? = null
-    private var mCrewList: TwoColumnLinearLayout? = null
-    private var mWeblinks: Button? = null
-    private var mProvidedBy: ViewGroup? = null
-    private var mBroadcast: Broadcast? = null
-    private var mForDelayedImageExclusion: String? = null
-    private fun hasContent(): Boolean {
-        return mImageUrls != null && !mImageUrls!!.isEmpty()
+    val settings: AppSettings = (mActivity.application as App).settings
+    private val dateFormatter = DayLabelProvider(mActivity, false, R.string.time_dateFormatDay, R.string.time_dateFormatDaySpecial)
+    @JvmField val broadcastImageRequest = ImageLoader()
+    @JvmField val imageTransform = CopyrightImageTransform(mActivity)
+    val chatImageRequest = ImageLoader()
+    @JvmField val activity: Activity = mActivity
+    @JvmField val callbacks: Callbacks = mCallbacks
+    val isWide: Boolean = mIsWide
+    @JvmField var maxImageSize: Int
+    @JvmField var images: List<BroadcastImage>? = null
+    @JvmField var imageUrlTag: String? = null
+    var binding: AppSettingsBinding? = null
+    @JvmField var rootContainer: ViewGroup? = null
+    @JvmField var scrollView: NestedScrollView? = null
+    var descriptionContainer: View? = null
+    @JvmField var imagePlaceholder: View? = null
+    @JvmField var imageView: ImageView? = null
+    var headerContainer: ViewGroup? = null
+    var detailsContainer: ViewGroup? = null
+    var titleView: TextView? = null
+    var subtitleView: TextView? = null
+    var channelView: TextView? = null
+    var genreView: TextView? = null
+    var descriptionView: TextView? = null
+    var previousButton: Button? = null
+    var nextButton: Button? = null
+    var chatContainer: View? = null
+    var chatTitleView: TextView? = null
+    var chatLabelView: TextView? = null
+    var chatPreview: View? = null
+    var chatImageView: ImageView? = null
+    var castLabelView: TextView? = null
+    var crewLabelView: TextView? = null
+    var castMoreView: TextView? = null
+    var castTitleView: TextView? = null
+    var crewTitleView: TextView? = null
+    var castList: TwoColumnLinearLayout? = null
+    var crewList: TwoColumnLinearLayout? = null
+    var webLinksButton: Button? = null
+    var buttonContainer: ViewGroup? = null
+    @JvmField var broadcast: Broadcast? = null
+    @JvmField var pendingImageUrl: String? = null
+    fun hasImages(): Boolean {
+        return images != null && !images!!.isEmpty()
     }
 
     fun showImagePlaceholder() {
         if (mIsTablet) {
-            mImageUnavailableIcon!!.visibility = View.VISIBLE
+            imagePlaceholder!!.visibility = View.VISIBLE
         }
-        mImageView!!.visibility = View.GONE
+        imageView!!.visibility = View.GONE
     }
 
     fun hideChatPreview() {
-        mChatShowContainer!!.visibility = View.GONE
-        mChatContainer!!.visibility = View.GONE
+        chatPreview!!.visibility = View.GONE
+        chatContainer!!.visibility = View.GONE
     }
 
     fun isChatImageUrl(url: String?): Boolean {
         // The chat image view's tag holds its URL. A URL that does not equal that tag is treated
         // as a broadcast image.
-        return if (mChatImg != null && mChatImg!!.tag != null && mChatImg!!.tag == url) {
+        return if (chatImageView != null && chatImageView!!.tag != null && chatImageView!!.tag == url) {
             true
         } else false
     }
 
     fun setChatPreviewVisible(visible: Boolean) {
-        mChatContainer!!.visibility = if (visible) View.VISIBLE else View.GONE
+        chatContainer!!.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun updateCastSection(visible: Boolean, showMoreButton: Boolean) {
         val vis = if (visible) View.VISIBLE else View.GONE
-        mCastLabelView!!.visibility = vis
-        mCastList!!.visibility = vis
-        mB!!.castMore.visibility = if (showMoreButton) View.VISIBLE else View.GONE
+        castLabelView!!.visibility = vis
+        castList!!.visibility = vis
+        binding!!.castMore.visibility = if (showMoreButton) View.VISIBLE else View.GONE
     }
 
     fun updateCrewSection(visible: Boolean, showMoreButton: Boolean) {
         val vis = if (visible) View.VISIBLE else View.GONE
-        mCrewLabelView!!.visibility = vis
-        mCrewList!!.visibility = vis
-        mB!!.crewMore.visibility = if (showMoreButton) View.VISIBLE else View.GONE
+        crewLabelView!!.visibility = vis
+        crewList!!.visibility = vis
+        binding!!.crewMore.visibility = if (showMoreButton) View.VISIBLE else View.GONE
     }
 
     fun setDescriptionVisible(visible: Boolean) {
-        mTextContainer!!.visibility = if (visible) View.VISIBLE else View.GONE
+        descriptionContainer!!.visibility = if (visible) View.VISIBLE else View.GONE
         // When shown, an empty description is hidden inside the visible container. When hidden,
         // only the container is gone.
-        mTextDescription!!.visibility = if (visible && mTextDescription!!.length() == 0) View.GONE else View.VISIBLE
+        descriptionView!!.visibility = if (visible && descriptionView!!.length() == 0) View.GONE else View.VISIBLE
     }
 
     interface Callbacks
 
-    override fun onWorkFailed(url: String, throwable: Throwable) {
+    override fun onFailure(url: String, throwable: Throwable) {
         if (isChatImageUrl(url)) {
             Log.debug("onWorkFailed() - not showing chat image")
         } else {
             Log.debug("onWorkFailed() - try to load next broadcast image")
             // Clearing the exclusion before retrying means the next updateImage starts from the
             // current image list.
-            mForDelayedImageExclusion = null
+            pendingImageUrl = null
             updateImage()
         }
     }
 
-    override fun onWorkCompleted(url: String, bitmap: Bitmap?) {
+    override fun onImageLoaded(url: String, bitmap: Bitmap?) {
         if (isChatImageUrl(url)) {
             Log.debug("onWorkCompleted() - successfully loaded chat image")
-            mChatImg!!.setImageBitmap(bitmap)
+            chatImageView!!.setImageBitmap(bitmap)
         } else {
             Log.debug("onWorkCompleted() - successfully loaded broadcast image")
             updateImage()
@@ -182,16 +180,17 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
     override fun onClick(v: View) {
         when (v.id) {
             // Every click branch casts the callbacks to BroadcastDetailsFragment, so any other
-            // Callbacks implementation fails here with a ClassCastException.
+            // Callbacks implementation fails here with a ClassCastException. The gallery, YouTube,
+            // chat and search screens are started by class name.
             R.id.broadcastPic -> {
                 // Open gallery
                 val galleryFragment = mCallbacks as BroadcastDetailsFragment
-                val activityClass: Class<*> = if (com.smartadserver.android.library.R.id.N(galleryFragment.hostContext)) {
-                    GalleryTabletActivity::class.java
+                val activityClass: String = if (BroadcastDetailsFragment.isTablet(galleryFragment.hostActivity!!)) {
+                    "de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity"
                 } else {
-                    GalleryPhoneActivity::class.java
+                    "de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity"
                 }
-                val intent = Intent(galleryFragment.activity, activityClass)
+                val intent = Intent().setClassName(galleryFragment.requireActivity(), activityClass)
                 intent.putExtra("EXTRA_BROADCAST_ID", galleryFragment.broadcastId)
                 galleryFragment.startActivity(intent, null)
             }
@@ -208,13 +207,13 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                     optionBuilder.sheet(R.id.weblink_wikipedia, R.drawable.logo_wikipedia, R.string.broadcastDetails_weblink_wikipedia)
                     optionBuilder.sheet(R.id.weblink_google, R.drawable.logo_google, R.string.broadcastDetails_weblink_google)
                     optionBuilder.sheet(R.id.weblink_amazon, R.drawable.logo_amazon, R.string.broadcastDetails_weblink_amazon)
-                    val detailedBroadcast = weblinkFragment.broadcastManager.getDetailedBroadcast(weblinkFragment.broadcastId)
+                    val detailedBroadcast = weblinkFragment.dataLayer.getDetailedBroadcast(weblinkFragment.broadcastId)
                     // The Rotten Tomatoes entry is offered only when the detailed broadcast has an
                     // original title that is still non-empty after trimming and processing.
-                    if (detailedBroadcast != null && detailedBroadcast.originalTitle != null && com.smartadserver.android.library.R.id.w(detailedBroadcast.originalTitle.trim { it <= ' ' }).length > 0) {
+                    if (detailedBroadcast != null && detailedBroadcast.originalTitle != null && BroadcastDetailsFragment.encodeSearchTerm(detailedBroadcast.originalTitle.trim { it <= ' ' }).length > 0) {
                         optionBuilder.sheet(R.id.weblink_rottenTomatoes, R.drawable.logo_rottentomatoes, R.string.broadcastDetails_weblink_rottenTomatoes)
                     }
-                    optionBuilder.listener(WebLinkListener(weblinkFragment, detailedBroadcast))
+                    optionBuilder.listener(WeblinkClickListener(weblinkFragment, detailedBroadcast))
                     val bottomSheet = optionBuilder.build()
                     bottomSheet.show()
                 }
@@ -226,7 +225,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 if (youtubeFragment.broadcast != null) {
                     val activity = youtubeFragment.activity
                     val searchTerm = youtubeFragment.broadcast!!.title + " Trailer"
-                    val youtubeIntent = Intent(activity, YouTubeActivity::class.java)
+                    val youtubeIntent = Intent().setClassName(activity!!, "de.greenrobot.tvguide.activity.details.tab.YouTubeActivity")
                     youtubeIntent.putExtra("SEARCH_TERM", searchTerm)
                     youtubeFragment.startActivity(youtubeIntent, null)
                 }
@@ -235,14 +234,14 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 val chatFragment = mCallbacks as BroadcastDetailsFragment
                 val activity = chatFragment.activity
                 val broadcastId = chatFragment.broadcastId
-                val chatIntent = Intent(activity, ChatActivity::class.java)
+                val chatIntent = Intent().setClassName(activity!!, "de.greenrobot.pgchat.client.ChatActivity")
                 chatIntent.putExtra("broadcast", broadcastId)
                 chatFragment.startActivity(chatIntent, null)
             }
             R.id.buttonBroadcastDetailsSearch -> {
                 val searchFragment = mCallbacks as BroadcastDetailsFragment
                 if (searchFragment.broadcast != null) {
-                    val searchIntent = Intent(searchFragment.activity, SearchActivity::class.java)
+                    val searchIntent = Intent().setClassName(searchFragment.requireActivity(), "de.greenrobot.tvguide.activity.search.SearchActivity")
                     searchIntent.putExtra("searchTerm", searchFragment.broadcast!!.title)
                     searchFragment.startActivity(searchIntent, null)
                 }
@@ -250,25 +249,25 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             R.id.buttonBroadcastDetailsShare -> {
                 // Sharing needs the broadcast bound through this view, not the fragment's
                 // broadcast.
-                if (mBroadcast == null) {
+                if (broadcast == null) {
                     return
                 }
-                val intentTitle = mBroadcast!!.title
+                val intentTitle = broadcast!!.title
 
                 // Share title, time, channel and a link to the broadcast
                 var broadcastTime = (DateFormat.getDateInstance(DateFormat.SHORT, Locale.GERMAN)
-                        .format(mBroadcast!!.begin) + ", "
-                        + TimeRangeFormatter.formatTimeSpan(mBroadcast!!.begin,
-                        mBroadcast!!.end))
+                        .format(broadcast!!.begin) + ", "
+                        + DateRangeFormatter.formatTimeRange(broadcast!!.begin,
+                        broadcast!!.end))
                 val app = mActivity.application as App
                 val channelManager = app.channelManager
-                val channel = channelManager.getChannel(mBroadcast!!.channelId)
+                val channel = channelManager.getChannel(broadcast!!.channelId)
                 if (channel != null) {
                     // The channel name is appended only when the channel is known.
-                    broadcastTime = broadcastTime + ", " + channel.displayName
+                    broadcastTime = broadcastTime + ", " + channel.longName
                 }
                 val shareText = (intentTitle + ", " + broadcastTime + ' '
-                        + "http://www.broadcasts.example/broadcastdetail.html?slot=" + mBroadcast!!.slot)
+                        + "http://www.broadcasts.example/broadcastdetail.html?slot=" + broadcast!!.id)
                 val broadcastFragment = mCallbacks as BroadcastDetailsFragment
                 val share = Intent(android.content.Intent.ACTION_SEND)
                 share.type = "text/plain"
@@ -282,9 +281,9 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 if (nextFragment.broadcast != null) {
                     // The next broadcast is looked up on the same channel starting from this one's
                     // end.
-                    val nextBroadcast = nextFragment.broadcastManager.findNextBroadcast(nextFragment.broadcast!!.channelId,
+                    val nextBroadcast = nextFragment.dataLayer.findNextBroadcast(nextFragment.broadcast!!.channelId,
                             nextFragment.broadcast!!.end)
-                    nextFragment.showBroadcast(nextBroadcast)
+                    nextFragment.postBroadcastEvent(nextBroadcast)
                 }
             }
             R.id.buttonBroadcastDetailsPrevious -> {
@@ -293,7 +292,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                     val channelId = previousFragment.broadcast!!.channelId
                     val begin = previousFragment.broadcast!!.begin
                     // Latest broadcast on the same channel that ends before this one begins
-                    val query = previousFragment.broadcastManager.broadcastBox.query()
+                    val query = previousFragment.dataLayer.broadcastBox.query()
                             .equal(Broadcast_.channelId, 0L)
                             .less(Broadcast_.end, 0L)
                             .orderDesc(Broadcast_.begin)
@@ -308,34 +307,23 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                         it.setParameter(Broadcast_.end, begin + 1L)
                         it.findFirst()
                     }
-                    previousFragment.showBroadcast(previousBroadcast)
+                    previousFragment.postBroadcastEvent(previousBroadcast)
                 }
             }
         }
     }
 
-    private fun updateImage() {
-        if (mContainer == null) {
+    fun updateImages(images: List<BroadcastImage>) {
+        this.images = ArrayList(images)
+    }
+
+    fun updateImage() {
+        if (rootContainer == null) {
             return
         }
-        // Posting defers the work to the container's message queue. The image view is checked
-        // again inside the runnable because it may be gone by the time it runs.
-        mContainer!!.post {
-            if (mImageView == null) {
-                return@post
-            }
-            if (!hasContent()) {
-                showImagePlaceholder()
-                return@post
-            }
-            // Only the first image in the list is ever requested.
-            val url = mImageUrls!![0].url
-            mImageUrlTag = url
-            // The old bitmap is cleared first so the previous broadcast's image is not shown while
-            // the new one loads.
-            mImageView!!.setImageBitmap(null)
-            mBroadcastImageRequest.load(url, mImageView, mImageTransform)
-        }
+        // Posting defers the work to the container's message queue. BroadcastImageUpdater checks
+        // the views again when it runs because they may be gone by then.
+        rootContainer!!.post(BroadcastImageUpdater(this))
     }
 
     fun setPersons(persons: List<BroadcastPerson>?) {
@@ -349,7 +337,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             var hasMoreCastPersons = false
             var hasMoreCrewPersons = false
             for (person in persons) {
-                if (person.isPlay) {
+                if (person.isActor) {
                     // Each list holds at most four people. Further people of a full kind are
                     // skipped while the other kind may still fill.
                     if (visibleCastPersons.size == 4) {
@@ -378,14 +366,14 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             if (!visibleCastPersons.isEmpty()) {
                 updateCastSection(true, hasMoreCastPersons)
                 val adapter = PersonAdapter(mActivity, visibleCastPersons)
-                mCastList!!.setAdapter(adapter)
+                castList!!.setAdapter(adapter)
             } else {
                 updateCastSection(false, false)
             }
             if (!visibleCrewPersons.isEmpty()) {
                 updateCrewSection(true, hasMoreCrewPersons)
                 val adapter = PersonAdapter(mActivity, visibleCrewPersons)
-                mCrewList!!.setAdapter(adapter)
+                crewList!!.setAdapter(adapter)
             } else {
                 updateCrewSection(false, false)
             }
@@ -393,8 +381,8 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
     }
 
     fun bindBroadcast(title: String?, channelId: Int, beginTime: Long, endTime: Long, genreId: Int) {
-        mTextTitle!!.visibility = View.VISIBLE
-        mTextTitle!!.text = title
+        titleView!!.visibility = View.VISIBLE
+        titleView!!.text = title
         if (mIsTablet) {
             (mActivity as AppCompatActivity).supportActionBar?.title = title
         }
@@ -406,19 +394,19 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
         if (channel != null) {
             timeAndChannel.append(channel.shortName).append(", ")
         }
-        val formatter = TimeRangeFormatter(dateFormatter)
-        timeAndChannel.append(formatter.format(beginTime, endTime))
-        mTextChannel!!.text = timeAndChannel.toString()
+        val formatter = DateRangeFormatter(dateFormatter)
+        timeAndChannel.append(formatter.formatDateRange(beginTime, endTime))
+        channelView!!.text = timeAndChannel.toString()
 
         // Genre subtitle
-        val genre = Genre.byId(genreId)
-        mTextGenre!!.setText(genre.label)
+        val genre = Genre.fromId(genreId)
+        genreView!!.setText(genre.text)
 
         // Color
-        val color = if (mSettings.colorMode == 3) {
-            mSettings.genreColors[genreId]
+        val color = if (settings.rasterStyle == 3) {
+            settings.genreColors[genreId]
         } else {
-            GenreColors.DEFAULT_COLORS[genreId]
+            GenreColors.genreBackgroundColors[genreId]
         }
         // Each channel is blended 85% toward white to get the lighter header color, alpha
         // included. For example, red 100 becomes 0.85 × 100 + 0.15 × 255 = 123.25, which truncates
@@ -433,37 +421,37 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
         // instead of the image height.
         if (mIsTablet) {
             val res = mActivity.resources
-            if (hasContent()) {
+            if (hasImages()) {
                 imageHeight = res.getDimensionPixelSize(R.dimen.broadcastDetails_imageHeight)
             } else {
                 val actionbarSize = TypedValue()
                 mActivity.theme.resolveAttribute(R.attr.actionBarSize, actionbarSize, true)
                 imageHeight = res.getDimensionPixelSize(actionbarSize.resourceId)
             }
-            (mActivity as ToolbarActivity).applyHeaderColor(mScrollView, color, imageHeight, false)
+            (mActivity as ToolbarActivity).applyHeaderColor(scrollView, color, imageHeight, false)
         }
-        mImageUnavailableIcon!!.setBackgroundColor(color)
+        imagePlaceholder!!.setBackgroundColor(color)
         // A plain genre-colored drawable fills the image view only while it has no image, so a
         // loaded bitmap is never replaced.
-        if (mImageView!!.drawable == null) {
-            mImageView!!.setImageDrawable(ColorDrawable(color))
+        if (imageView!!.drawable == null) {
+            imageView!!.setImageDrawable(ColorDrawable(color))
         }
-        mTitleContainer!!.setBackgroundColor(color)
-        mTextContainer1!!.setBackgroundColor(headerColor)
+        headerContainer!!.setBackgroundColor(color)
+        detailsContainer!!.setBackgroundColor(headerColor)
 
         // Text buttons
-        val darkTheme = mSettings.preferences.getInt("KEY_APP_THEME", 0) == 1
+        val darkTheme = settings.preferences.getInt("KEY_APP_THEME", 0) == 1
         val txColor1 = ContextCompat.getColor(mActivity, if (darkTheme) R.color.primary_text_disabled_pg_dark else R.color.primary_text_disabled_pg_light)
         val txColor2 = if (darkTheme) headerColor else color
         // The first color is used while a button is disabled and the second in every other state.
         val textColors = ColorStateList(COLOR_STATES, intArrayOf(txColor1, txColor2))
-        mButtonPrev!!.setTextColor(textColors)
-        mButtonNext!!.setTextColor(textColors)
-        mChatTitleView!!.setTextColor(textColors)
-        mChatLabel!!.background.setColorFilter(if (darkTheme) headerColor else color, PorterDuff.Mode.SRC_IN)
+        previousButton!!.setTextColor(textColors)
+        nextButton!!.setTextColor(textColors)
+        chatTitleView!!.setTextColor(textColors)
+        chatLabelView!!.background.setColorFilter(if (darkTheme) headerColor else color, PorterDuff.Mode.SRC_IN)
 
         // Before Lollipop the borderless chat button background has to be tinted by hand
-        val chatButton = mChatShowContainer
+        val chatButton = chatPreview
         // Before API 21, a background that cannot be tinted is replaced with a wrapped borderless
         // drawable carrying a state tint list.
         if (Build.VERSION.SDK_INT < 21 && chatButton!!.background !is TintAwareDrawable) {
@@ -481,9 +469,9 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             val context = chatButton.context
             val states = arrayOfNulls<IntArray>(4)
             val colors = IntArray(4)
-            val highlightColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight)
-            states[0] = ThemeUtils.DISABLED_STATE_SET
-            val attrs = ThemeUtils.TEMP_ARRAY
+            val highlightColor = ThemeAttributes.resolveColor(context, R.attr.colorControlHighlight)
+            states[0] = ThemeAttributes.stateDisabled
+            val attrs = ThemeAttributes.reusableAttrs
             attrs[0] = R.attr.colorButtonNormal
             val array = context.obtainStyledAttributes(null, attrs)
             val buttonColors: ColorStateList?
@@ -498,25 +486,25 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             // states. Otherwise the normal color's alpha is scaled by the theme's disabledAlpha:
             // alpha 255 with disabledAlpha 0.5 gives round(127.5) = 128.
             colors[0] = if (buttonColors != null && buttonColors.isStateful) {
-                buttonColors.getColorForState(ThemeUtils.DISABLED_STATE_SET, buttonColors.defaultColor)
+                buttonColors.getColorForState(ThemeAttributes.stateDisabled, buttonColors.defaultColor)
             } else {
-                var value = ThemeUtils.TYPED_VALUE.get()
+                var value = ThemeAttributes.typedValueCache.get()
                 if (value == null) {
                     value = TypedValue()
-                    ThemeUtils.TYPED_VALUE.set(value)
+                    ThemeAttributes.typedValueCache.set(value)
                 }
                 context.theme.resolveAttribute(android.R.attr.disabledAlpha, value, true)
                 val disabledAlpha = value.float
-                val normalColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal)
+                val normalColor = ThemeAttributes.resolveColor(context, R.attr.colorButtonNormal)
                 ColorUtils.setAlphaComponent(normalColor, Math.round(Color.alpha(normalColor) * disabledAlpha))
             }
-            states[1] = ThemeUtils.FOCUSED_STATE_SET
+            states[1] = ThemeAttributes.stateFocused
             // The highlight is composited over fully transparent, so focused and pressed show the
             // highlight color alone.
             colors[1] = ColorUtils.compositeColors(highlightColor, 0)
-            states[2] = ThemeUtils.PRESSED_STATE_SET
+            states[2] = ThemeAttributes.statePressed
             colors[2] = ColorUtils.compositeColors(highlightColor, 0)
-            states[3] = ThemeUtils.EMPTY_STATE_SET
+            states[3] = ThemeAttributes.emptyState
             // The empty state set matches every state, so it must stay last. Earlier entries win
             // when they match, and this entry leaves the default state untinted.
             colors[3] = 0
@@ -524,13 +512,13 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             chatButton.setBackgroundDrawable(drawable)
             chatButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }
-        mContainer!!.findViewById<View>(R.id.containerBroadcastDetailsPrevNext).setBackgroundColor(color)
+        rootContainer!!.findViewById<View>(R.id.containerBroadcastDetailsPrevNext).setBackgroundColor(color)
     }
 
     class CopyrightImageTransform(context: Context) : BitmapTransformer<String, Bitmap> {
-        var width = 0
-        var height = 0
-        var copyright: String? = null
+        @JvmField var width = 0
+        @JvmField var height = 0
+        @JvmField var copyright: String? = null
         /**
          * Only the application context is kept, so the transformer does not hold the activity.
          */
@@ -549,21 +537,21 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             }
             val result: Bitmap
             try {
-                result = BitmapUtils.crop(bitmap, width, height, true)
+                result = BitmapUtils.cropCenter(bitmap, width, height, true)
             } catch (e: OutOfMemoryError) {
                 Log.error("cropAndDrawOnCopyright: failed to crop broadcast image.", e)
-                Analytics.logException(e)
+                Analytics.recordError(e)
                 return null
             }
             if (copyright != null) {
                 val canvas = Canvas(result)
                 val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-                textPaint.textSize = com.smartadserver.android.library.R.id.h(context, 9).toFloat()
+                textPaint.textSize = BroadcastDetailsFragment.dpToPx(context, 9).toFloat()
                 textPaint.color = Color.WHITE
                 textPaint.setShadowLayer(1f, 0f, 0f, Color.BLACK)
-                val textX = width - com.smartadserver.android.library.R.id.h(context, 5)
-                val textY = height - com.smartadserver.android.library.R.id.h(context, 10)
-                canvas.clipRect(0, com.smartadserver.android.library.R.id.h(context, 60), width, height)
+                val textX = width - BroadcastDetailsFragment.dpToPx(context, 5)
+                val textY = height - BroadcastDetailsFragment.dpToPx(context, 10)
+                canvas.clipRect(0, BroadcastDetailsFragment.dpToPx(context, 60), width, height)
                 canvas.rotate(270f, textX.toFloat(), textY.toFloat())
                 canvas.drawText(copyright!!, textX.toFloat(), textY.toFloat(), textPaint)
             }
@@ -580,18 +568,16 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
     }
 
     init {
-        // Each loader runs on one thread and shares the app image cache. Both deliver to this
+        // Both loaders share the app's image disk cache. Both deliver to this
         // object, so results are routed by comparing the URL with the chat image's tag.
-        mBroadcastImageRequest.setThreadCount(1)
-        mBroadcastImageRequest.cache = App.instance().imageCache
-        mBroadcastImageRequest.name = "broadcast"
-        mBroadcastImageRequest.failedListener = this
-        mBroadcastImageRequest.completedListener = this
-        mChatImageRequest.setThreadCount(1)
-        mChatImageRequest.cache = App.instance().imageCache
-        mChatImageRequest.name = "chat"
-        mChatImageRequest.failedListener = this
-        mChatImageRequest.completedListener = this
+        broadcastImageRequest.diskCache = App.getInstance().fileCache
+        broadcastImageRequest.cacheName = "broadcast"
+        broadcastImageRequest.failureCallback = this
+        broadcastImageRequest.successCallback = this
+        chatImageRequest.diskCache = App.getInstance().fileCache
+        chatImageRequest.cacheName = "chat"
+        chatImageRequest.failureCallback = this
+        chatImageRequest.successCallback = this
         val dm = mActivity.resources.displayMetrics
         // The smaller screen side, capped at 800 pixels, bounds image size. A 1080×1920 screen
         // gives 800, and a 480×800 screen gives 480.
@@ -599,6 +585,6 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
         if (screenMin > 800) {
             screenMin = 800
         }
-        mMaxImageSize = screenMin
+        maxImageSize = screenMin
     }
 }

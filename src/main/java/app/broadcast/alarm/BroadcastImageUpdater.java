@@ -31,7 +31,7 @@ public final class BroadcastImageUpdater implements Runnable {
     @Override
     public final void run() {
         BroadcastDetailsView broadcastDetailsView = this.panel;
-        Log.d("updateBroadcastImageImpl: called.");
+        Log.debug("updateBroadcastImageImpl: called.");
         // Does nothing once the view has no root container.
         if (broadcastDetailsView.rootContainer != null) {
             // Only a null pending URL pulls from the queue. Removing the head means each queued
@@ -58,7 +58,7 @@ public final class BroadcastImageUpdater implements Runnable {
                 // used below.
                 copyrightImageTransform.width = targetWidth;
                 copyrightImageTransform.height = targetHeight;
-                copyrightImageTransform.copyrightText = str;
+                copyrightImageTransform.copyright = str;
                 // Null means the image is not loaded yet, and the load is scheduled.
                 Bitmap bitmap = broadcastDetailsView.broadcastImageRequest.getOrSchedule(reqImageUrl, copyrightImageTransform);
                 if (bitmap != null) {
@@ -71,7 +71,7 @@ public final class BroadcastImageUpdater implements Runnable {
                             // The cropped result replaces the entry under the same key, so the
                             // next run finds it at the target size.
                             broadcastDetailsView.broadcastImageRequest.putResult(
-                                    new ResourceCache.Key<>(reqImageUrl, broadcastDetailsView.imageTransform), bitmap);
+                                    new ResourceCache.CacheKey<>(reqImageUrl, broadcastDetailsView.imageTransform), bitmap);
                         }
                     }
                 }
@@ -82,29 +82,29 @@ public final class BroadcastImageUpdater implements Runnable {
                     ArrayList<String> candidateUrls = new ArrayList<>();
                     // Prefix match on the base URL, e.g. "<url>=s400" matches for "<url>". The
                     // lookup still uses the current transform.
-                    for (Iterator iterator = cache.entries.keySet().iterator(); iterator.hasNext();) {
-                        ResourceCache.Key key = (ResourceCache.Key) iterator.next();
-                        String keyUrl = (String) key.id;
+                    for (Iterator iterator = cache.results.keySet().iterator(); iterator.hasNext();) {
+                        ResourceCache.CacheKey key = (ResourceCache.CacheKey) iterator.next();
+                        String keyUrl = (String) key.input;
                         if (keyUrl != null && keyUrl.startsWith(baseUrl)) {
                             candidateUrls.add(keyUrl);
                         }
                     }
                     bitmap = null;
                     for (String existingUrl : candidateUrls) {
-                        bitmap = broadcastDetailsView.broadcastImageRequest.getCached(existingUrl, broadcastDetailsView.imageTransform);
+                        bitmap = broadcastDetailsView.broadcastImageRequest.lookup(existingUrl, broadcastDetailsView.imageTransform);
                         if (bitmap == null) {
                             continue;
                         }
                         String str2 = broadcastDetailsView.pendingImageUrl;
                         String substring = existingUrl.substring(str2.length());
-                        Log.d("checkForAlternatePicture: found alternative [" + substring + "].");
+                        Log.debug("checkForAlternatePicture: found alternative [" + substring + "].");
                         break;
                     }
                     if (bitmap == null) {
-                        Log.d("checkForAlternatePicture: no alternative available.");
+                        Log.debug("checkForAlternatePicture: no alternative available.");
                     }
                 } else {
-                    Log.d("updateBroadcastImageImpl: using big picture.");
+                    Log.debug("updateBroadcastImageImpl: using big picture.");
                 }
                 // With no bitmap at all, the image view stays visible with its previous content.
                 if (bitmap != null) {

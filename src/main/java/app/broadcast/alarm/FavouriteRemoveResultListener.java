@@ -27,9 +27,9 @@ public final class FavouriteRemoveResultListener implements DialogResultCallback
         // Only a positive answer removes the favourite alarm, and any other result leaves it.
         // Views are refreshed before the toast.
         if (result == SimpleDialog.Result.POSITIVE) {
-            favouriteManager.removeFavouriteAlarm(fragment.favourite);
-            fragment.updateFavouriteViews();
-            Toast.makeText(fragment.context, R.string.broadcastDetails_favourite_alarm_removed, Toast.LENGTH_SHORT).show();
+            favouriteManager.unmarkBroadcast(fragment.getBroadcastId());
+            fragment.refreshActionBarAndHost();
+            Toast.makeText(fragment.getContext(), R.string.broadcastDetails_favourite_alarm_removed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.DetailedBroadcast;
 
@@ -29,8 +27,8 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
         BroadcastDetailsFragment fragment = this.fragment;
         DetailedBroadcast detailedBroadcast = this.detailedBroadcast;
         Context context = fragment.getActivity();
-        String title = fragment.broadcast.getTitle();
-        String encodedTitle = R$id.encodeUrlComponent(title);
+        String title = fragment.getBroadcast().getTitle();
+        String encodedTitle = Uri.encode(title);
         String url;
         String linkName;
         // which is matched against view ids, not list positions. An unknown id opens nothing and
@@ -38,11 +36,11 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
         if (which == R.id.weblink_amazon) {
             // Tablets get the desktop search URL. Phones get the mobile one, with the term encoded
             // differently.
-            if (R$id.isTablet(context)) {
+            if (BroadcastDetailsFragment.isTablet(context)) {
                 url = "http://www.amazon.de/s/field-keywords=" + encodedTitle
                         + "/?_encoding=UTF8&camp=1638&creative=19454&linkCode=ur2&site-redirect=de&tag=YOUR_ASSOCIATE_TAG";
             } else {
-                url = "http://www.amazon.de/gp/aw/s.html/?m=aps&tag=YOUR_ASSOCIATE_TAG&k=" + R$id.encodeSearchTerm(title);
+                url = "http://www.amazon.de/gp/aw/s.html/?m=aps&tag=YOUR_ASSOCIATE_TAG&k=" + BroadcastDetailsFragment.encodeSearchTerm(title);
             }
             linkName = "amazon";
         } else if (which == R.id.weblink_imdb) {
@@ -63,7 +61,7 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
             // This needs the original title from the details. Without details, or with an empty
             // term, a toast shows instead, but the click is still tracked.
             if (detailedBroadcast != null) {
-                searchTerm = R$id.encodeSearchTerm(detailedBroadcast.getOriginalTitle().trim());
+                searchTerm = BroadcastDetailsFragment.encodeSearchTerm(detailedBroadcast.getOriginalTitle().trim());
             } else {
                 searchTerm = null;
             }
@@ -76,7 +74,7 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
             linkName = "rotten-tomatoes";
         } else if (which == R.id.weblink_wikipedia) {
             // Spaces become underscores before encoding, e.g. "Der Pate" becomes "Der_Pate".
-            url = "http://de.wikipedia.org/wiki/" + R$id.encodeUrlComponent(title.replace(' ', '_'));
+            url = "http://de.wikipedia.org/wiki/" + Uri.encode(title.replace(' ', '_'));
             linkName = "wikipedia";
         } else if (which == R.id.weblink_google) {
             url = "https://www.google.de/search?ie=UTF-8&q=" + encodedTitle;

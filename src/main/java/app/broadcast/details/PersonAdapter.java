@@ -15,8 +15,8 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.BroadcastPerson;
 
-import app.common.image.ImageLoader;
-import app.common.image.loader.BitmapTransformer;
+import app.image.ImageLoader;
+import app.image.ResourceCache.BitmapTransformer;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public class PersonAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(app.getThemeWrapper());
 
         // init the image loader
-        imageLoader = ImageLoader.create(this);
-        imageLoader.fileCache = app.getFileCache();
+        imageLoader = ImageLoader.wrapAdapter(this);
+        imageLoader.diskCache = app.getFileCache();
         // Each finished image load schedules a debounced grid refresh, which calls getView again
         // to pick up the cached bitmap.
-        imageLoader.callback = new RefreshOnImageLoad(this);
+        imageLoader.successCallback = new RefreshOnImageLoad(this);
 
         // transforms the loaded pictures into bitmaps with rounded corners of the picture size
         bitmapCache = new RoundedBitmapTransform(context.getResources().getDimensionPixelSize(R.dimen.detailview_person_picture_size));
@@ -106,7 +106,7 @@ public class PersonAdapter extends BaseAdapter {
         holder.actorsText.setText(person.getName());
 
         // set person's role or job name
-        String role = person.hasRole() ? person.getRole() : person.getJob();
+        String role = person.getRole() != null ? person.getRole() : person.getFunction();
         if (TextUtils.isEmpty(role)) {
             holder.roleText.setVisibility(View.GONE);
             // The text is cleared as well, so a recycled view never shows a previous person's
@@ -118,10 +118,10 @@ public class PersonAdapter extends BaseAdapter {
         }
 
         Bitmap bitmap = null;
-        if (!TextUtils.isEmpty(person.getPhotoUrl())) {
+        if (!TextUtils.isEmpty(person.getThumbnailUrl())) {
             // Returns null while the image is still loading; the view is filled when the refresh
             // after the load runs.
-            bitmap = imageLoader.loadTransformedBitmap(person.getPhotoUrl(), bitmapCache);
+            bitmap = imageLoader.getOrSchedule(person.getThumbnailUrl(), bitmapCache);
         }
         ImageView imageThumbnail = holder.thumbnail;
         if (bitmap != null) {

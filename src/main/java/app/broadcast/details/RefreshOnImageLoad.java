@@ -1,10 +1,11 @@
 package app.broadcast.details;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 
-import app.common.image.loader.ImageLoadCallback;
+import app.image.ResourceCache.ImageLoadCallback;
 
-public final class RefreshOnImageLoad implements ImageLoadCallback {
+public final class RefreshOnImageLoad implements ImageLoadCallback<String, Bitmap> {
 
     public final PersonAdapter adapter;
 
@@ -17,7 +18,7 @@ public final class RefreshOnImageLoad implements ImageLoadCallback {
      * time lead to a single refresh.
      */
     @Override
-    public final void onImageLoaded(Object key, Object value) {
+    public final void onImageLoaded(String key, Bitmap value) {
         PersonAdapter adapter = this.adapter;
         // The Handler is created lazily on the thread of the first callback and reused afterwards.
         if (adapter.handler == null) {

@@ -3,8 +3,8 @@ package app.broadcast.details;
 import android.graphics.Bitmap;
 import android.graphics.drawable.shapes.RoundRectShape;
 
-import app.common.image.BitmapUtils;
-import app.common.image.loader.BitmapTransformer;
+import app.image.BitmapUtils;
+import app.image.ResourceCache.BitmapTransformer;
 
 public final class RoundedBitmapTransform implements BitmapTransformer<String, Bitmap> {
 
@@ -17,8 +17,8 @@ public final class RoundedBitmapTransform implements BitmapTransformer<String, B
     @Override
     public Bitmap transform(String photoUrl, Bitmap bitmap) {
         // Crops to a size-by-size square, then rounds every corner with radius 10.
-        Bitmap cropped = BitmapUtils.crop(bitmap, size, size, false);
-        return BitmapUtils.createShapedBitmap(
+        Bitmap cropped = BitmapUtils.cropCenter(bitmap, size, size, false);
+        return BitmapUtils.maskWithShape(
                 cropped,
                 new RoundRectShape(
                         new float[]{10, 10, 10, 10, 10, 10, 10, 10},

@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentTransaction;
 import de.greenrobot.tvguide.R;
 
 import app.core.Log;
-import shared.core.app.BroadcastSelectedEvent;
+import app.prefs.TimeValue;
 import app.pelbelor.ToolbarActivity;
 import app.broadcast.alarm.BroadcastDetailsFragment;
-import shared.core.app.ui.details.BroadcastInfoFragment;
+import app.broadcast.alarm.AlarmDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BroadcastDetailsActivity extends ToolbarActivity implements BroadcastInfoFragment.Listener, BroadcastDetailsFragment.Listener {
+public class BroadcastDetailsActivity extends ToolbarActivity implements AlarmDialogFragment.Listener, BroadcastDetailsFragment.BroadcastDetailsContract {
     public BroadcastDetailsFragment detailsFragment;
     public long broadcastId;
 
@@ -34,7 +34,7 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements Broadca
     }
 
     @Override
-    public void onAlarmSet() {
+    public void onAlarmChanged() {
         detailsFragment.reloadDetails();
     }
 
@@ -73,13 +73,13 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements Broadca
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(BroadcastSelectedEvent event) {
-        broadcastId = event.broadcastId;
+    public void onEventMainThread(TimeValue event) {
+        broadcastId = event.timeMillis;
         // Writing the id back into the intent makes a recreated activity show the last selected
         // broadcast, not the one it was started with.
         getIntent().putExtra("EXTRA_BROADCAST_ID", broadcastId);
 
-        detailsFragment = BroadcastDetailsFragment.newInstance(event.broadcastId);
+        detailsFragment = BroadcastDetailsFragment.newInstance(event.timeMillis);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragmentBroadcastDetails, detailsFragment);
