@@ -163,10 +163,10 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
         imageLoader = StatusClient(app.appSettings.chatServer)
         val size = resources.getDimensionPixelSize(R.dimen.chat_userPictureSize)
-        imageLoader.pictureSize = size
+        imageLoader.pictureLinkSize = size
 
-        val appSettings = app.settings
-        isFreeUser = appSettings.premiumLevel == 0
+        // Premium (issue 14 of 17) is not in the build yet: every user is a free user.
+        isFreeUser = true
         Log.debug("Create BroadcastDetailsFragment")
     }
 
@@ -446,8 +446,8 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         // Loading and reading the settings happen under the cache's lock, so other holders of that
         // lock never see them half loaded.
         val broadcastAds = synchronized(settingsCache) {
-            settingsCache.ensureLoaded()
-            settingsCache.appSettings?.broadcastAds
+            settingsCache.downloadIfStale()
+            settingsCache.settings?.broadcastAds
         }
 
         // The first config matching by id, or by case-insensitive title, decides. A SAS config or

@@ -428,7 +428,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 mActivity.theme.resolveAttribute(R.attr.actionBarSize, actionbarSize, true)
                 imageHeight = res.getDimensionPixelSize(actionbarSize.resourceId)
             }
-            (mActivity as ToolbarActivity).applyHeaderColor(scrollView, color, imageHeight, false)
+            (mActivity as ToolbarActivity).attachScrollListener(scrollView, color, imageHeight, false)
         }
         imagePlaceholder!!.setBackgroundColor(color)
         // A plain genre-colored drawable fills the image view only while it has no image, so a

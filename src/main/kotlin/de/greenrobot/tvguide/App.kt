@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import android.view.ContextThemeWrapper
 import ads.network.AdManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
@@ -15,7 +16,10 @@ import app.core.Log
 import app.filecache.FileCache
 import app.http.SharedHttpClient
 import app.logo.ChannelLogoLoader
+import app.prefs.AppSettings
+import app.prefs.AppSettingsCache
 import app.prefs.AppTerminatedEvent
+import app.prefs.NavigationHelper
 import app.prefs.ErrorMessageMapper
 import app.prefs.SyncChannelsResultHolder
 import app.prefs.WrappedException
@@ -30,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.util.AsyncExecutor
 import timber.log.Timber
 import java.lang.ref.WeakReference
+import java.util.concurrent.Executors
 
 /**
  * The application: creates the core objects in the order they depend on each other and runs the init thread
@@ -108,6 +113,14 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
     fun getThemeResource(): Int = R.style.AppTheme
+
+    /** The app in the screens' theme, for views made outside an activity. */
+    val themeWrapper: Context get() = ContextThemeWrapper(this, getThemeResource())
+
+    /** The intents to the screens, the preferences the screens read, the remote settings. */
+    val intents by lazy { NavigationHelper(this, false) }
+    val settings by lazy { AppSettings(preferences, intents) }
+    val appSettings by lazy { AppSettingsCache(this, Executors.newSingleThreadExecutor(), preferences) }
 
     fun waitUntilInitialized() {
         synchronized(initLock) {

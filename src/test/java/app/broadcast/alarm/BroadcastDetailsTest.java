@@ -58,6 +58,7 @@ public class BroadcastDetailsTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // no main-thread event left queued for the next test (AppTest says why)
         backend.stop();
     }
 
@@ -65,13 +66,25 @@ public class BroadcastDetailsTest {
     public void detailsAreFetchedAndShown() throws Exception {
         assertEquals(broadcast.getTitle(), ((TextView) activity.findViewById(R.id.broadcastTitle)).getText().toString());
 
-        activity.detailsFragment.broadcastObserver.get(10, TimeUnit.SECONDS);
+        activity.detailsFragment.getBroadcastObserver().get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(App.getInstance().getBroadcastManager().getDetailedBroadcast(broadcast.getId()));
         assertTrue(((TextView) activity.findViewById(R.id.broadcastInfo)).getText().toString().contains("2016"));
         assertTrue(((TextView) activity.findViewById(R.id.broadcastDescription)).getText().length() > 0);
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.twoColumnLayoutBroadcastActors)).getChildCount() > 0);
+    }
+
+    /** "Next" shows the broadcast that follows on the same channel, in place of this one. */
+    @Test
+    public void nextShowsTheFollowingBroadcastOfTheChannel() {
+        Broadcast next = App.getInstance().getBroadcastManager().getBroadcastsForDay(4, TimeFormatter.getTodayInt()).get(1);
+
+        activity.findViewById(R.id.buttonBroadcastDetailsNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals((long) next.getId(), activity.broadcastId);
+        assertEquals(next.getTitle(), ((TextView) activity.findViewById(R.id.broadcastTitle)).getText().toString());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class ReminderTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // no main-thread event left queued for the next test (AppTest says why)
         backend.stop();
     }
 

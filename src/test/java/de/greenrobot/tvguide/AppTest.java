@@ -61,6 +61,9 @@ public class AppTest {
 
     @After
     public void stop() {
+        // delivers the main-thread events still queued: a message Robolectric drops with the test would leave
+        // EventBus's main-thread poster marked busy, and no later test would get one
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         EventBus.getDefault().removeAllStickyEvents();
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
 import app.core.Log;
@@ -44,7 +45,7 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements AlarmDi
         // window features can no longer be requested once content is set.
         getDelegate().requestWindowFeature(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR_OVERLAY);
 
-        applyTheme();
+        setTheme(((App) getApplication()).getThemeResource());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broadcast_detail_with_fragment);
