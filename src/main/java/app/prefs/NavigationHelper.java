@@ -10,17 +10,15 @@ import android.widget.Toast;
 
 import androidx.core.app.TaskStackBuilder;
 
-import com.smartadserver.android.library.R$id;
-
-import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
-import de.greenrobot.tvguide.activity.about.AboutMobileActivity;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
-import de.greenrobot.tvguide.activity.raster.RasterActivity;
 
 import app.image.AppVersionInfo;
 import app.util.Analytics;
+import app.util.DeviceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class NavigationHelper {
     public final Context context;
@@ -36,7 +34,12 @@ public class NavigationHelper {
             if (gtv) {
                 rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterGtvActivity");
             } else {
-                rasterActivityClass = RasterActivity.class;
+                try {
+                    rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterActivity");
+                } catch (ClassNotFoundException e) {
+                    // until the raster issue (6 of 17) brings RasterActivity in: no raster to open, the other intents work
+                    rasterActivityClass = null;
+                }
             }
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
@@ -79,7 +82,7 @@ public class NavigationHelper {
     }
 
     public static Intent createAboutIntent(Activity activity, AboutActivity.Section section) {
-        Intent intent = new Intent(activity, AboutMobileActivity.class);
+        Intent intent = new Intent().setClassName(activity, "de.greenrobot.tvguide.activity.about.AboutMobileActivity");
         intent.putExtra("show-section", section);
         return intent;
     }
@@ -91,7 +94,9 @@ public class NavigationHelper {
 
         AppVersionInfo versionInfo = new AppVersionInfo(activity);
         String versionString = activity.getString(R.string.aboutPrimeGuide_version) + " " + versionInfo.getVersionString();
-        Boolean premium = App.getInstance().getPurchaseManager().isPremium;
+        // The premium state PurchaseManager last posted (sticky); null while unknown
+        BooleanHolder premiumState = EventBus.getDefault().getStickyEvent(BooleanHolder.class);
+        Boolean premium = premiumState != null ? premiumState.enabled : null;
         String premiumTag = premium != null && premium ? " (Premium)" : "";
         String text = "Hallo Prime Guide Team,\n\n\n\n"
                 + versionString + premiumTag + "\n"
@@ -110,7 +115,7 @@ public class NavigationHelper {
 
     public Intent createBroadcastIntent(Long broadcastId, int smallSize) {
         Intent mainIntent;
-        if (R$id.M(context)) {
+        if (DeviceUtils.isTablet(context)) {
             mainIntent = new Intent(context, rasterActivityClass);
         } else {
             mainIntent = new Intent(context, BroadcastDetailsActivity.class);

@@ -38,6 +38,7 @@ import app.image.CacheKey
 import app.image.ResourceCache
 import app.util.Analytics
 import app.util.BroadcastFlagMapping
+import app.util.DeviceUtils
 import ads.network.AdProvider
 import ads.network.AdRequest
 import ads.network.CustomNetwork
@@ -56,8 +57,6 @@ import de.greenrobot.tvguide.widget.TwoColumnLinearLayout
 import de.greenrobot.ui.SimpleDialog
 
 import io.objectbox.query.Query
-
-import java.net.URLEncoder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -196,7 +195,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         detailsViews.headerContainer = root.findViewById<ViewGroup>(R.id.containerBroadcastTitle)
         detailsViews.detailsContainer = root.findViewById<ViewGroup>(R.id.containerBroadcastInfo)
         detailsViews.titleView = root.findViewById<TextView>(R.id.broadcastTitle)
-        if (detailsViews.activity.javaClass.name == "de.greenrobot.tvguide.activity.raster.RasterActivity" && isTablet(detailsViews.activity)) {
+        if (detailsViews.activity.javaClass.name == "de.greenrobot.tvguide.activity.raster.RasterActivity" && DeviceUtils.isTablet(detailsViews.activity)) {
             val padding = detailsViews.activity.resources
                 .getDimensionPixelSize(R.dimen.detailview_header_padding_lr)
             detailsViews.titleView!!.setPadding(0, 0, padding, 0)
@@ -291,7 +290,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             // after queued layout work.
             if (!initialScrollDone) {
                 val expectedOrientation =
-                    if (!isTablet(requireActivity())) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
+                    if (!DeviceUtils.isTablet(requireActivity())) Configuration.ORIENTATION_LANDSCAPE else Configuration.ORIENTATION_PORTRAIT
                 if (expectedOrientation == resources.configuration.orientation && broadcast != null && broadcast!!.primaryImage != null) {
                     val detailsViews = this.detailsViews!!
                     detailsViews.rootContainer?.post(ScrollToImageRunnable(detailsViews, true))
@@ -543,7 +542,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             if (attributes != null) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT)
-                layoutParams.leftMargin = dpToPx(detailsViews.activity, 2)
+                layoutParams.leftMargin = DeviceUtils.dpToPx(detailsViews.activity, 2)
 
                 var count = 0
                 // The first icon gets no left margin and later ones get the spacing margin, so the
@@ -830,17 +829,5 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
             return fragment
         }
-
-        /** Pixels for [dp] density-independent pixels on this screen. */
-        @JvmStatic
-        fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-        /** A tablet: the smaller side of the screen is at least 600 dp. */
-        @JvmStatic
-        fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
-
-        /** The term URL-encoded as a form value, e.g. "Der Pate" gives "Der+Pate". */
-        @JvmStatic
-        fun encodeSearchTerm(term: String): String = URLEncoder.encode(term, "UTF-8")
     }
 }

@@ -29,6 +29,7 @@ import com.cocosw.bottomsheet.BottomSheet
 
 import de.greenrobot.tvguide.App
 import de.greenrobot.tvguide.R
+import de.greenrobot.tvguide.activity.search.SearchActivity
 import de.greenrobot.tvguide.model.Broadcast
 import de.greenrobot.tvguide.model.BroadcastImage
 import de.greenrobot.tvguide.model.BroadcastPerson
@@ -51,6 +52,7 @@ import app.util.Analytics
 import app.util.DayLabelProvider
 import app.util.ThemeAttributes
 import app.util.DateRangeFormatter
+import app.util.DeviceUtils
 
 import java.text.DateFormat
 import java.util.ArrayList
@@ -180,12 +182,12 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
     override fun onClick(v: View) {
         when (v.id) {
             // Every click branch casts the callbacks to BroadcastDetailsFragment, so any other
-            // Callbacks implementation fails here with a ClassCastException. The gallery, YouTube,
-            // chat and search screens are started by class name.
+            // Callbacks implementation fails here with a ClassCastException. The gallery, YouTube
+            // and chat screens are started by class name.
             R.id.broadcastPic -> {
                 // Open gallery
                 val galleryFragment = mCallbacks as BroadcastDetailsFragment
-                val activityClass: String = if (BroadcastDetailsFragment.isTablet(galleryFragment.hostActivity!!)) {
+                val activityClass: String = if (DeviceUtils.isTablet(galleryFragment.hostActivity!!)) {
                     "de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity"
                 } else {
                     "de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity"
@@ -210,7 +212,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                     val detailedBroadcast = weblinkFragment.dataLayer.getDetailedBroadcast(weblinkFragment.broadcastId)
                     // The Rotten Tomatoes entry is offered only when the detailed broadcast has an
                     // original title that is still non-empty after trimming and processing.
-                    if (detailedBroadcast != null && detailedBroadcast.originalTitle != null && BroadcastDetailsFragment.encodeSearchTerm(detailedBroadcast.originalTitle.trim { it <= ' ' }).length > 0) {
+                    if (detailedBroadcast != null && detailedBroadcast.originalTitle != null && DeviceUtils.encodeSearchTerm(detailedBroadcast.originalTitle.trim { it <= ' ' }).length > 0) {
                         optionBuilder.sheet(R.id.weblink_rottenTomatoes, R.drawable.logo_rottentomatoes, R.string.broadcastDetails_weblink_rottenTomatoes)
                     }
                     optionBuilder.listener(WeblinkClickListener(weblinkFragment, detailedBroadcast))
@@ -241,7 +243,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             R.id.buttonBroadcastDetailsSearch -> {
                 val searchFragment = mCallbacks as BroadcastDetailsFragment
                 if (searchFragment.broadcast != null) {
-                    val searchIntent = Intent().setClassName(searchFragment.requireActivity(), "de.greenrobot.tvguide.activity.search.SearchActivity")
+                    val searchIntent = Intent(searchFragment.activity, SearchActivity::class.java)
                     searchIntent.putExtra("searchTerm", searchFragment.broadcast!!.title)
                     searchFragment.startActivity(searchIntent, null)
                 }
@@ -546,12 +548,12 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             if (copyright != null) {
                 val canvas = Canvas(result)
                 val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-                textPaint.textSize = BroadcastDetailsFragment.dpToPx(context, 9).toFloat()
+                textPaint.textSize = DeviceUtils.dpToPx(context, 9).toFloat()
                 textPaint.color = Color.WHITE
                 textPaint.setShadowLayer(1f, 0f, 0f, Color.BLACK)
-                val textX = width - BroadcastDetailsFragment.dpToPx(context, 5)
-                val textY = height - BroadcastDetailsFragment.dpToPx(context, 10)
-                canvas.clipRect(0, BroadcastDetailsFragment.dpToPx(context, 60), width, height)
+                val textX = width - DeviceUtils.dpToPx(context, 5)
+                val textY = height - DeviceUtils.dpToPx(context, 10)
+                canvas.clipRect(0, DeviceUtils.dpToPx(context, 60), width, height)
                 canvas.rotate(270f, textX.toFloat(), textY.toFloat())
                 canvas.drawText(copyright!!, textX.toFloat(), textY.toFloat(), textPaint)
             }

@@ -12,6 +12,7 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.DetailedBroadcast;
 
 import app.util.Analytics;
+import app.util.DeviceUtils;
 
 public final class WeblinkClickListener implements DialogInterface.OnClickListener {
     public final BroadcastDetailsFragment fragment;
@@ -36,11 +37,11 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
         if (which == R.id.weblink_amazon) {
             // Tablets get the desktop search URL. Phones get the mobile one, with the term encoded
             // differently.
-            if (BroadcastDetailsFragment.isTablet(context)) {
+            if (DeviceUtils.isTablet(context)) {
                 url = "http://www.amazon.de/s/field-keywords=" + encodedTitle
                         + "/?_encoding=UTF8&camp=1638&creative=19454&linkCode=ur2&site-redirect=de&tag=YOUR_ASSOCIATE_TAG";
             } else {
-                url = "http://www.amazon.de/gp/aw/s.html/?m=aps&tag=YOUR_ASSOCIATE_TAG&k=" + BroadcastDetailsFragment.encodeSearchTerm(title);
+                url = "http://www.amazon.de/gp/aw/s.html/?m=aps&tag=YOUR_ASSOCIATE_TAG&k=" + DeviceUtils.encodeSearchTerm(title);
             }
             linkName = "amazon";
         } else if (which == R.id.weblink_imdb) {
@@ -61,7 +62,7 @@ public final class WeblinkClickListener implements DialogInterface.OnClickListen
             // This needs the original title from the details. Without details, or with an empty
             // term, a toast shows instead, but the click is still tracked.
             if (detailedBroadcast != null) {
-                searchTerm = BroadcastDetailsFragment.encodeSearchTerm(detailedBroadcast.getOriginalTitle().trim());
+                searchTerm = DeviceUtils.encodeSearchTerm(detailedBroadcast.getOriginalTitle().trim());
             } else {
                 searchTerm = null;
             }

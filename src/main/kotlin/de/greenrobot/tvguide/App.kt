@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import android.view.ContextThemeWrapper
 import ads.network.AdManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
@@ -19,13 +18,14 @@ import app.logo.ChannelLogoLoader
 import app.prefs.AppSettings
 import app.prefs.AppSettingsCache
 import app.prefs.AppTerminatedEvent
-import app.prefs.NavigationHelper
 import app.prefs.ErrorMessageMapper
+import app.prefs.NavigationHelper
 import app.prefs.SyncChannelsResultHolder
 import app.prefs.WrappedException
 import app.tvguide.rpc.RpcClient
 import app.ui.ErrorDialog
 import app.util.Analytics
+import app.util.AsyncExecutor as SharedExecutor
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -34,13 +34,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.util.AsyncExecutor
 import timber.log.Timber
 import java.lang.ref.WeakReference
-import java.util.concurrent.Executors
 
 /**
  * The application: creates the core objects in the order they depend on each other and runs the init thread
  * (store, managers), which callers wait for with waitUntilInitialized().
  */
-class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
+open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var preferences: SharedPreferences
     lateinit var accountManager: AccountManager
     lateinit var rpcClient: RpcClient
@@ -48,6 +47,17 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var boxStore: BoxStore
     lateinit var channelManager: ChannelManager
     lateinit var broadcastManager: BroadcastManager
+    /** The remote settings (app.settings of the backend), loaded from their file and refreshed on the init thread. */
+    lateinit var appSettings: AppSettingsCache
+    /** Intents to the app's screens; callers know it as intents, navigation helper and intent factory. */
+    val intents by lazy { NavigationHelper(this, false) }
+    fun getNavigationHelper() = intents
+    fun getIntentFactory() = intents
+    /**
+     * The user's settings: raster style, sizes, genre colours. AppSettings reads nothing of the navigation helper it
+     * takes; that one names the screens of later issues by class and is made on first use (intents).
+     */
+    val settings by lazy { AppSettings(preferences, null) }
     /** The favourites, created on first use. */
     val userBroadcastManager by lazy {
         FavoriteBroadcastManager(this, boxStore, null).also { FavoriteBroadcastManager.refreshBroadcasts(it) }
@@ -80,6 +90,8 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
         asyncExecutor = AsyncExecutor.builder().failureEventType(WrappedException::class.java).build()
 
         Thread({
+            appSettings = AppSettingsCache(this, SharedExecutor.getInstance().executor, preferences)
+            appSettings.downloadIfStale()
             boxStore = MyObjectBox.builder().androidContext(this).build()
             val hashStore = HashStore(boxStore)
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)
@@ -114,13 +126,8 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
     fun getThemeResource(): Int = R.style.AppTheme
 
-    /** The app in the screens' theme, for views made outside an activity. */
-    val themeWrapper: Context get() = ContextThemeWrapper(this, getThemeResource())
-
-    /** The intents to the screens, the preferences the screens read, the remote settings. */
-    val intents by lazy { NavigationHelper(this, false) }
-    val settings by lazy { AppSettings(preferences, intents) }
-    val appSettings by lazy { AppSettingsCache(this, Executors.newSingleThreadExecutor(), preferences) }
+    /** The application context in that theme, for views made outside an activity (list adapters). */
+    val themeWrapper by lazy { android.view.ContextThemeWrapper(this, getThemeResource()) }
 
     fun waitUntilInitialized() {
         synchronized(initLock) {

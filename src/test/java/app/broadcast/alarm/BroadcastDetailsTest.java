@@ -58,7 +58,6 @@ public class BroadcastDetailsTest {
 
     @After
     public void stop() {
-        shadowOf(Looper.getMainLooper()).idle(); // no main-thread event left queued for the next test (AppTest says why)
         backend.stop();
     }
 

@@ -64,7 +64,6 @@ public class ReminderTest {
 
     @After
     public void stop() {
-        shadowOf(Looper.getMainLooper()).idle(); // no main-thread event left queued for the next test (AppTest says why)
         backend.stop();
     }
 
@@ -72,7 +71,7 @@ public class ReminderTest {
     public void savedReminderIsAnAlarmAtStartMinusTheChosenMinutes() {
         FragmentActivity activity = Robolectric.buildActivity(BroadcastDetailsActivity.class,
                 new Intent().putExtra("EXTRA_BROADCAST_ID", broadcast.getId())).setup().get();
-        AlarmDialogFragment.showForBroadcast(activity.getSupportFragmentManager(), broadcast.getId());
+        shadowOf(activity).clickMenuItem(21); // "remind"
         shadowOf(Looper.getMainLooper()).idle();
         AlarmDialogFragment dialog = (AlarmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ALARM");
 
