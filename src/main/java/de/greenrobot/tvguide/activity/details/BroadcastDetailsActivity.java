@@ -8,19 +8,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
 import app.core.Log;
-import shared.core.app.BroadcastSelectedEvent;
+import app.prefs.TimeValue;
 import app.pelbelor.ToolbarActivity;
 import app.broadcast.alarm.BroadcastDetailsFragment;
-import shared.core.app.ui.details.BroadcastInfoFragment;
+import app.broadcast.alarm.AlarmDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BroadcastDetailsActivity extends ToolbarActivity implements BroadcastInfoFragment.Listener, BroadcastDetailsFragment.Listener {
+public class BroadcastDetailsActivity extends ToolbarActivity implements AlarmDialogFragment.Listener, BroadcastDetailsFragment.BroadcastDetailsContract {
     public BroadcastDetailsFragment detailsFragment;
     public long broadcastId;
 
@@ -34,7 +35,7 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements Broadca
     }
 
     @Override
-    public void onAlarmSet() {
+    public void onAlarmChanged() {
         detailsFragment.reloadDetails();
     }
 
@@ -44,7 +45,7 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements Broadca
         // window features can no longer be requested once content is set.
         getDelegate().requestWindowFeature(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR_OVERLAY);
 
-        applyTheme();
+        setTheme(((App) getApplication()).getThemeResource());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broadcast_detail_with_fragment);
@@ -73,13 +74,13 @@ public class BroadcastDetailsActivity extends ToolbarActivity implements Broadca
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEventMainThread(BroadcastSelectedEvent event) {
-        broadcastId = event.broadcastId;
+    public void onEventMainThread(TimeValue event) {
+        broadcastId = event.timeMillis;
         // Writing the id back into the intent makes a recreated activity show the last selected
         // broadcast, not the one it was started with.
         getIntent().putExtra("EXTRA_BROADCAST_ID", broadcastId);
 
-        detailsFragment = BroadcastDetailsFragment.newInstance(event.broadcastId);
+        detailsFragment = BroadcastDetailsFragment.newInstance(event.timeMillis);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fragmentBroadcastDetails, detailsFragment);
