@@ -36,6 +36,8 @@ public abstract class BroadcastGroupedAdapter<T> extends BroadcastListAdapter im
     public String[] groupLabels;
     public int[] groupKeys;
     public boolean showCategoryLabel;
+    public boolean showHeaders;
+    public boolean expandAll;
 
     public BroadcastGroupedAdapter(App app) {
         super(app);

@@ -22,7 +22,6 @@ public final class BroadcastPageClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Move the pager to the clicked position
         ViewPager pager = fragment.pager;
-        pager.L = false;
-        pager.x(position, true, false, 0);
+        pager.setCurrentItem(position, true);
     }
 }

@@ -19,6 +19,6 @@ public final class BroadcastPageListener implements BroadcastListAdapter.ItemAct
     @Override
     public final void onItemAction(int position, long broadcastId) {
         // Show reminder dialog
-        AlarmDialogFragment.showForBroadcast(fragment.outer.z().x(), broadcastId);
+        AlarmDialogFragment.showForBroadcast(fragment.outer.requireActivity().getSupportFragmentManager(), broadcastId);
     }
 }

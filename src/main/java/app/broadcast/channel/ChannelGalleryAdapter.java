@@ -1,5 +1,6 @@
 package app.broadcast.channel;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.smartadserver.android.library.R$id;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -37,17 +36,17 @@ public class ChannelGalleryAdapter extends BaseAdapter {
 
         logoLoader = ChannelLogoLoader.create(new ImageLoader.AdapterCallback(this));
 
-        // The size is 70x55, or 90x75 when hasLargeScreen is true. Both values pass through R$id.h
-        // before reaching the logo loader.
+        // The size is 70x55, or 90x75 when hasLargeScreen is true. Both values are converted from dp to
+        // pixels before reaching the logo loader.
         int imageWidth = 70;
         int imageHeight = 55;
-        boolean hasLargeScreen = R$id.N(themeWrapper);
+        boolean hasLargeScreen = themeWrapper.getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
         if (hasLargeScreen) {
             imageHeight = 75;
             imageWidth = 90;
         }
-        imageWidth = R$id.h(themeWrapper, imageWidth);
-        imageHeight = R$id.h(themeWrapper, imageHeight);
+        imageWidth = Math.round(imageWidth * themeWrapper.getResources().getDisplayMetrics().density);
+        imageHeight = Math.round(imageHeight * themeWrapper.getResources().getDisplayMetrics().density);
 
         logoLoader.setSize(imageWidth, imageHeight);
     }

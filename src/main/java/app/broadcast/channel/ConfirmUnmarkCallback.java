@@ -1,6 +1,6 @@
 package app.broadcast.channel;
 
-import de.greenrobot.ui.SimpleDialog$Result;
+import de.greenrobot.ui.SimpleDialog;
 
 import app.ui.DialogResultCallback;
 import app.broadcast.FavoriteBroadcastManager;
@@ -24,12 +24,12 @@ public final class ConfirmUnmarkCallback implements DialogResultCallback {
     }
 
     @Override
-    public final void onResult(SimpleDialog$Result result) {
+    public final void onResult(SimpleDialog.Result result) {
         FavoriteToggleListener listener = this.listener;
         FavoriteBroadcastManager repository = this.repository;
         long id = this.broadcastId;
 
-        if (result == SimpleDialog$Result.POSITIVE) {
+        if (result == SimpleDialog.Result.POSITIVE) {
             repository.unmarkBroadcast(id);
             listener.refreshView();
         }

@@ -2,10 +2,9 @@ package app.broadcast.channel;
 
 import android.app.Activity;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
+import de.greenrobot.ui.SimpleDialog;
 
 import app.broadcast.FavoriteBroadcastManager;
 import app.pelbelor.BroadcastListAdapter;
@@ -29,11 +28,11 @@ public class FavoriteToggleListener implements BroadcastListAdapter.ItemActionLi
         FavoriteBroadcastManager service = FavoriteBroadcastManager.getInstance();
 
         // If marked, unmark -> ask for confirmation when there is a reminder
-        if (service.markedIds.contains(broadcastId)) {
+        if (service.markedIds.containsKey(broadcastId)) {
             // Is there a reminder for the broadcast
             if (service.hasAlarm(broadcastId)) {
                 ConfirmUnmarkCallback onConfirmUnmark = new ConfirmUnmarkCallback(this, service, broadcastId);
-                R$id.g0(activity, R.string.dialog_confirm_unmark, onConfirmUnmark);
+                SimpleDialog.showConfirmDialog(activity, R.string.dialog_confirm_unmark, onConfirmUnmark::onResult);
             } else {
                 service.unmarkBroadcast(broadcastId);
                 refreshView();
@@ -56,7 +55,7 @@ public class FavoriteToggleListener implements BroadcastListAdapter.ItemActionLi
     public final void refreshView() {
         adapter.notifyDataSetChanged();
         if (activity instanceof AlarmDialogFragment.Listener) {
-            ((AlarmDialogFragment.Listener)activity).refresh();
+            ((AlarmDialogFragment.Listener)activity).onAlarmChanged();
         }
     }
 }

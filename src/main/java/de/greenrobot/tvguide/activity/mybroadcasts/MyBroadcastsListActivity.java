@@ -39,15 +39,15 @@ public class MyBroadcastsListActivity extends BroadcastListActivityBase {
         // show their category label.
         if (hasDetailsPane) {
             listFragment.ensureList();
-            listFragment.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            listFragment.mList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             listFragment.isSelectable = true;
             // adapter2 only exists once the fragment's onActivityCreated has run, so it may still
             // be null here.
             BroadcastGroupedAdapter adapter2 = listFragment.adapter2;
             if (adapter2 != null) {
-                adapter2.setShowCategoryLabel(true);
+                adapter2.showCategoryLabel = true;
                 listFragment.ensureList();
-                listFragment.listView.invalidate();
+                listFragment.mList.invalidate();
             }
         }
 

@@ -50,7 +50,7 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
         // after that keeps the existing adapter2 and the initializer is not started again.
         if (firstLoad) {
             adapter2 = new MyBroadcastAdapter((App) getActivity().getApplication());
-            adapter2.setShowCategoryLabel(this.isSelectable);
+            adapter2.showCategoryLabel = this.isSelectable;
             setAdapter(adapter2);
             BasicInitializer.start(activity, this);
         }
@@ -58,7 +58,7 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
         ensureList();
         // The child click listener is set on every call, because listView may be a new view after
         // recreation.
-        listView.setOnChildClickListener(new MyBroadcastsChildClickListener(this));
+        mList.setOnChildClickListener(new MyBroadcastsChildClickListener(this));
     }
 
     @Override
@@ -67,13 +67,13 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
         firstLoad = false;
         loadUserBroadcasts();
         // Expand all groups
-        int groupCount = adapter.getGroupCount();
+        int groupCount = mAdapter.getGroupCount();
         // Expansion stops at the first failing group. The error is recorded and the remaining
         // groups stay collapsed.
         for (int i = 0; i < groupCount; i++) {
             try {
                 ensureList();
-                listView.expandGroup(i);
+                mList.expandGroup(i);
             } catch (final RuntimeException e) {
                 Analytics.recordError(e);
                 break;
@@ -110,14 +110,14 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
     public final void loadUserBroadcasts() {
         FavoriteBroadcastManager userBroadcastManager = App.getInstance().getUserBroadcastManager();
         FavoriteBroadcastManager.refreshBroadcasts(userBroadcastManager);
-        List<MyBroadcast> userBroadcasts = userBroadcastManager.getUserBroadcasts();
+        List<MyBroadcast> userBroadcasts = userBroadcastManager.userBroadcasts;
         this.userBroadcasts = userBroadcasts;
         adapter2.setItems(userBroadcasts);
         if (getView() != null && !userBroadcasts.isEmpty()) {
             ensureList();
-            listView.getEmptyView().setVisibility(View.GONE);
+            mList.getEmptyView().setVisibility(View.GONE);
             ensureList();
-            listView.setVisibility(View.VISIBLE);
+            mList.setVisibility(View.VISIBLE);
         }
     }
 
