@@ -40,6 +40,14 @@ public class AdManager {
         }
     }
 
+    /** A screen with a banner container is shown (MyBroadcastsListActivity): no interstitial to count it for. */
+    public void register(Activity activity) {
+    }
+
+    /** The banner of a screen: no ad provider, so the container stays empty. */
+    public void showAd(Activity activity, ViewGroup container) {
+    }
+
     /** No ad is ever pending: nothing to hand on. */
     public void dismissPendingAd(FragmentActivity currentActivity) {
     }

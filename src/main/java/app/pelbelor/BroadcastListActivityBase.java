@@ -3,12 +3,11 @@ package app.pelbelor;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.broadcast.alarm.BroadcastDetailsFragment;
 import app.prefs.TimeValue;
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,10 +16,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the broadcast list screens. setupContent sets the layout; a layout with
  * fragmentDetailsContainer (tablets) shows the selected broadcast's details beside the list,
- * otherwise a selected broadcast opens in BroadcastDetailsActivity.
+ * otherwise a selected broadcast opens in BroadcastDetailsActivity. Both are named by class, as the
+ * details screen is not in the build yet; once it is, this class implements
+ * BroadcastDetailsFragment.BroadcastDetailsContract (the pane's fragment asks its host for it), whose
+ * onDetailsChanged is declared here.
  */
-public abstract class BroadcastListActivityBase extends ToolbarActivity implements ChannelSyncCallback,
-        BroadcastDetailsFragment.BroadcastDetailsContract {
+public abstract class BroadcastListActivityBase extends ToolbarActivity implements ChannelSyncCallback {
     public FragmentManager fragmentManager;
     public boolean hasDetailsPane;
     /**
@@ -29,6 +30,9 @@ public abstract class BroadcastListActivityBase extends ToolbarActivity implemen
     public long selectedBroadcastId;
 
     public abstract void setupContent();
+
+    /** The details shown changed (e.g. the favourite was toggled there). */
+    public abstract void onDetailsChanged();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,11 +53,14 @@ public abstract class BroadcastListActivityBase extends ToolbarActivity implemen
     public void onProgress(long broadcastId) {
         selectedBroadcastId = broadcastId;
         if (hasDetailsPane) {
+            Bundle args = new Bundle();
+            args.putLong("BROADCAST_ID", broadcastId);
             fragmentManager.beginTransaction()
-                    .replace(R.id.fragmentDetailsContainer, BroadcastDetailsFragment.newInstance(broadcastId))
+                    .replace(R.id.fragmentDetailsContainer,
+                            Fragment.instantiate(this, "app.broadcast.alarm.BroadcastDetailsFragment", args))
                     .commit();
         } else {
-            Intent intent = new Intent(this, BroadcastDetailsActivity.class);
+            Intent intent = new Intent().setClassName(this, "de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity");
             intent.putExtra("EXTRA_BROADCAST_ID", broadcastId);
             startActivity(intent);
         }

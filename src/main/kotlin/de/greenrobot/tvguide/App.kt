@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import android.view.ContextThemeWrapper
 import ads.network.AdManager
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
@@ -108,6 +109,9 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
     fun getThemeResource(): Int = R.style.AppTheme
+
+    /** The screens' theme over the application, for views made outside an activity (list rows, channel strip). */
+    val themeWrapper by lazy { ContextThemeWrapper(this, getThemeResource()) }
 
     fun waitUntilInitialized() {
         synchronized(initLock) {
