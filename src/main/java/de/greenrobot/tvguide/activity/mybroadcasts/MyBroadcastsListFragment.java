@@ -146,15 +146,13 @@ public class MyBroadcastsListFragment extends ExpandableListFragment implements 
                 // reads it under its own extra key.
                 intent.putExtra("EXTRA_START_TIME", TimeFormatter.getEveningMillis());
                 break;
-            // The raster opens by its class name, as from the drawer (NavigationHelper, App's intents,
-            // is not in the build).
             case R.id.buttonRasterNow:
-                String rasterActivity = "de.greenrobot.tvguide.activity.raster.RasterActivity";
-                intent = new Intent().setClassName(activity, rasterActivity);
+                Class rasterActivity = App.getInstance().getIntents().rasterActivityClass;
+                intent = new Intent(activity, rasterActivity);
                 break;
             case R.id.buttonRasterPrimeTime:
-                rasterActivity = "de.greenrobot.tvguide.activity.raster.RasterActivity";
-                intent = new Intent().setClassName(activity, rasterActivity);
+                rasterActivity = App.getInstance().getIntents().rasterActivityClass;
+                intent = new Intent(activity, rasterActivity);
                 intent.putExtra("INTENT_EXTRA_INIT_TIME", TimeFormatter.getEveningMillis());
                 break;
         }
