@@ -314,7 +314,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    public void showMessageOptions(ChatMessage message, boolean positive) {
-      if (App.getInstance().getAccountManager().isSignedIn()) {
+      if (App.getInstance().getAccountManager().hasSelectedAccount()) {
          long messageTime = message.getTime();
          if (positive) {
             // A second positive tap on an upvoted message resets the vote to 0. Otherwise it sets

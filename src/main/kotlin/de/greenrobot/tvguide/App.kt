@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
  * The application: creates the core objects in the order they depend on each other and runs the init thread
  * (store, managers), which callers wait for with waitUntilInitialized().
  */
-class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
+open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var preferences: SharedPreferences
     lateinit var accountManager: AccountManager
     lateinit var rpcClient: RpcClient
