@@ -8,11 +8,15 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
+import app.time.TimeFormatter;
+
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
+import de.greenrobot.tvguide.activity.dashboard.TeaserFragment;
+import de.greenrobot.tvguide.model.Broadcast;
 
 import java.io.File;
 
@@ -40,14 +44,23 @@ public class StartApp {
             System.out.println("Backend stand-in at " + backend.url() + "; launcher activity " + launcher.getComponent().getClassName());
             Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class, launcher).setup().get();
             app.waitUntilInitialized();
-            for (int i = 0; i < 100 && app.getChannelManager().isUpdateDue(); i++) { // the launcher's init: channels from the backend
+            // the launcher's init: channels from the backend, then the teaser rows' days
+            for (int i = 0; i < 200 && (app.getChannelManager().isUpdateDue() || dashboard.getTeaser(2).adapter.broadcasts.isEmpty()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            Thread.sleep(500); // blocks of further channels stored later
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Title: " + dashboard.getSupportActionBar().getTitle());
             System.out.println("Dashboard:");
-            print(dashboard.findViewById(R.id.mainContainerDashboard), "  ");
+            print(dashboard.functionsFragment.getView(), "  ");
+            for (int row = 1; row <= Dashboard2Activity.TEASER_LABELS.length; row++) {
+                TeaserFragment teaser = dashboard.getTeaser(row);
+                System.out.println("  " + teaser.textViewTime.getText() + " (" + TimeFormatter.formatTime(teaser.requestId) + " CET):");
+                for (Broadcast broadcast : teaser.adapter.broadcasts) {
+                    System.out.println("    " + app.getChannelManager().getChannel(broadcast.getChannelId()).getLongName() + ": " + broadcast.getTitle());
+                }
+            }
             dashboard.drawerLayout.openDrawer(GravityCompat.START, false);
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Drawer (opened):");

@@ -14,10 +14,12 @@ import app.broadcast.HashStore
 import app.core.Log
 import app.filecache.FileCache
 import app.http.SharedHttpClient
+import app.image.CacheRegistry
 import app.logo.ChannelLogoLoader
 import app.prefs.AppSettings
 import app.prefs.AppSettingsCache
 import app.prefs.AppTerminatedEvent
+import app.prefs.BooleanHolder
 import app.prefs.ErrorMessageMapper
 import app.prefs.NavigationHelper
 import app.prefs.SyncChannelsResultHolder
@@ -122,6 +124,13 @@ class App : Application(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The ads of the screens (ToolbarActivity: shown activities, the banner container). */
     val adMediator by lazy { AdManager() }
+
+    /** The image caches, held weakly (the teaser rows register their image loaders). */
+    @JvmField
+    val weakResourcesReclaimer = CacheRegistry()
+
+    /** Ads are shown unless the user is premium (the state PurchaseManager posts sticky; billing answers unpaid). */
+    fun shouldShowAds(): Boolean = EventBus.getDefault().getStickyEvent(BooleanHolder::class.java)?.enabled != true
 
     /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
     fun getThemeResource(): Int = R.style.AppTheme

@@ -8,14 +8,19 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.navigation.DashboardNavigationAdapter;
+import app.dashboard.navigation.FeedbackFragment;
 import app.dashboard.navigation.NavigationAdapter;
 import app.pelbelor.ToolbarActivity;
 import app.prefs.BasicInitializer;
+import app.time.TimeFormatter;
 
+import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
 import java.util.Arrays;
@@ -23,8 +28,9 @@ import java.util.Arrays;
 /**
  * The launcher, with the navigation drawer. Started from the launcher it forwards to the START_SCREEN
  * choice (0 dashboard, 1 raster, 2 by channel) unless the intent says EXTRA_IGNORE_PREF_START_ACTIVITY.
- * The functions panel, the teaser rows, the feedback prompt and the DashboardStartup callback join once
- * the app settings, navigation and About classes they use are in the build.
+ * Its container holds the functions panel, the teaser rows (now, prime time) and the feedback prompt.
+ * DashboardStartup (startup dialogs, ads) joins once the purchase, consent and ads classes it calls are in
+ * the build; until then onInitFinished does its data part.
  */
 public class Dashboard2Activity extends ToolbarActivity {
     public static final int SECTION_RASTER = 1;
@@ -36,6 +42,9 @@ public class Dashboard2Activity extends ToolbarActivity {
 
     public DrawerLayout drawerLayout;
     public NavigationAdapter navigationAdapter;
+    public FunctionsFragment functionsFragment;
+    /** The labels of teaser rows 1 and 2 (row 1 may hold ads, see TeaserFragment). */
+    public static final int[] TEASER_LABELS = {R.string.dashboard_teaserNow, R.string.dashboard_teaserPrimeTime};
 
     public static void selectNavigationItem(Dashboard2Activity activity, int section) {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
@@ -74,6 +83,8 @@ public class Dashboard2Activity extends ToolbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // the panels read the settings and managers the App's init thread makes
+        ((App) getApplication()).waitUntilInitialized();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         setupToolbar();
@@ -91,7 +102,33 @@ public class Dashboard2Activity extends ToolbarActivity {
         navigationView.setAdapter(navigationAdapter);
 
         if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mainContainerDashboard, new FunctionsFragment(), "functions");
+            for (int row = 1; row <= TEASER_LABELS.length; row++) {
+                Bundle arguments = new Bundle();
+                arguments.putInt("ROW", row);
+                TeaserFragment teaser = new TeaserFragment();
+                teaser.setArguments(arguments);
+                transaction.add(R.id.mainContainerDashboard, teaser, "teaser" + row);
+            }
+            transaction.add(new FeedbackFragment(), "feedback").commitNow();
             forwardToStartScreen();
+        }
+        functionsFragment = (FunctionsFragment) getSupportFragmentManager().findFragmentByTag("functions");
+    }
+
+    public TeaserFragment getTeaser(int row) {
+        return (TeaserFragment) getSupportFragmentManager().findFragmentByTag("teaser" + row);
+    }
+
+    /** After the init: the days the teaser rows show are loaded (stored blocks refill the rows), the figures updated. */
+    public void onInitFinished() {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            functionsFragment.updateChannelStats();
+            for (int row = 1; row <= TEASER_LABELS.length; row++) {
+                app.getBroadcastManager().loadDay(TimeFormatter.getDateInt(getTeaser(row).requestId));
+                getTeaser(row).loadBroadcasts();
+            }
         }
     }
 
@@ -109,8 +146,12 @@ public class Dashboard2Activity extends ToolbarActivity {
     @Override
     public void onStart() {
         super.onStart();
+        for (int row = 1; row <= TEASER_LABELS.length; row++) {
+            getTeaser(row).requestId = row == 1 ? System.currentTimeMillis() : TimeFormatter.getEveningMillis();
+            getTeaser(row).textViewTime.setText(TEASER_LABELS[row - 1]);
+        }
         // channels updated from the server and the user's channels synced, once per process
-        BasicInitializer.start(this, null);
+        BasicInitializer.start(this, this::onInitFinished);
     }
 
     @Override

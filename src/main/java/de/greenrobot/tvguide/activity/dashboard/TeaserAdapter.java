@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.smartadserver.android.library.R$id;
 import com.smartadserver.android.library.exception.SASNoAdToDeliverException;
 import com.smartadserver.android.library.model.SASAdElement;
 import com.smartadserver.android.library.model.SASAdPlacement;
@@ -37,6 +36,7 @@ import app.broadcast.ChannelManager;
 import app.dashboard.navigation.BroadcastPictureClickListener;
 import app.dashboard.navigation.TeaserRefreshRunnable;
 import app.util.Analytics;
+import app.util.DeviceUtils;
 import app.image.ImageLoader;
 import app.image.CacheRegistry;
 import app.image.ResourceCache;
@@ -162,9 +162,9 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.imageSize = resources.getDimensionPixelSize(R.dimen.dashboard_image_size);
         Resources resources2 = activity.getResources();
         DisplayMetrics displayMetrics = resources2.getDisplayMetrics();
-        // If R$id.M(activity) holds, the target is 40% of the longer screen side, e.g. 1920 px
+        // If DeviceUtils.isTablet(activity) holds, the target is 40% of the longer screen side, e.g. 1920 px
         // gives 768. Otherwise it is half of dashboard_teaser_size.
-        int targetSize = R$id.M(activity) ? (int) (((double) Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels)) * 0.4d) : resources2.getDimensionPixelSize(R.dimen.dashboard_teaser_size) / 2;
+        int targetSize = DeviceUtils.isTablet(activity) ? (int) (((double) Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels)) * 0.4d) : resources2.getDimensionPixelSize(R.dimen.dashboard_teaser_size) / 2;
         // Smallest supported image size that covers the target size, else the largest one
         int i = 0;
         // Example: a target of 700 picks 768. A target of 2500 exceeds every entry and falls back
@@ -254,9 +254,9 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Ids from the app settings override the built-in placement
     public final void loadBannerAd(SASBannerView bannerView) {
-        // Default page id depends on R$id.M(app). Site, page and format ids are each replaced only
+        // Default page id depends on DeviceUtils.isTablet(app). Site, page and format ids are each replaced only
         // when the settings carry that id.
-        String pageId = R$id.M(this.app) ? "568873" : "568477";
+        String pageId = DeviceUtils.isTablet(this.app) ? "568873" : "568477";
         int formatId = 34883;
         AppSettingsCache appSettings = this.app.getAppSettings();
         MadvertiseAdIdTO adId;

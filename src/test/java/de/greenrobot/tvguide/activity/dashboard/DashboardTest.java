@@ -1,25 +1,36 @@
 package de.greenrobot.tvguide.activity.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendStandIn;
+
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.widget.FeedbackLayout;
+
+import java.io.File;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The launcher dashboard as the launcher starts it: its drawer and the forward to the chosen start screen. */
+/** The launcher dashboard as the launcher starts it: its panels, drawer, feedback prompt and the forward to the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -56,5 +67,58 @@ public class DashboardTest {
 
         Intent fromTaskStack = new Intent(app, Dashboard2Activity.class).putExtra("EXTRA_IGNORE_PREF_START_ACTIVITY", true);
         assertNull(shadowOf(launch(fromTaskStack)).getNextStartedActivity());
+    }
+
+    @Test
+    public void dashboardShowsFiguresOfTheBackendsData() throws Exception {
+        BackendStandIn backend = new BackendStandIn(new File("stubs/backend"), 0);
+        try {
+            app.getPreferences().edit().putString("backend_url", backend.url()).commit();
+            Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            TeaserFragment primeTime = dashboard.getTeaser(2);
+            for (int i = 0; i < 200 && primeTime.adapter.broadcasts.size() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the first channel group (One, Two) of the backend's five channels is the user's
+            assertEquals("2 von 5 Sendern ausgewählt", dashboard.functionsFragment.channelStatsButton.getText().toString());
+            assertEquals("Keine Sendungen gemerkt", dashboard.functionsFragment.userBroadcastListButton.getText().toString());
+            // at 20:15 One and Two each start a broadcast, in the user's channel order
+            assertEquals("Heute Abend", primeTime.textViewTime.getText().toString());
+            assertEquals(2, primeTime.adapter.broadcasts.size());
+            assertEquals(1, (int) primeTime.adapter.broadcasts.get(0).getChannelId());
+            assertEquals("Inside the Glacier", primeTime.adapter.broadcasts.get(1).getTitle());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void feedbackPromptStepsAndNeverAgainChoice() {
+        ActivityController<Dashboard2Activity> controller = Robolectric.buildActivity(Dashboard2Activity.class).setup();
+        ViewGroup container = controller.get().findViewById(R.id.mainContainerDashboard);
+        assertFalse(container.getChildAt(0) instanceof FeedbackLayout); // first start: only scheduled
+        assertTrue(app.getPreferences().getLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 0) > System.currentTimeMillis());
+
+        Collections.addAll(app.getAdMediator().shownActivities, Activity.class, Activity.class, Activity.class);
+        app.getPreferences().edit().putLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 1).commit();
+        controller.pause().resume();
+        FeedbackLayout prompt = (FeedbackLayout) container.getChildAt(0);
+        assertEquals("Gefällt dir der TV Guide?", prompt.questionText.getText().toString());
+        prompt.firstButton.performClick(); // yes: rate?
+        assertEquals("Magst du uns im Store bewerten?", prompt.questionText.getText().toString());
+        prompt.secondButton.performClick(); // later: hidden till the remind time
+        assertFalse(container.getChildAt(0) instanceof FeedbackLayout);
+        assertTrue(app.getPreferences().getLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 0) > System.currentTimeMillis());
+
+        app.getPreferences().edit().putLong("FEEDBACK_NEXT_TIME_TO_SHOW_MS", 1).commit();
+        controller.pause().resume();
+        prompt = (FeedbackLayout) container.getChildAt(0);
+        prompt.secondButton.performClick(); // no: feedback?
+        assertEquals("Was können wir besser machen?", prompt.questionText.getText().toString());
+        prompt.thirdButton.performClick(); // never ask again
+        controller.pause().resume();
+        assertFalse(container.getChildAt(0) instanceof FeedbackLayout);
+        assertTrue(app.getPreferences().getBoolean("FEEDBACK_NEVER_AGAIN", false));
     }
 }
