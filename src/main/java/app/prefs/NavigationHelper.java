@@ -12,6 +12,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
+import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 
 import app.image.AppVersionInfo;
 import app.util.Analytics;
@@ -33,7 +34,12 @@ public class NavigationHelper {
             if (gtv) {
                 rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterGtvActivity");
             } else {
-                rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterActivity");
+                try {
+                    rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterActivity");
+                } catch (ClassNotFoundException e) {
+                    // until the raster issue (6 of 17) brings RasterActivity in: no raster to open, the other intents work
+                    rasterActivityClass = null;
+                }
             }
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
@@ -112,7 +118,7 @@ public class NavigationHelper {
         if (DeviceUtils.isTablet(context)) {
             mainIntent = new Intent(context, rasterActivityClass);
         } else {
-            mainIntent = new Intent().setClassName(context, "de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity");
+            mainIntent = new Intent(context, BroadcastDetailsActivity.class);
         }
         if (broadcastId != null) {
             mainIntent.putExtra("EXTRA_BROADCAST_ID", broadcastId);

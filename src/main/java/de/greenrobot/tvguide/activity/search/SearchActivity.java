@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 
 import app.pelbelor.ToolbarActivity;
 
@@ -25,7 +26,7 @@ public class SearchActivity extends ToolbarActivity implements SearchFragment.Se
 
     @Override
     public void onProgress(long broadcastId) {
-        Intent intent = new Intent().setClassName(this, "de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity");
+        Intent intent = new Intent(this, BroadcastDetailsActivity.class);
         intent.putExtra("EXTRA_BROADCAST_ID", broadcastId);
         startActivity(intent);
     }
