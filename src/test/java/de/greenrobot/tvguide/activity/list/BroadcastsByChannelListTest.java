@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import app.broadcast.FavoriteBroadcastManager;
+import app.broadcast.alarm.AlarmDialogFragment;
 import app.broadcast.channel.ChannelBroadcastsAdapter;
 import app.time.TimeFormatter;
 
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Broadcasts by channel: a page per user channel with the day's broadcasts; the mark icon toggles the favourite. */
+/** Broadcasts by channel: a page per user channel with the day's broadcasts; a row's icons toggle the favourite or open the reminder dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastsByChannelListTest {
 
@@ -91,7 +92,7 @@ public class BroadcastsByChannelListTest {
     }
 
     @Test
-    public void markIconTogglesTheFavouriteAndAsksBeforeRemovingAReminder() {
+    public void rowIconsToggleTheFavouriteAskingBeforeRemovingAReminderAndOpenTheReminderDialog() {
         ChannelBroadcastsAdapter adapter = page(1);
         FavoriteBroadcastManager favourites = FavoriteBroadcastManager.getInstance();
         long first = adapter.getItemId(0);
@@ -109,5 +110,9 @@ public class BroadcastsByChannelListTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(favourites.isMarked(second));
+
+        adapter.reminderClickListener.onItemAction(1, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("ALARM") instanceof AlarmDialogFragment);
     }
 }

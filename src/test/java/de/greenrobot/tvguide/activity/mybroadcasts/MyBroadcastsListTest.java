@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.broadcast.FavoriteBroadcastManager;
+import app.broadcast.alarm.BroadcastDetailsFragment;
 import app.time.TimeFormatter;
 import app.ui.mybroadcasts.MyBroadcastAdapter;
 
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The favourites list: marked broadcasts grouped by day, ended ones dropped, a tap opens the details. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,20 @@ public class MyBroadcastsListTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals("de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity", details.getComponent().getClassName());
         assertEquals(11L, details.getLongExtra("EXTRA_BROADCAST_ID", 0));
+    }
+
+    /** With room for a details pane, it shows the next favourite that has not ended. */
+    @Test
+    @Config(qualifiers = "large")
+    public void tabletShowsTheNextFavouriteInThePane() {
+        long now = System.currentTimeMillis();
+        mark(21, now - 7_200_000L, now - 3_600_000L);
+        mark(22, now + 3_600_000L, now + 7_200_000L);
+
+        MyBroadcastsListActivity activity = Robolectric.buildActivity(MyBroadcastsListActivity.class).setup().get();
+
+        BroadcastDetailsFragment pane = (BroadcastDetailsFragment) activity.fragmentManager.findFragmentById(R.id.fragmentDetailsContainer);
+        assertEquals(22L, pane.requireArguments().getLong("BROADCAST_ID"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
