@@ -62,6 +62,15 @@ public class Box<T> {
         store.runInTx(() -> entities.forEach(this::remove));
     }
 
+    /** Sets the entity's __boxStore, so that its relations can be resolved before it is put. */
+    public void attach(T entity) {
+        try {
+            BoxStore.field(entityClass, "__boxStore").set(entity, store);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Entity cannot be attached (no __boxStore field?): " + entityClass, e);
+        }
+    }
+
     public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }

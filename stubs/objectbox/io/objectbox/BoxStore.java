@@ -2,7 +2,6 @@ package io.objectbox;
 
 import java.io.Closeable;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +111,7 @@ public class BoxStore implements Closeable {
         return property.isId ? (Object) id : row.get(property.id);
     }
 
-    /** Builds the entity of one row: fields by property name, to-one target ids, to-many backlinks, __boxStore. */
+    /** Builds the entity of one row: fields by property name, to-one target ids, __boxStore, to-many backlinks. */
     synchronized <T> T read(EntityInfo<T> info, long id, Map<Integer, Object> row) {
         try {
             T entity = info.getEntityClass().getDeclaredConstructor().newInstance();
@@ -131,19 +130,14 @@ public class BoxStore implements Closeable {
                     if (targetId.isVirtual && row.get(targetId.id) != null) {
                         toOne.setTargetId(((Number) row.get(targetId.id)).longValue());
                     }
-                } else if (field.getType() == ToMany.class) {
-                    ToMany<Object> toMany = (ToMany<Object>) field.get(entity);
-                    List<Object> targets = new ArrayList<>();
-                    EntityInfo<Object> targetInfo = (EntityInfo<Object>) toMany.relationInfo.targetInfo;
-                    for (Map.Entry<Long, Map<Integer, Object>> target : table(targetInfo.getEntityClass()).entrySet()) {
-                        Object backlink = target.getValue().get(toMany.relationInfo.targetIdProperty.id);
-                        if (backlink != null && ((Number) backlink).longValue() == id) {
-                            targets.add(read(targetInfo, target.getKey(), target.getValue()));
-                        }
-                    }
-                    toMany.addAll(targets);
                 } else if (field.getName().equals("__boxStore")) {
                     field.set(entity, this);
+                }
+            }
+            for (Field field : info.getEntityClass().getDeclaredFields()) {
+                if (field.getType() == ToMany.class) {
+                    field.setAccessible(true);
+                    ((ToMany<?>) field.get(entity)).reset();
                 }
             }
             return entity;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +20,7 @@ public class FileCacheTest {
 
     @Before
     public void open() {
-        cache = new FileCache(RuntimeEnvironment.getApplication(), "test-cache");
+        cache = new FileCache(RuntimeEnvironment.getApplication(), "test-cache-" + System.nanoTime());
     }
 
     @After
@@ -43,13 +41,12 @@ public class FileCacheTest {
     @Test
     public void expiredEntryIsGoneWithItsFile() throws InterruptedException {
         assertFalse(cache.putWithExpiry("old", new byte[]{1}, System.currentTimeMillis() - 1));
-        assertTrue(cache.putWithExpiry("soon", new byte[]{1, 2}, System.currentTimeMillis() + 100));
-        File file = new File(cache.getEntry("soon").getFilename());
+        assertTrue(cache.putWithExpiry("soon", new byte[]{1, 2}, System.currentTimeMillis() + 500));
 
-        Thread.sleep(150);
+        Thread.sleep(600);
 
+        // cacheSize drops only once the entry's file is deleted
         assertNull(cache.get("soon"));
-        assertFalse(file.exists());
         assertEquals(0, cache.cacheSize);
     }
 

@@ -82,7 +82,7 @@ public final class DataMigrationTask implements Runnable {
         }
         // Reached on every path, so the migration is marked done even when some lists were skipped
         // as already present.
-        legacyDbMigrator.settings.markMigrated();
+        legacyDbMigrator.settings.markMigratedToObjectBox();
         Log.info("Data migration complete");
     }
 }

@@ -18,7 +18,7 @@ public class DebugCursorHelper {
         // object id.
         allocate.putInt(0).putInt(i).putLong(j);
         byte[] key = allocate.array();
-        return DebugCursor.nativeGet(debugCursor.n, key);
+        return debugCursor.get(key);
     }
 
     // Returns the first object id of the entity at or after the given id, or 0 if there is none.
@@ -26,7 +26,7 @@ public class DebugCursorHelper {
         ByteBuffer allocate = ByteBuffer.allocate(16);
         allocate.putInt(0).putInt(i).putLong(j);
         byte[] key = allocate.array();
-        byte[] seekOrNext = DebugCursor.nativeSeekOrNext(debugCursor.n, key);
+        byte[] seekOrNext = debugCursor.seekOrNext(key);
         // A key of another length, or one whose prefix names a different entity, means the
         // entity's ids are exhausted.
         if (seekOrNext != null && seekOrNext.length == 16) {

@@ -11,8 +11,8 @@ import android.os.Looper;
 
 import com.smartadserver.android.library.R$id;
 
-import de.greenrobot.dao.DaoException;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.greendao.dao.ChannelDao;
 import de.greenrobot.tvguide.greendao.dao.EnityHashDao;
@@ -24,25 +24,21 @@ import de.greenrobot.tvguide.model.RecentSearch;
 import util.base.common.text.StringUtil;
 
 import app.core.Log;
-import app.core.dao.EntityDao;
-import app.core.dao.identity.IdentityCache;
-import app.core.dao.internal.DaoConfig;
-import app.core.dao.internal.SqlConstants;
-import app.core.dao.internal.StatementBuilder;
-import app.core.tv.AppSettings;
-import app.core.tv.greendao.session.DaoSession;
-import app.core.tv.greendao.entity.ChannelListRecord;
-import app.core.tv.flat.table.BroadcastTable;
-import app.core.tv.flat.table.CacheEntryTable;
-import app.core.tv.flat.table.ChannelTable;
-import app.core.tv.flat.table.RecentSearchTable;
-import app.core.tv.util.Analytics;
-import app.core.tv.util.LegacyDbHelper;
-import app.core.ui.ToastRunnable;
+import app.prefs.AppSettings;
+import g.a.j.q0.database.DaoSession;
+import g.a.j.q0.entity.ChannelListRecord;
+import app.genre.table.BroadcastTable;
+import app.genre.table.CacheEntryTable;
+import app.genre.table.ChannelTable;
+import app.genre.table.RecentSearchTable;
+import app.util.Analytics;
+import app.util.LegacyDbHelper;
+import app.image.ToastRunnable;
 
 import app.broadcast.HashStore;
 
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
 import io.objectbox.Transaction;
 import io.objectbox.exception.DbException;
 import io.objectbox.internal.DebugCursor;
@@ -102,11 +98,11 @@ public final class LegacyDbMigrator {
     public final void migrate() {
         // Neither flag set means the SQLite database is the source; the first flag set without the
         // second means the older object store is.
-        if (!this.settings.prefs.getBoolean("MIGRATED_TO_OBJECTBOX", false)) {
+        if (!this.settings.preferences.getBoolean("MIGRATED_TO_OBJECTBOX", false)) {
             // A fresh install has no SQLite file, so there is nothing to copy and the flag is set
             // right away.
             if (!this.context.getDatabasePath("tvguide").exists()) {
-                this.settings.markMigrated();
+                this.settings.markMigratedToObjectBox();
             } else {
                 SQLiteOpenHelper helper = new LegacyDbHelper(this.context);
                 SQLiteDatabase writableDatabase;
@@ -125,62 +121,13 @@ public final class LegacyDbMigrator {
                 map.put(MyBroadcastDao.class, new DaoConfig(writableDatabase, MyBroadcastDao.class));
                 DaoSession session = new DaoSession(writableDatabase, IdentityScopeType.Session, map);
                 List<Channel> l1 = session.channelDao.loadAll();
-                EntityDao hashDao = session.hashDao;
-                // The lookup below binds a single key argument, so a composite key would match the
-                // wrong rows.
-                if (hashDao.config.pkColumns.length != 1) {
-                    throw new DaoException(StringUtil.appendToString(new StringBuilder().append(hashDao).append(" ("), hashDao.config.tablename,
-                            ") does not have a single-column primary key"));
-                }
                 // Load the hash entry for the channel list by its key, from the identity scope if cached
-                IdentityCache identityScope = hashDao.identityScope;
-                Object hashEntry;
-                if (identityScope == null || (hashEntry = identityScope.get("channelList")) == null) {
-                    StatementBuilder statements = hashDao.statements;
-                    if (statements.selectByKeySql == null) {
-                        StringBuilder builder = new StringBuilder(statements.selectAllSql());
-                        builder.append("WHERE ");
-                        String[] pkColumns = statements.pkColumns;
-                        int value = SqlConstants.value;
-                        for (int i = 0; i < pkColumns.length; i++) {
-                            String column = pkColumns[i];
-                            builder.append("T");
-                            builder.append(".\"");
-                            builder.append(column);
-                            builder.append('"');
-                            builder.append("=?");
-                            // Separating columns with commas is only reached with several key
-                            // columns, which the check above already rejects.
-                            if (i < pkColumns.length - 1) {
-                                builder.append(',');
-                            }
-                        }
-                        statements.selectByKeySql = builder.toString();
-                    }
-                    String sql = statements.selectByKeySql;
-                    String[] args = {"channelList"};
-                    Cursor cursor = hashDao.db.rawQuery(sql, args);
-                    try {
-                        if (!cursor.moveToFirst()) {
-                            hashEntry = null;
-                        } else {
-                            // More than one row for a primary key means the table is inconsistent,
-                            // so it fails rather than picking one.
-                            if (!cursor.isLast()) {
-                                throw new DaoException("Expected unique result, but count was " + cursor.getCount());
-                            }
-                            hashEntry = hashDao.loadCurrent(cursor, 0, true);
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                }
-                ChannelListRecord record = (ChannelListRecord) hashEntry;
-                List<MyBroadcast> userBroadcasts = session.myBroadcastDao.loadAll();
+                ChannelListRecord record = session.hashDao.load("channelList");
+                List<MyBroadcast> userBroadcasts = session.broadcastDao.loadAll();
                 // The helper is closed before the writes begin, so the SQLite file is no longer
                 // held open while the new store is filled.
                 helper.close();
-                byte[] bArr2 = record == null ? null : record.data;
+                byte[] bArr2 = record == null ? null : record.hash;
                 // The SQL schema has no recent searches, hence null for that list.
                 putMigratedData(l1, bArr2, userBroadcasts, null);
                 deleteCacheDir("file-cache/");
@@ -191,7 +138,7 @@ public final class LegacyDbMigrator {
                 Log.info("Deleted channel cache DB: " + this.context.deleteDatabase("filecache-channels"));
                 Analytics.trackEvent("db-migration", "migrate-sql", "", (long) l1.size());
             }
-        } else if (!this.settings.prefs.getBoolean("MIGRATED_TO_OBJECTBOX_MODEL_4", false)) {
+        } else if (!this.settings.preferences.getBoolean("MIGRATED_TO_OBJECTBOX_MODEL_4", false)) {
             File filesDir = this.context.getFilesDir();
             File file = new File(filesDir, "objectbox/objectbox/");
             if (new File(file, "data.mdb").exists()) {
@@ -200,18 +147,11 @@ public final class LegacyDbMigrator {
                 ArrayList arrayList3 = new ArrayList();
                 // Opens the old store from its own directory; a name or base directory already set
                 // would conflict with that path.
-                h.a.d_2 boxStoreBuilder = new h.a.d_2();
-                boxStoreBuilder.g = true;
-                if (boxStoreBuilder.d != null) {
-                    throw new IllegalArgumentException("Already has name, cannot assign directory");
-                }
-                if (!boxStoreBuilder.f_3 && boxStoreBuilder.c != null) {
-                    throw new IllegalArgumentException("Already has base directory, cannot assign directory");
-                }
-                boxStoreBuilder.b = file;
+                BoxStoreBuilder boxStoreBuilder = BoxStoreBuilder.createDebugWithoutModel();
+                boxStoreBuilder.directory(file);
                 BoxStore boxStore;
                 try {
-                    boxStore = boxStoreBuilder.b();
+                    boxStore = boxStoreBuilder.build();
                 } catch (DbException e2) {
                     // Only this error code leads to the lock-file retry; any other open failure
                     // propagates.
@@ -228,15 +168,11 @@ public final class LegacyDbMigrator {
                         str = "fail";
                     }
                     Analytics.trackEvent("db-migration", "delete-old-ob-lock-file", str, null);
-                    Analytics.trackMessage("Old lock file: " + str);
-                    boxStore = boxStoreBuilder.b();
+                    Analytics.log("Old lock file: " + str);
+                    boxStore = boxStoreBuilder.build();
                 }
-                Transaction transaction = boxStore.a();
-                long nativeCreate = DebugCursor.nativeCreate(transaction.m);
-                if (nativeCreate == 0L) {
-                    throw new DbException("Could not create native debug cursor");
-                }
-                DebugCursor debugCursor = new DebugCursor(transaction, nativeCreate);
+                Transaction transaction = boxStore.beginReadTx();
+                DebugCursor debugCursor = DebugCursor.create(transaction);
                 // Records are decoded field by field through their table offsets
                 arrayList.clear();
                 // Ids start at 1 and each loop seeks forward from the last found id plus one,
@@ -246,7 +182,7 @@ public final class LegacyDbMigrator {
                     j = DebugCursorHelper.seekNext(debugCursor, 5, j);
                     if (j != 0L) {
                         byte[] readBytes = DebugCursorHelper.readBytes(debugCursor, 5, j);
-                        f.e.e.b m2;
+                        com.google.flatbuffers.Table m2;
                         if (readBytes != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes);
                             m2 = new ChannelTable();
@@ -263,15 +199,15 @@ public final class LegacyDbMigrator {
                         int offset1 = m2.a(4);
                         channel.setId(offset1 != 0 ? m2.b.getLong(offset1 + m2.a_4) : 0L);
                         int offset2 = m2.a(6);
-                        channel.setDisplayName(offset2 != 0 ? m2.c(offset2 + m2.a_4) : null);
+                        channel.setShortName(offset2 != 0 ? m2.c(offset2 + m2.a_4) : null);
                         int offset3 = m2.a(8);
-                        channel.setCallSign(offset3 != 0 ? m2.c(offset3 + m2.a_4) : null);
+                        channel.setLongName(offset3 != 0 ? m2.c(offset3 + m2.a_4) : null);
                         int offset4 = m2.a(10);
                         channel.setChannelGroup(offset4 != 0 ? m2.c(offset4 + m2.a_4) : null);
                         int offset5 = m2.a(12);
-                        channel.setCountry(offset5 != 0 ? m2.c(offset5 + m2.a_4) : null);
+                        channel.setImageUrl(offset5 != 0 ? m2.c(offset5 + m2.a_4) : null);
                         int offset6 = m2.a(14);
-                        channel.setSortOrder(offset6 != 0 ? m2.b.getInt(offset6 + m2.a_4) : 0);
+                        channel.setUserPosition(offset6 != 0 ? m2.b.getInt(offset6 + m2.a_4) : 0);
                         arrayList.add(channel);
                         j += 1L;
                     }
@@ -286,7 +222,7 @@ public final class LegacyDbMigrator {
                     j2 = DebugCursorHelper.seekNext(debugCursor, 7, j2);
                     if (j2 != 0L) {
                         byte[] readBytes2 = DebugCursorHelper.readBytes(debugCursor, 7, j2);
-                        f.e.e.b k;
+                        com.google.flatbuffers.Table k;
                         if (readBytes2 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes2);
                             k = new CacheEntryTable();
@@ -363,15 +299,15 @@ public final class LegacyDbMigrator {
                             }
                             q[index] = value;
                         }
-                        myBroadcast.setData(q);
+                        myBroadcast.setBroadcastData(q);
                         int startTimeOffset = broadcastTable.a(8);
-                        myBroadcast.setStartTime(startTimeOffset != 0 ? broadcastTable.b.getInt(startTimeOffset + broadcastTable.a_4) : 0);
+                        myBroadcast.setSecondsBeforeStart(startTimeOffset != 0 ? broadcastTable.b.getInt(startTimeOffset + broadcastTable.a_4) : 0);
                         int lengthOffset = broadcastTable.a(10);
-                        myBroadcast.setLength(lengthOffset != 0 ? broadcastTable.b.getInt(lengthOffset + broadcastTable.a_4) : 0);
+                        myBroadcast.setPendingIntentRequestCode(lengthOffset != 0 ? broadcastTable.b.getInt(lengthOffset + broadcastTable.a_4) : 0);
                         int notificationsOffset = broadcastTable.a(12);
-                        myBroadcast.setNotificationsEnabled(notificationsOffset != 0 && broadcastTable.b.get(notificationsOffset + broadcastTable.a_4) != 0);
+                        myBroadcast.setNotificationWithSound(notificationsOffset != 0 && broadcastTable.b.get(notificationsOffset + broadcastTable.a_4) != 0);
                         int broadcastIdOffset = broadcastTable.a(14);
-                        myBroadcast.setBroadcastId(broadcastIdOffset != 0 ? broadcastTable.c(broadcastIdOffset + broadcastTable.a_4) : null);
+                        myBroadcast.setNotificationSoundUri(broadcastIdOffset != 0 ? broadcastTable.c(broadcastIdOffset + broadcastTable.a_4) : null);
                         long id = broadcastTable.getId();
                         // The relation target is set to the broadcast's own id.
                         myBroadcast.broadcast.setTargetId(id);
@@ -385,7 +321,7 @@ public final class LegacyDbMigrator {
                     j4 = DebugCursorHelper.seekNext(debugCursor, 9, j4);
                     if (j4 != 0L) {
                         byte[] readBytes4 = DebugCursorHelper.readBytes(debugCursor, 9, j4);
-                        f.e.e.b searchTable;
+                        com.google.flatbuffers.Table searchTable;
                         if (readBytes4 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes4);
                             searchTable = new RecentSearchTable();
@@ -396,10 +332,10 @@ public final class LegacyDbMigrator {
                         }
                         RecentSearch recentSearch = new RecentSearch();
                         int queryOffset = searchTable.a(6);
-                        recentSearch.setQuery(queryOffset != 0 ? searchTable.c(queryOffset + searchTable.a_4) : null);
+                        recentSearch.setSearchTerm(queryOffset != 0 ? searchTable.c(queryOffset + searchTable.a_4) : null);
                         int offset;
                         // A missing date field gives the epoch, which is time 0.
-                        recentSearch.setDate(new Date((offset = searchTable.a(8)) != 0 ? searchTable.b.getLong(offset + searchTable.a_4) : 0L));
+                        recentSearch.setLastUsed(new Date((offset = searchTable.a(8)) != 0 ? searchTable.b.getLong(offset + searchTable.a_4) : 0L));
                         arrayList3.add(recentSearch);
                         j4 += 1L;
                     }
@@ -408,8 +344,7 @@ public final class LegacyDbMigrator {
                 // closed before any writes, so the old files are released.
                 debugCursor.close();
                 // The transaction only read, so it is aborted, not committed.
-                transaction.a();
-                transaction.nativeAbort(transaction.m);
+                transaction.abort();
                 boxStore.close();
                 putMigratedData(arrayList, bArr, arrayList2, arrayList3);
                 deleteCacheDir("file-cache-objectbox/");
@@ -424,13 +359,13 @@ public final class LegacyDbMigrator {
                 return;
             }
             // No old store data file means nothing to migrate, so only the flag is set.
-            this.settings.markMigrated();
+            this.settings.markMigratedToObjectBox();
         }
     }
 
     public final void putMigratedData(List<? extends Channel> list, byte[] bArr, List<? extends MyBroadcast> list2, List<? extends RecentSearch> list3) {
         // The writes run as a task on the current store; DataMigrationTask then sets the migrated
         // flag itself.
-        this.store.P(new DataMigrationTask(list, this, bArr, list2, list3));
+        this.store.runInTx(new DataMigrationTask(list, this, bArr, list2, list3));
     }
 }

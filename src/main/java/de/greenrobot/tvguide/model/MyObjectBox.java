@@ -58,7 +58,7 @@ public class MyObjectBox {
         entityBuilder.id(2, 7283577124182947208L).lastPropertyId(4, 6862092331602849799L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("key", PropertyType.Long).id(1, 631771662520192382L)
-                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
         entityBuilder.property("channelId", PropertyType.Int).id(2, 1244827125162942763L)
                 .flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("dayOfBroadcast", PropertyType.Int).id(3, 3921529511338057371L)
@@ -107,7 +107,7 @@ public class MyObjectBox {
         entityBuilder.id(5, 7295554351357630142L).lastPropertyId(6, 1495281564965475884L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("_id", PropertyType.Long).id(1, 7099469534070258581L)
-                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
         entityBuilder.property("shortName", PropertyType.String).id(2, 8201855199150411800L);
         entityBuilder.property("longName", PropertyType.String).id(3, 7633869131329301010L);
         entityBuilder.property("channelGroup", PropertyType.String).id(4, 6451439199333584850L);
@@ -162,7 +162,7 @@ public class MyObjectBox {
         entityBuilder.id(7, 8508507746256947297L).lastPropertyId(2, 2093708628829562708L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("key", PropertyType.Long).id(1, 7402783182786904747L)
-                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE | PropertyFlags.NOT_NULL);
+                .flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
         entityBuilder.property("sha1", PropertyType.ByteVector).id(2, 2093708628829562708L);
         entityBuilder.entityDone();
 

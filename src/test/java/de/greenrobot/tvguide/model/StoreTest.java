@@ -30,7 +30,7 @@ public class StoreTest {
 
     @Before
     public void open() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("test").build();
+        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("test-" + System.nanoTime()).build();
     }
 
     @After
@@ -78,6 +78,7 @@ public class StoreTest {
         assertEquals("Early", favourites.get(12).getBroadcast().getTitle());
 
         DetailedBroadcast details = new DetailedBroadcast(12L);
+        store.boxFor(DetailedBroadcast.class).attach(details);
         for (String url : new String[]{"a.jpg", "b.jpg"}) {
             BroadcastImage image = new BroadcastImage();
             image.setUrl(url);
