@@ -56,6 +56,10 @@ public class AdManager {
         }
     }
 
+    /** The banner of a screen: no ad provider, so the container stays empty. */
+    public void showAd(Activity activity, ViewGroup container) {
+    }
+
     /** No ad is ever pending: nothing to hand on. */
     public void dismissPendingAd(FragmentActivity currentActivity) {
     }
