@@ -13,6 +13,7 @@ import androidx.core.app.TaskStackBuilder;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
+import de.greenrobot.tvguide.activity.raster.RasterActivity;
 
 import app.image.AppVersionInfo;
 import app.util.Analytics;
@@ -34,12 +35,7 @@ public class NavigationHelper {
             if (gtv) {
                 rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterGtvActivity");
             } else {
-                try {
-                    rasterActivityClass = (Class<? extends Activity>) Class.forName("de.greenrobot.tvguide.activity." + "raster.RasterActivity");
-                } catch (ClassNotFoundException e) {
-                    // until the raster issue (6 of 17) brings RasterActivity in: no raster to open, the other intents work
-                    rasterActivityClass = null;
-                }
+                rasterActivityClass = RasterActivity.class;
             }
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
