@@ -1,6 +1,7 @@
 package io.objectbox;
 
 import java.io.Closeable;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.HashMap;
@@ -78,6 +79,22 @@ public class BoxStore implements Closeable {
         } finally {
             txDepth--;
         }
+    }
+
+    public Transaction beginReadTx() {
+        return new Transaction();
+    }
+
+    /** Deletes the files of the store named name in the app's "objectbox" folder, as the native store keeps them. */
+    public static boolean deleteAllFiles(Object androidContext, String name) {
+        File dir = new File(new File(((android.content.Context) androidContext).getFilesDir(), "objectbox"), name);
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        return !dir.exists() || dir.delete();
     }
 
     public synchronized boolean isClosed() {

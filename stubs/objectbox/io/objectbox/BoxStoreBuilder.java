@@ -19,6 +19,15 @@ public class BoxStoreBuilder {
         this.model = model;
     }
 
+    /** A builder for a store of files written by an older model: no entity classes, read by DebugCursor only. */
+    public static BoxStoreBuilder createDebugWithoutModel() {
+        return new BoxStoreBuilder(null);
+    }
+
+    public BoxStoreBuilder directory(java.io.File directory) {
+        return this;
+    }
+
     public void entity(EntityInfo<?> entityInfo) {
         entityInfoList.add(entityInfo);
     }
@@ -32,6 +41,9 @@ public class BoxStoreBuilder {
     }
 
     public BoxStore build() {
+        if (model == null) {
+            return new BoxStore(entityInfoList);
+        }
         List<String> known = Arrays.asList(new String(model, StandardCharsets.UTF_8).split("\n"));
         for (EntityInfo<?> info : entityInfoList) {
             List<String> ids = new ArrayList<>();

@@ -9,7 +9,6 @@ import io.objectbox.Box;
 import java.util.List;
 
 import app.core.Log;
-import util.base.common.text.StringUtil;
 
 /**
  * Copies entities read from a legacy store into the current store, one entity type at a time, then
@@ -51,7 +50,7 @@ public final class DataMigrationTask implements Runnable {
                     // the same number the legacy cache entries used for it.
                     legacyDbMigrator.hashManager.saveHash(8071L, bArr);
                 }
-                Log.info(StringUtil.newBuilder("Migrated ").append(list.size()).append(" channels").toString());
+                Log.info(new StringBuilder("Migrated ").append(list.size()).append(" channels").toString());
             } else {
                 Log.debug("Already " + count + " channels, won't migrate");
             }

@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.smartadserver.android.library.R$id;
-
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.tvguide.R;
@@ -21,8 +19,6 @@ import de.greenrobot.tvguide.model.Channel;
 import de.greenrobot.tvguide.model.MyBroadcast;
 import de.greenrobot.tvguide.model.RecentSearch;
 
-import util.base.common.text.StringUtil;
-
 import app.core.Log;
 import app.prefs.AppSettings;
 import g.a.j.q0.database.DaoSession;
@@ -30,6 +26,7 @@ import g.a.j.q0.entity.ChannelListRecord;
 import app.genre.table.BroadcastTable;
 import app.genre.table.CacheEntryTable;
 import app.genre.table.ChannelTable;
+import app.genre.table.FlatTable;
 import app.genre.table.RecentSearchTable;
 import app.util.Analytics;
 import app.util.LegacyDbHelper;
@@ -84,13 +81,13 @@ public final class LegacyDbMigrator {
         File externalCacheDir = this.context.getExternalCacheDir();
         if (externalCacheDir != null) {
             File file = new File(externalCacheDir, str);
-            R$id.t(file, false);
+            kotlin.io.FilesKt.deleteRecursively(file);
             file.exists();
         }
         File cacheDir = this.context.getCacheDir();
         if (cacheDir != null) {
             File file2 = new File(cacheDir, str);
-            R$id.t(file2, false);
+            kotlin.io.FilesKt.deleteRecursively(file2);
             file2.exists();
         }
     }
@@ -182,32 +179,32 @@ public final class LegacyDbMigrator {
                     j = DebugCursorHelper.seekNext(debugCursor, 5, j);
                     if (j != 0L) {
                         byte[] readBytes = DebugCursorHelper.readBytes(debugCursor, 5, j);
-                        com.google.flatbuffers.Table m2;
+                        FlatTable m2;
                         if (readBytes != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes);
                             m2 = new ChannelTable();
                             // Each record starts with a little-endian root offset, counted from
                             // just after that 4-byte int, which locates the table.
-                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
-                            m2.b(buffer.position() + rootOffset, buffer);
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            m2.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             m2 = null;
                         }
                         Channel channel = new Channel();
                         // Field slots are 4, 6, 8 and so on; a zero offset means the field is
                         // absent and its default is used.
-                        int offset1 = m2.a(4);
-                        channel.setId(offset1 != 0 ? m2.b.getLong(offset1 + m2.a_4) : 0L);
-                        int offset2 = m2.a(6);
-                        channel.setShortName(offset2 != 0 ? m2.c(offset2 + m2.a_4) : null);
-                        int offset3 = m2.a(8);
-                        channel.setLongName(offset3 != 0 ? m2.c(offset3 + m2.a_4) : null);
-                        int offset4 = m2.a(10);
-                        channel.setChannelGroup(offset4 != 0 ? m2.c(offset4 + m2.a_4) : null);
-                        int offset5 = m2.a(12);
-                        channel.setImageUrl(offset5 != 0 ? m2.c(offset5 + m2.a_4) : null);
-                        int offset6 = m2.a(14);
-                        channel.setUserPosition(offset6 != 0 ? m2.b.getInt(offset6 + m2.a_4) : 0);
+                        int offset1 = m2.__offset(4);
+                        channel.setId(offset1 != 0 ? m2.getByteBuffer().getLong(offset1 + m2.pos()) : 0L);
+                        int offset2 = m2.__offset(6);
+                        channel.setShortName(offset2 != 0 ? m2.__string(offset2 + m2.pos()) : null);
+                        int offset3 = m2.__offset(8);
+                        channel.setLongName(offset3 != 0 ? m2.__string(offset3 + m2.pos()) : null);
+                        int offset4 = m2.__offset(10);
+                        channel.setChannelGroup(offset4 != 0 ? m2.__string(offset4 + m2.pos()) : null);
+                        int offset5 = m2.__offset(12);
+                        channel.setImageUrl(offset5 != 0 ? m2.__string(offset5 + m2.pos()) : null);
+                        int offset6 = m2.__offset(14);
+                        channel.setUserPosition(offset6 != 0 ? m2.getByteBuffer().getInt(offset6 + m2.pos()) : 0);
                         arrayList.add(channel);
                         j += 1L;
                     }
@@ -222,34 +219,34 @@ public final class LegacyDbMigrator {
                     j2 = DebugCursorHelper.seekNext(debugCursor, 7, j2);
                     if (j2 != 0L) {
                         byte[] readBytes2 = DebugCursorHelper.readBytes(debugCursor, 7, j2);
-                        com.google.flatbuffers.Table k;
+                        FlatTable k;
                         if (readBytes2 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes2);
                             k = new CacheEntryTable();
-                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
-                            k.b(buffer.position() + rootOffset, buffer);
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            k.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             k = null;
                         }
                         if (k != null) {
-                            int keyOffset = k.a(4);
+                            int keyOffset = k.__offset(4);
                             // Only the cache entry whose key equals 8071 carries the channel list
                             // hash; the scan stops at the first match.
-                            if (8071L == (keyOffset != 0 ? k.b.getLong(keyOffset + k.a_4) : 0L)) {
-                                int dataOffset = k.a(6);
+                            if (8071L == (keyOffset != 0 ? k.getByteBuffer().getLong(keyOffset + k.pos()) : 0L)) {
+                                int dataOffset = k.__offset(6);
                                 ByteBuffer byteBuffer;
                                 if (dataOffset == 0) {
                                     byteBuffer = null;
                                 } else {
-                                    byteBuffer = k.b.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-                                    int vectorPos = k.a_4 + dataOffset;
+                                    byteBuffer = k.getByteBuffer().duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                                    int vectorPos = k.pos() + dataOffset;
                                     // A vector offset is relative to where it is stored, and its
                                     // data begins 4 bytes after the length word.
-                                    int vectorStart = k.b.getInt(vectorPos) + vectorPos + 4;
+                                    int vectorStart = k.getByteBuffer().getInt(vectorPos) + vectorPos + 4;
                                     ((Buffer) byteBuffer).position(vectorStart);
-                                    int lengthPos = dataOffset + k.a_4;
-                                    int lengthStart = k.b.getInt(lengthPos) + lengthPos;
-                                    ((Buffer) byteBuffer).limit(k.b.getInt(lengthStart) * 1 + vectorStart);
+                                    int lengthPos = dataOffset + k.pos();
+                                    int lengthStart = k.getByteBuffer().getInt(lengthPos) + lengthPos;
+                                    ((Buffer) byteBuffer).limit(k.getByteBuffer().getInt(lengthStart) * 1 + vectorStart);
                                 }
                                 bArr = byteBuffer.array();
                                 break;
@@ -268,19 +265,19 @@ public final class LegacyDbMigrator {
                         if (readBytes3 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes3);
                             broadcastTable = new BroadcastTable();
-                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
-                            broadcastTable.b(buffer.position() + rootOffset, buffer);
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            broadcastTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             broadcastTable = null;
                         }
                         MyBroadcast myBroadcast = new MyBroadcast();
-                        myBroadcast.setId(broadcastTable.getId());
-                        int dataOffset = broadcastTable.a(6);
+                        myBroadcast.setId(broadcastTable.getTimestamp());
+                        int dataOffset = broadcastTable.__offset(6);
                         int length;
                         if (dataOffset != 0) {
-                            int vectorPos = dataOffset + broadcastTable.a_4;
-                            int vectorStart = broadcastTable.b.getInt(vectorPos) + vectorPos;
-                            length = broadcastTable.b.getInt(vectorStart);
+                            int vectorPos = dataOffset + broadcastTable.pos();
+                            int vectorStart = broadcastTable.getByteBuffer().getInt(vectorPos) + vectorPos;
+                            length = broadcastTable.getByteBuffer().getInt(vectorStart);
                         } else {
                             length = 0;
                         }
@@ -288,11 +285,11 @@ public final class LegacyDbMigrator {
                         // the transaction buffer.
                         byte[] q = new byte[length];
                         for (int index = 0; index < length; index++) {
-                            int elementOffset = broadcastTable.a(6);
+                            int elementOffset = broadcastTable.__offset(6);
                             byte value;
                             if (elementOffset != 0) {
-                                ByteBuffer tableBuffer = broadcastTable.b;
-                                int vectorPos = elementOffset + broadcastTable.a_4;
+                                ByteBuffer tableBuffer = broadcastTable.getByteBuffer();
+                                int vectorPos = elementOffset + broadcastTable.pos();
                                 value = tableBuffer.get(index * 1 + (tableBuffer.getInt(vectorPos) + vectorPos + 4));
                             } else {
                                 value = 0;
@@ -300,15 +297,15 @@ public final class LegacyDbMigrator {
                             q[index] = value;
                         }
                         myBroadcast.setBroadcastData(q);
-                        int startTimeOffset = broadcastTable.a(8);
-                        myBroadcast.setSecondsBeforeStart(startTimeOffset != 0 ? broadcastTable.b.getInt(startTimeOffset + broadcastTable.a_4) : 0);
-                        int lengthOffset = broadcastTable.a(10);
-                        myBroadcast.setPendingIntentRequestCode(lengthOffset != 0 ? broadcastTable.b.getInt(lengthOffset + broadcastTable.a_4) : 0);
-                        int notificationsOffset = broadcastTable.a(12);
-                        myBroadcast.setNotificationWithSound(notificationsOffset != 0 && broadcastTable.b.get(notificationsOffset + broadcastTable.a_4) != 0);
-                        int broadcastIdOffset = broadcastTable.a(14);
-                        myBroadcast.setNotificationSoundUri(broadcastIdOffset != 0 ? broadcastTable.c(broadcastIdOffset + broadcastTable.a_4) : null);
-                        long id = broadcastTable.getId();
+                        int startTimeOffset = broadcastTable.__offset(8);
+                        myBroadcast.setSecondsBeforeStart(startTimeOffset != 0 ? broadcastTable.getByteBuffer().getInt(startTimeOffset + broadcastTable.pos()) : 0);
+                        int lengthOffset = broadcastTable.__offset(10);
+                        myBroadcast.setPendingIntentRequestCode(lengthOffset != 0 ? broadcastTable.getByteBuffer().getInt(lengthOffset + broadcastTable.pos()) : 0);
+                        int notificationsOffset = broadcastTable.__offset(12);
+                        myBroadcast.setNotificationWithSound(notificationsOffset != 0 && broadcastTable.getByteBuffer().get(notificationsOffset + broadcastTable.pos()) != 0);
+                        int broadcastIdOffset = broadcastTable.__offset(14);
+                        myBroadcast.setNotificationSoundUri(broadcastIdOffset != 0 ? broadcastTable.__string(broadcastIdOffset + broadcastTable.pos()) : null);
+                        long id = broadcastTable.getTimestamp();
                         // The relation target is set to the broadcast's own id.
                         myBroadcast.broadcast.setTargetId(id);
                         arrayList2.add(myBroadcast);
@@ -321,21 +318,21 @@ public final class LegacyDbMigrator {
                     j4 = DebugCursorHelper.seekNext(debugCursor, 9, j4);
                     if (j4 != 0L) {
                         byte[] readBytes4 = DebugCursorHelper.readBytes(debugCursor, 9, j4);
-                        com.google.flatbuffers.Table searchTable;
+                        FlatTable searchTable;
                         if (readBytes4 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes4);
                             searchTable = new RecentSearchTable();
-                            int rootOffset = StringUtil.orderAndReadInt(buffer, ByteOrder.LITTLE_ENDIAN);
-                            searchTable.b(buffer.position() + rootOffset, buffer);
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            searchTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             searchTable = null;
                         }
                         RecentSearch recentSearch = new RecentSearch();
-                        int queryOffset = searchTable.a(6);
-                        recentSearch.setSearchTerm(queryOffset != 0 ? searchTable.c(queryOffset + searchTable.a_4) : null);
+                        int queryOffset = searchTable.__offset(6);
+                        recentSearch.setSearchTerm(queryOffset != 0 ? searchTable.__string(queryOffset + searchTable.pos()) : null);
                         int offset;
                         // A missing date field gives the epoch, which is time 0.
-                        recentSearch.setLastUsed(new Date((offset = searchTable.a(8)) != 0 ? searchTable.b.getLong(offset + searchTable.a_4) : 0L));
+                        recentSearch.setLastUsed(new Date((offset = searchTable.__offset(8)) != 0 ? searchTable.getByteBuffer().getLong(offset + searchTable.pos()) : 0L));
                         arrayList3.add(recentSearch);
                         j4 += 1L;
                     }
@@ -353,7 +350,7 @@ public final class LegacyDbMigrator {
                 BoxStore.deleteAllFiles(this.context, "channel-cache-objectbox");
                 // The old store directory is deleted only after the data has been queued for the
                 // new store.
-                R$id.t(file, false);
+                kotlin.io.FilesKt.deleteRecursively(file);
                 file.exists();
                 Analytics.trackEvent("db-migration", "migrate-old-ob", "", (long) arrayList.size());
                 return;

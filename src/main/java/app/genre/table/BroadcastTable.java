@@ -1,16 +1,16 @@
 package app.genre.table;
 
 /**
- * Adds only a timestamp accessor on top of f.e.e.b.
+ * Adds only a timestamp accessor on top of FlatTable.
  */
-public final class BroadcastTable extends f.e.e.b {
+public final class BroadcastTable extends FlatTable {
 
     /**
-     * When a(4) yields 0 the field is absent, and 0 is returned instead of reading b.
+     * When __offset(4) yields 0 the field is absent, and 0 is returned instead of reading bb.
      */
     public long getTimestamp() {
-        int p = a(4);
-        return p != 0 ? b.getLong(p + a_4) : 0L;
+        int p = __offset(4);
+        return p != 0 ? bb.getLong(p + bb_pos) : 0L;
     }
 
 }

@@ -1,7 +1,7 @@
 package app.genre.table;
 
 /**
- * Declares nothing beyond what f.e.e.b provides.
+ * Declares nothing beyond what FlatTable provides.
  */
-public final class RecentSearchTable extends f.e.e.b {
+public final class RecentSearchTable extends FlatTable {
 }
