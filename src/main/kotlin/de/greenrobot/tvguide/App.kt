@@ -14,6 +14,7 @@ import app.broadcast.FavoriteBroadcastManager
 import app.broadcast.ChannelManager
 import app.broadcast.HashStore
 import app.core.Log
+import app.db.migration.LegacyDbMigrator
 import app.filecache.FileCache
 import app.http.SharedHttpClient
 import app.image.CacheRegistry
@@ -105,6 +106,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
             appSettings.downloadIfStale()
             boxStore = MyObjectBox.builder().androidContext(this).build()
             val hashStore = HashStore(boxStore)
+            LegacyDbMigrator(this, settings, preferences, boxStore, hashStore).migrate() // once: the SQLite or older store's data
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)
             broadcastManager = BroadcastManager(this, boxStore, rpcClient, channelManager, userBroadcastManager)
             synchronized(initLock) {
