@@ -14,6 +14,7 @@ import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.TestApp;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
 import de.greenrobot.tvguide.activity.dashboard.TeaserFragment;
 import de.greenrobot.tvguide.model.Broadcast;
@@ -29,11 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start (README, "Start"): the backend stand-in up, then the host's part done under Robolectric: the App
- * created, the launcher intent resolved and its activity started; prints what the screen shows.
+ * created (TestApp: App with the manifest's content providers), the launcher intent resolved and its activity started; prints what the screen shows.
  * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = TestApp.class)
 public class StartApp {
 
     @Test

@@ -94,4 +94,12 @@ public class BroadcastDetailsTest {
         assertTrue(favourites.isMarked(broadcast.getId()));
         assertEquals(broadcast.getTitle(), favourites.myBroadcastBox.get(broadcast.getId()).getBroadcast().getTitle());
     }
+
+    /** The Facebook button shares the broadcast's link in the SDK's share dialog. */
+    @Test
+    public void facebookShareOpensTheShareDialog() {
+        activity.findViewById(R.id.facebookShareButton).performClick();
+
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

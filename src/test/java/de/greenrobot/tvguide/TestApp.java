@@ -1,8 +1,14 @@
 package de.greenrobot.tvguide;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Shadows;
 
 /**
  * The App of every Robolectric test (robolectric.properties): the program's App on a fresh default EventBus. Robolectric
@@ -15,7 +21,11 @@ public class TestApp extends App {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET); // a normal permission: granted at install
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
         super.onCreate();
