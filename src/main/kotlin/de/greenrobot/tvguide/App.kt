@@ -167,6 +167,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         super.onTerminate()
     }
 
+    // Issue 17 (chat): the chat server's address, the preference "chat_url" where set (e.g. to a chat server started
+    // elsewhere), else the resource (the stand-in of stubs/chat on this machine).
+    fun chatUrl(): String = preferences.getString("chat_url", null) ?: getString(R.string.chat_url)
+
     companion object {
         private lateinit var current: App
 

@@ -225,7 +225,12 @@ public class ChatClient {
     chatItems.addAll(sorted);
   }
 
-  /** One message of the server: runs on the executor, in order. */
+  /**
+   * One message of the server: runs on the executor, in order. The chat events go out under the names the tree and
+   * app/prefs/EventBusIndex give them; the index lists ChatFragment's handlers in their source order, so ChatStubFour is
+   * ConnectedEvent, Three SubscribedEvent, One DisconnectedEvent, Seven AuthSuccessEvent, Two UsersChangedEvent, Eight
+   * MessagesChangedEvent, Five NewMessageEvent, Ten ClearInputEvent, Six NoMessageErrorEvent, Nine ConnectionFailedEvent.
+   */
   void handle(JSONObject message) throws Exception {
     String type = message.getString("type");
     EventBus bus = EventBus.getDefault();

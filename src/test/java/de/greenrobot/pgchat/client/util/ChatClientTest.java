@@ -7,6 +7,8 @@ import app.chat.ui.model.ChatItem;
 
 import chatserver.ChatServerStandIn;
 
+import de.greenrobot.tvguide.App;
+
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The chat client against the chat server stand-in: two users in one room. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +30,11 @@ public class ChatClientTest {
     @Before
     public void start() throws Exception {
         server = new ChatServerStandIn(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getPreferences().edit().putString("chat_url", server.url()).commit();
         long end = System.currentTimeMillis() + 3_600_000L;
-        anna = new ChatClient(URI.create(server.url()), "2024-01-01_20-15_ARD_Tatort_7", end);
-        ben = new ChatClient(URI.create(server.url()), "2024-01-01_20-15_ARD_Tatort_7", end);
+        anna = new ChatClient(URI.create(App.getInstance().chatUrl()), "2024-01-01_20-15_ARD_Tatort_7", end);
+        ben = new ChatClient(URI.create(App.getInstance().chatUrl()), "2024-01-01_20-15_ARD_Tatort_7", end);
         anna.setTokens("audience-anna", "anna@example.org");
         ben.setTokens("audience-ben", "ben@example.org");
         anna.connect();
@@ -73,7 +78,7 @@ public class ChatClientTest {
     public void aLaterReaderWithoutSignInGetsTheRoomsMessages() throws Exception {
         anna.postMessage("Spannend");
         waitFor(() -> anna.chatItems.size() == 1 && !anna.chatItems.get(0).sending);
-        ChatClient reader = new ChatClient(URI.create(server.url()), "2024-01-01_20-15_ARD_Tatort_7", 0);
+        ChatClient reader = new ChatClient(URI.create(App.getInstance().chatUrl()), "2024-01-01_20-15_ARD_Tatort_7", 0);
         reader.connect();
         waitFor(() -> reader.isSubscribed() && reader.chatItems.size() == 1);
         assertEquals("anna", reader.chatItems.get(0).user.getName());
