@@ -180,7 +180,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       genre = Genre.getById(arguments.getInt("genre-id", Genre.Sonstiges.getId()));
       title = arguments.getString("title");
       subtitle = arguments.getString("subtitle");
-      URI serverUri = URI.create(String.format("wss://%s/chat/", App.getInstance().getAppSettings().getHost()));
+      URI serverUri = URI.create(App.getInstance().chatUrl());
       try {
          App application = (App) getActivity().getApplication();
          application.getWebSocketFactory();

@@ -323,7 +323,12 @@ public class ChatClient {
           EventBus.getDefault().post(new ChatStubFour());
           ChatServerInterface.SubscribeRequest request = new ChatServerInterface.SubscribeRequest();
           request.setRoom(roomName);
-          request.setAfter(chatItems.isEmpty() ? 0 : chatItems.get(chatItems.size() - 1).time);
+          long after = 0;
+          for (ChatItem item : chatItems) {
+            // the server's messages only: a reconnect asks for what came after the last one it sent
+            after = item.sending ? after : Math.max(after, item.time);
+          }
+          request.setAfter(after);
           request.setEndTime(endTime);
           request.setAuthRequest(authRequest);
           send("subscribe", request);
