@@ -14,8 +14,8 @@ public final class ChannelSyncCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Sync is switched off first, then the dialog's finishing steps run.
-        dialog.app.userChannelSync.setSyncEnabled(false);
-        dialog.finishSync();
-        dialog.e1(false, false);
+        dialog.channelStore.userChannelSync.setSyncEnabled(false);
+        dialog.unregisterEvents();
+        dialog.dismiss();
     }
 }

@@ -15,12 +15,12 @@ public final class ChannelSyncStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserChannelSync userChannelSync = dialog.app.userChannelSync;
-        SyncChannelsHolder syncChannels = dialog.syncChannels;
-        // Starts a sync with the local channels, server channels and settings held by the dialog.
+        UserChannelSync userChannelSync = dialog.channelStore.userChannelSync;
+        SyncChannelsHolder syncChannels = dialog.syncEvent;
+        // Applies the server's channels of the conflict event held by the dialog.
         // syncChannels must be set before the click.
-        userChannelSync.startSync(syncChannels.localChannels, syncChannels.serverChannels, syncChannels.settings);
-        dialog.finishSync();
-        dialog.e1(false, false);
+        userChannelSync.applyRemoteChannels(syncChannels.syncResult, syncChannels.label, syncChannels.timestamp);
+        dialog.unregisterEvents();
+        dialog.dismiss();
     }
 }

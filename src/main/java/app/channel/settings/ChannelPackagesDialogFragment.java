@@ -11,14 +11,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.broadcast.ChannelIdLists;
 import app.util.Analytics;
 
-import d.b.c.t;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import de.greenrobot.tvguide.R;
 
@@ -28,20 +28,20 @@ import java.util.List;
 /**
  * Package picker whose OK button stays disabled while no package is checked.
  */
-public class ChannelPackagesDialogFragment extends t implements AdapterView.OnItemClickListener {
+public class ChannelPackagesDialogFragment extends AppCompatDialogFragment implements AdapterView.OnItemClickListener {
     public static final int DEFAULT_VALUE = 0;
     public ChannelPackageAdapter channelAdapter;
     public Button okButton;
 
     public static void showDialog(FragmentManager fragmentManager, boolean firstLaunch) {
-        d.m.b.a transaction = new d.m.b.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Ensure that there's only one dialog to the user.
-        Fragment prev = fragmentManager.J("ChannelPackagesDialogFragment");
+        Fragment prev = fragmentManager.findFragmentByTag("ChannelPackagesDialogFragment");
         if (prev != null) {
-            transaction.q(prev);
+            transaction.remove(prev);
         }
-        transaction.d(null);
+        transaction.addToBackStack(null);
 
         ChannelPackagesDialogFragment fragment = new ChannelPackagesDialogFragment();
 
@@ -49,11 +49,11 @@ public class ChannelPackagesDialogFragment extends t implements AdapterView.OnIt
         if (firstLaunch) {
             Bundle args = new Bundle();
             args.putBoolean("firstLaunch", true);
-            fragment.T0(args);
+            fragment.setArguments(args);
         }
 
         // Create and show the dialog.
-        fragment.k1(transaction, "ChannelPackagesDialogFragment");
+        fragment.show(transaction, "ChannelPackagesDialogFragment");
     }
 
     /**
@@ -61,7 +61,7 @@ public class ChannelPackagesDialogFragment extends t implements AdapterView.OnIt
      * order.
      */
     @Override
-    public void D0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Remember the positions of the checked packages.
         ArrayList<Integer> activePositions = new ArrayList<>();
         for (int i = 0; i < channelAdapter.getCount(); i++) {
@@ -70,37 +70,36 @@ public class ChannelPackagesDialogFragment extends t implements AdapterView.OnIt
             }
         }
         outState.putIntegerArrayList("stateActivePositions", activePositions);
-        super.D0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void E0() {
-        super.E0();
-        Analytics.setActivity(this);
+    public void onStart() {
+        super.onStart();
+        Analytics.trackDialogView(this);
         // onItemClick uses okButton, which is first assigned here.
-        okButton = ((d.b.c.g_2) u0).c(DialogInterface.BUTTON_POSITIVE);
+        okButton = ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         // Reflects the default or restored selection.
         okButton.setEnabled(channelAdapter.hasCheckedItem());
     }
 
     @Override
-    public Dialog f1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context;
 
         // Build the dialog.
-        d.b.c.g_2.a builder = new d.b.c.g_2.a(C());
-        AlertController.b params = builder.a;
-        params.d = params.a.getText(R.string.channelPackages_title);
-        builder.b(R.string.cancel, null);
-        builder.c(R.string.ok, new ChannelPackagesOkListener(this));
-        d.b.c.g_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.channelPackages_title);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.ok, new ChannelPackagesOkListener(this));
+        AlertDialog dialog = builder.create();
 
-        dialog.c(DialogInterface.BUTTON_POSITIVE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         context = dialog.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_dialog_channel_packages, null);
 
-        Bundle arguments = t;
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.getBoolean("firstLaunch", false)) {
             TextView textView = view.findViewById(R.id.textViewHint);
             textView.setText(R.string.channelPackages_preset);
@@ -124,14 +123,14 @@ public class ChannelPackagesDialogFragment extends t implements AdapterView.OnIt
         channelPackages.add(channelPackage);
 
         // The order of these groups fixes the saved positions and the channel order chosen by OK.
-        channelIdLists.addGroup(channelPackages, channelIdLists.austriaIds, "Sender Österreich");
-        channelIdLists.addGroup(channelPackages, channelIdLists.switzerlandIds, "Sender Schweiz");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skyStarterIds, "Sky Starter");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skyEntertainmentIds, "Sky Entertainment (inkl. Starter)");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skyCinemaIds, "Sky Cinema");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skyPremiumHdIds, "Sky Premium HD");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skySportIds, "Sky Sport");
-        channelIdLists.addGroup(channelPackages, channelIdLists.skyBundesligaIds, "Sky Fussball Bundesliga");
+        channelIdLists.addGroup(channelPackages, channelIdLists.dIds, "Sender Österreich");
+        channelIdLists.addGroup(channelPackages, channelIdLists.cIds, "Sender Schweiz");
+        channelIdLists.addGroup(channelPackages, channelIdLists.eIds, "Sky Starter");
+        channelIdLists.addGroup(channelPackages, channelIdLists.fIds, "Sky Entertainment (inkl. Starter)");
+        channelIdLists.addGroup(channelPackages, channelIdLists.gIds, "Sky Cinema");
+        channelIdLists.addGroup(channelPackages, channelIdLists.hIds, "Sky Premium HD");
+        channelIdLists.addGroup(channelPackages, channelIdLists.jIds, "Sky Sport");
+        channelIdLists.addGroup(channelPackages, channelIdLists.iIds, "Sky Fussball Bundesliga");
 
         ListView listView = view.findViewById(R.id.listView);
         channelAdapter = new ChannelPackageAdapter(context, channelPackages);
@@ -148,10 +147,7 @@ public class ChannelPackagesDialogFragment extends t implements AdapterView.OnIt
             }
         }
 
-        AlertController alertController = dialog.o;
-        alertController.h = view;
-        alertController.i = 0;
-        alertController.n = false;
+        dialog.setView(view);
 
         return dialog;
     }

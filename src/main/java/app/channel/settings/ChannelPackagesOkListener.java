@@ -27,7 +27,7 @@ public final class ChannelPackagesOkListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        final ChannelManager repository = ((App) fragment.z().getApplication()).getChannelManager();
+        final ChannelManager repository = ((App) fragment.requireActivity().getApplication()).getChannelManager();
         // Insertion order is kept and duplicates are dropped, so earlier packages decide the
         // order: packages [1,2] and [2,3] give [1,2,3].
         final Set<Integer> set = new LinkedHashSet<>();

@@ -13,7 +13,7 @@ import app.broadcast.ChannelManager;
 import app.logo.ChannelLogoLoader;
 import app.util.Analytics;
 
-import com.smartadserver.android.library.R$id;
+import de.greenrobot.ui.SimpleDialog;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -51,7 +51,7 @@ public class ChannelRowRenderer {
             boolean removed = fragment.channelManager.removeUserChannel(channelId);
             if (!removed) {
                 final Activity activity = fragment.activity;
-                fragment.messageDialog = R$id.f0(activity, null,
+                fragment.messageDialog = SimpleDialog.showMessageDialog(activity, null,
                         activity.getString(R.string.dialog_impossible_delete_channel),
                         fragment.activity.getString(R.string.dialog_ok));
             }
@@ -68,7 +68,7 @@ public class ChannelRowRenderer {
         }
 
         // The channel id is sent both as the label string and as the value.
-        Analytics.trackEvent("channel-settings", label, Integer.toString(channelId), channelId);
+        Analytics.trackEvent("channel-settings", label, Integer.toString(channelId), (long) channelId);
     }
 
     public View bindRow(final View view, final int channelId, final ViewGroup parent,

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.b.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.settings.ChannelSettingsAddRemoveFragment;
@@ -14,7 +14,7 @@ import de.greenrobot.tvguide.activity.settings.ChannelSettingsOrderFragment;
 /**
  * A pager adapter that returns a fragment corresponding to one of the tabs.
  */
-public class SettingsPagerAdapter extends d0 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Used only to resolve tab title strings.
      */
@@ -26,7 +26,7 @@ public class SettingsPagerAdapter extends d0 {
     }
 
     @Override
-    public CharSequence f(final int position) {
+    public CharSequence getPageTitle(final int position) {
         // Titles must match the pages: 0 is order, 1 is add/remove, and anything else gives null.
         switch (position) {
             case 0:
@@ -38,7 +38,7 @@ public class SettingsPagerAdapter extends d0 {
     }
 
     @Override
-    public Fragment o(final int position) {
+    public Fragment getItem(final int position) {
         // Instantiate the fragment for the given page.
         switch (position) {
             // Positions must stay in step with the titles and the page count of 2.
@@ -51,7 +51,7 @@ public class SettingsPagerAdapter extends d0 {
     }
 
     @Override
-    public int e(final Object object) {
+    public int getItemPosition(final Object object) {
         // Callback providing a possibility to let every fragment to refresh its contents.
         if (object instanceof Refreshable) {
             ((Refreshable) object).refresh();
@@ -60,7 +60,7 @@ public class SettingsPagerAdapter extends d0 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Show 2 total pages.
         return 2;
     }

@@ -82,7 +82,7 @@ public class ChannelSyncDialogFragment extends DialogFragment {
             DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME)));
 
     // A timestamp of 0 means the local channels were never synced, so only their count is shown.
-    long userChannelTimestamp = channelStore.userChannelSync.getTimestamp();
+    long userChannelTimestamp = channelStore.userChannelSync.getLastSyncTime();
     textClientDetails.setText((userChannelTimestamp == 0) ? getString(R.string.sync_dialog_channels_never_synced,
         channelStore.getUserChannelIds().size())
         : getString(R.string.sync_dialog_channels_from_date,

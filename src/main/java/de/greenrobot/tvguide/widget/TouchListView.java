@@ -84,10 +84,10 @@ public class TouchListView extends ListView {
         super(context, attrs, 0);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-        // Attribute indexes refer to positions in AttrIds.colorAttrs. The handle size defaults to
+        // Attribute indexes refer to positions in AttrIds.secondaryAttrs. The handle size defaults to
         // the item height.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.colorAttrs, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.secondaryAttrs, 0, 0);
             itemHeight = a.getDimensionPixelSize(4, 0);
             handleSize = a.getDimensionPixelSize(2, itemHeight);
             dragHandleId = a.getResourceId(3, -1);

@@ -18,12 +18,18 @@ import app.dashboard.navigation.FeedbackFragment;
 import app.dashboard.navigation.NavigationAdapter;
 import app.pelbelor.ToolbarActivity;
 import app.prefs.BasicInitializer;
+import app.prefs.SyncChannelsHolder;
 import app.time.TimeFormatter;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.activity.ChannelSyncDialogFragment;
 
 import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher, with the navigation drawer. Started from the launcher it forwards to the START_SCREEN
@@ -152,6 +158,21 @@ public class Dashboard2Activity extends ToolbarActivity {
         }
         // channels updated from the server and the user's channels synced, once per process
         BasicInitializer.start(this, this::onInitFinished);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The cloud's channel list differs from the user's (issue 12): the user chooses in the sync dialog. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    public void onEventMainThread(SyncChannelsHolder event) {
+        if (getSupportFragmentManager().findFragmentByTag("channel-sync") == null) {
+            new ChannelSyncDialogFragment().show(getSupportFragmentManager(), "channel-sync");
+        }
     }
 
     @Override
