@@ -60,6 +60,10 @@ public class AdManager {
     public void showAd(Activity activity, ViewGroup container) {
     }
 
+    /** An interstitial (PremiumFragment after a promo code): no ad provider, so none is shown. */
+    public void show(android.content.Context context) {
+    }
+
     /** No ad is ever pending: nothing to hand on. */
     public void dismissPendingAd(FragmentActivity currentActivity) {
     }

@@ -4,28 +4,28 @@ import android.content.Intent;
 import android.view.View;
 
 import app.core.Log;
-import app.core.common.analytics.Analytics;
+import app.util.Analytics;
 import de.greenrobot.tvguide.activity.about.AboutActivity;
 
 public final class AboutMoreInfoClickListener implements View.OnClickListener {
-    public final PremiumDialogFragment dialog;
+    public final PurchaseDialogFragment dialog;
 
-    public AboutMoreInfoClickListener(PremiumDialogFragment dialog) {
+    public AboutMoreInfoClickListener(PurchaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PremiumDialogFragment dialog = this.dialog;
+        PurchaseDialogFragment dialog = this.dialog;
         // The dialog is closed before the start is attempted, so it stays closed even when the
         // activity cannot be found.
-        dialog.e1(false, false);
+        dialog.dismiss();
         try {
             // Loaded by name, so a missing class is logged and reported instead of crashing.
             Class<?> cls = Class.forName("de.greenrobot.tvguide.activity.about.AboutMobileActivity");
-            Intent intent = new Intent(dialog.z(), cls);
+            Intent intent = new Intent(dialog.requireContext(), cls);
             intent.putExtra("show-section", AboutActivity.Section.Premium);
-            dialog.c1(intent, null);
+            dialog.startActivity(intent, null);
         } catch (ClassNotFoundException e) {
             Log.error("Cannot start about", e);
             Analytics.logException(e);

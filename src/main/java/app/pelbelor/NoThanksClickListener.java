@@ -2,19 +2,19 @@ package app.pelbelor;
 
 import android.view.View;
 
-import app.core.common.analytics.Analytics;
+import app.util.Analytics;
 
 public final class NoThanksClickListener implements View.OnClickListener {
-    public final PremiumDialogFragment dialog;
+    public final PurchaseDialogFragment dialog;
 
-    public NoThanksClickListener(PremiumDialogFragment dialog) {
+    public NoThanksClickListener(PurchaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PremiumDialogFragment dialog = this.dialog;
-        dialog.e1(false, false);
+        PurchaseDialogFragment dialog = this.dialog;
+        dialog.dismiss();
         String str = dialog.analyticsScreen;
         Analytics.trackEvent(str, "no-thanks", null, null);
     }

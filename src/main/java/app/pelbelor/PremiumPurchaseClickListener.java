@@ -4,28 +4,28 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.analytics.Analytics;
-import app.core.common.analytics.PurchaseDetails;
+import app.util.Analytics;
+import app.util.SkuDetails2;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.about.AccountDialogFragment;
-import de.greenrobot.tvguide.transfer.AppSettings$PremiumProductTO;
+import de.greenrobot.tvguide.transfer.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumPurchaseClickListener implements View.OnClickListener {
-    public final PremiumDialogFragment dialog;
+    public final PurchaseDialogFragment dialog;
 
-    public PremiumPurchaseClickListener(PremiumDialogFragment dialog) {
+    public PremiumPurchaseClickListener(PurchaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        PremiumDialogFragment dialog = this.dialog;
+        PurchaseDialogFragment dialog = this.dialog;
         String action = null;
         // viewState 0 offers a purchase, 1 only shows a message, 2 asks to add an account; any
         // other value only tracks the click.
@@ -33,10 +33,10 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
             case 0:
                 // A null billing client means setup is still running, so no purchase starts and
                 // the action stays null.
-                if (dialog.purchaseManager.billing.client == null) {
-                    Toast.makeText(dialog.z(), R.string.error_billing_setup_in_progress, Toast.LENGTH_SHORT).show();
+                if (!dialog.purchaseManager.isBillingReady()) {
+                    Toast.makeText(dialog.requireContext(), R.string.error_billing_setup_in_progress, Toast.LENGTH_SHORT).show();
                 } else {
-                    PurchaseDetails details = dialog.premiumStatus.details;
+                    SkuDetails2 details = dialog.accountManager.selectedAccount;
                     if (details == null) {
                         dialog.onDetailsMissing();
                         // Returns early, so no confirm event is tracked when details are missing.
@@ -48,12 +48,12 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                         try {
                             // The selected choice position indexes the product list, so both must
                             // stay in the same order.
-                            AppSettings$PremiumProductTO product = dialog.products.get(dialog.choiceAdapter.selectedPosition);
-                            dialog.purchaseManager.launchPurchase(details, dialog.z(), product);
+                            AppSettings.PremiumProductTO product = dialog.products.get(dialog.choiceAdapter.selectedPosition);
+                            dialog.purchaseManager.launchPurchaseFlow(details, dialog.requireActivity(), product);
                         } catch (Exception e) {
                             Analytics.log("Launching billing flow failed.");
                             Analytics.logException(e);
-                            dialog.showError(dialog.U(R.string.premium_error_purchase));
+                            dialog.showError(dialog.getString(R.string.premium_error_purchase));
                         }
                         // Set even when launching failed, so the event counts the attempt.
                         action = "product";
@@ -62,28 +62,28 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                 }
                 break;
             case 1:
-                dialog.e1(false, false);
+                dialog.dismiss();
                 action = "message";
                 break;
             case 2:
-                dialog.e1(false, false);
-                FragmentManager fragmentManager = dialog.F;
-                Intrinsics.d(fragmentManager, "fragmentManager");
-                BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
-                Intrinsics.c(beginTransaction, "fragmentManager.beginTransaction()");
+                dialog.dismiss();
+                FragmentManager fragmentManager = dialog.getParentFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragmentManager");
+                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
                 // An existing account dialog is removed in the same transaction so only one stays
                 // open.
-                Fragment J = fragmentManager.J("AccountDialogFragment");
+                Fragment J = fragmentManager.findFragmentByTag("AccountDialogFragment");
                 if (J != null) {
-                    beginTransaction.q(J);
+                    beginTransaction.remove(J);
                 }
                 AccountDialogFragment newInstance = new AccountDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("noaccount", R.string.premium_error_no_google_account);
                 bundle.putBoolean("is_purchase_flow", true);
                 bundle.putBoolean("is_ask_to_sign_in", false);
-                newInstance.T0(bundle);
-                newInstance.k1(beginTransaction, "AccountDialogFragment");
+                newInstance.setArguments(bundle);
+                newInstance.show(beginTransaction, "AccountDialogFragment");
                 action = "message";
                 break;
         }

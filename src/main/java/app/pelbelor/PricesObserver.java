@@ -7,15 +7,15 @@ import app.core.Log;
 import java.util.Map;
 
 public final class PricesObserver implements Observer {
-    public final PremiumDialogFragment dialog;
+    public final PurchaseDialogFragment dialog;
 
-    public PricesObserver(PremiumDialogFragment dialog) {
+    public PricesObserver(PurchaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        PremiumDialogFragment dialog = this.dialog;
+        PurchaseDialogFragment dialog = this.dialog;
         Map map = (Map) obj;
         // Null or empty price maps are skipped; only a filled inventory redraws the dialog in its
         // current state.

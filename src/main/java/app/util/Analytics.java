@@ -172,6 +172,22 @@ public class Analytics {
         FirebaseCrashlytics.getInstance().log(message);
     }
 
+    /** Logs the message and records it as a non-fatal error (billing failures). */
+    public static void logError(String message) {
+        log(message);
+        recordError(new Exception(message));
+    }
+
+    /** Records a caught exception (the purchase dialog's failures). */
+    public static void logException(Throwable throwable) {
+        recordError(throwable);
+    }
+
+    /** The acknowledge and consume failures' name for logError. */
+    public static void log2(String message) {
+        logError(message);
+    }
+
     public static class AnalyticsEventSubscriber {
         @Subscribe
         public void onEvent(BooleanHolder plan) {

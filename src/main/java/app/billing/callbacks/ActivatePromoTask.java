@@ -8,10 +8,9 @@ import de.greenrobot.net.error.BackendSysException;
 import de.greenrobot.rpc.Rpc$Command;
 import de.greenrobot.rpc.client.RpcResponseUserMessageException;
 import de.greenrobot.tvguide.billing.PurchaseManager;
-import de.greenrobot.tvguide.rpc.RpcSubscription$ActivatePromoParams;
-import de.greenrobot.tvguide.rpc.RpcSubscription$ActivatePromoResult;
+import de.greenrobot.tvguide.rpc.RpcSubscription;
 
-import f.e.f.l_2;
+import com.google.protobuf.ByteString;
 
 import app.core.BaseTask;
 import app.core.guide.PromoActivatedEvent;
@@ -44,39 +43,38 @@ public class ActivatePromoTask extends BaseTask {
         String str = promoCode;
         RpcClient rpcClient = manager.rpcClient;
         byte[] bArr = skuDetails2.encrypted;
-        RpcSubscription$ActivatePromoParams.Builder builder = new RpcSubscription$ActivatePromoParams.Builder();
+        RpcSubscription.ActivatePromoParams.Builder builder = new RpcSubscription.ActivatePromoParams.Builder();
         int length = bArr.length;
         byte[] copy = new byte[length];
         // copies the bytes into the new array and wraps them
-        l_2 encrypted = f.a.c.a.a.C(bArr, 0, copy, 0, length, copy);
-        builder.bitField0_ |= 2;
-        builder.encrypted_ = encrypted;
+        ByteString encrypted = ByteString.copyFrom(bArr);
+        builder.setUserId(encrypted);
         // A null promo code throws NullPointerException before any request is built.
         str.getClass();
         builder.bitField0_ |= 1;
         builder.promoCode_ = str;
-        RpcSubscription$ActivatePromoParams build = builder.buildPartial();
+        RpcSubscription.ActivatePromoParams build = builder.buildPartial();
         // buildPartial skips validation, so required fields are checked here before anything is
         // sent.
         if (!build.isInitialized()) {
-            throw new UninitializedMessageException();
+            throw new UninitializedMessageException(build);
         }
         final Rpc$Command.Type type = Rpc$Command.Type.ACTIVATE_PROMO;
         RpcRequest request = new RpcRequest<>(type, rpcClient.activatePromoParser, build);
-        RpcSubscription$ActivatePromoResult result = (RpcSubscription$ActivatePromoResult) rpcClient.rpcClient.call(rpcClient.authToken, request);
+        RpcSubscription.ActivatePromoResult result = (RpcSubscription.ActivatePromoResult) rpcClient.rpcClient.call(rpcClient.authToken, request);
         // A returned subscription state is applied even when activation failed.
         if (result.hasSubscriptionState()) {
             manager.updateSubscriptionState(skuDetails2, result.getSubscriptionState());
         }
-        RpcSubscription$ActivatePromoResult.ResultCode code = result.getResultCode();
+        RpcSubscription.ActivatePromoResult.ResultCode code = result.getResultCode();
         // Only the code with ordinal 1 counts as activated. Reordering the enum constants changes
         // this test.
         if (code.ordinal() == 1) {
-            o.b.c.c_2.b().g(new PromoActivatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PromoActivatedEvent());
             Analytics.trackEvent("purchase", "promocode-activated", null, null);
         } else {
             // Every other result code is posted as is and tracked with its name.
-            o.b.c.c_2.b().g(new PromoResultHolder(code));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PromoResultHolder(code));
             Analytics.trackEvent("purchase", "promocode-failed", code.toString(), null);
         }
         return null;

@@ -3,7 +3,7 @@ package app.billing.callbacks;
 import de.greenrobot.net.error.BackendException;
 import de.greenrobot.tvguide.billing.PurchaseManager;
 
-import app.core.guide.SubscriptionCheckedEvent;
+import app.base.guide.SubscriptionCheckedEvent;
 import app.util.Analytics;
 import app.util.SkuDetails2;
 
@@ -13,7 +13,7 @@ import java.util.Date;
  * Refreshes the subscription state from the server when it is due or forced. It always reloads
  * settings and posts SubscriptionCheckedEvent afterwards.
  */
-public final class SubscriptionCheckTask implements o.b.c.s.b.a {
+public final class SubscriptionCheckTask implements org.greenrobot.eventbus.util.AsyncExecutor.RunnableEx {
     public final PurchaseManager manager;
     public final SkuDetails2 purchase;
     public final boolean forceCheck;
@@ -25,30 +25,30 @@ public final class SubscriptionCheckTask implements o.b.c.s.b.a {
         boolean forceCheck = this.forceCheck;
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            long nextCheckTime = manager.subscriptionInfo.nextCheckTime;
+            long nextCheckTime = manager.subscriptionState.nextCheckTime;
             // When forceCheck is false, the check runs only once the current time reaches
             // nextCheckTime.
             if (forceCheck || currentTimeMillis >= nextCheckTime) {
                 Object[] objArr = new Object[]{new Date(nextCheckTime)};
-                p.a.a.d.a("Checking subscription state, required check time: %s", objArr);
+                timber.log.Timber.d("Checking subscription state, required check time: %s", objArr);
                 try {
                     manager.updateSubscriptionState(skuDetails2, manager.rpcClient.getSubscriptionState(skuDetails2.encrypted));
                 } catch (BackendException e) {
                     final Object[] objArr3 = new Object[0];
-                    p.a.a.d.c(e, "Can't get subscription info from Prime Guide server", objArr3);
+                    timber.log.Timber.e(e, "Can't get subscription info from Prime Guide server", objArr3);
                 }
             } else {
                 Object[] objArr2 = new Object[]{new Date(nextCheckTime)};
-                p.a.a.d.a("No need to check subscription state, required check time: %s", objArr2);
+                timber.log.Timber.d("No need to check subscription state, required check time: %s", objArr2);
             }
         } catch (java.lang.Exception e2) {
             final Object[] objArr4 = new Object[0];
-            p.a.a.d.c(e2, "Can't get subscription info from Prime Guide server", objArr4);
+            timber.log.Timber.e(e2, "Can't get subscription info from Prime Guide server", objArr4);
             Analytics.recordError(e2);
         }
         // This still runs after any caught failure, so listeners always receive the event.
-        manager.settingsCache.loadFromFile();
-        o.b.c.c_2.b().j(new SubscriptionCheckedEvent());
+        manager.premiumProducts.settings.loadFromFile();
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SubscriptionCheckedEvent());
     }
 
     public SubscriptionCheckTask(PurchaseManager purchaseManager, SkuDetails2 skuDetails2, boolean forceCheck) {

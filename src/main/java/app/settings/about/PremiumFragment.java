@@ -15,7 +15,7 @@ import de.greenrobot.tvguide.billing.PurchaseManager;
 
 import app.prefs.AccountChangedEvent;
 import app.prefs.BooleanHolder;
-import app.PromoActivatedEvent;
+import app.core.guide.PromoActivatedEvent;
 import app.prefs.PromoResultHolder;
 import app.prefs.PurchaseState;
 import app.broadcast.AccountManager;
@@ -121,7 +121,7 @@ public class PremiumFragment extends Fragment  {
     public void onEventMainThread(PurchaseState e) {
         // Tri-state: null leaves the view unchanged, and true is ignored here. Only BooleanHolder
         // switches to the subscribed layout.
-        Boolean subscribed = purchaseManager.isSubscribed;
+        Boolean subscribed = e.subscribed;
         if (subscribed != null
             && !subscribed) {
             showPremiumState();

@@ -30,7 +30,7 @@ public final class RedeemPromoClickListener implements View.OnClickListener {
                 PurchaseManager purchaseManager = this.fragment.purchaseManager;
                 FragmentActivity fragmentActivity = this.fragment.getActivity();
                 // The code is passed on exactly as typed, with no trimming.
-                new ActivatePromoTask(purchaseManager, fragmentActivity, "redeemPromo", selectedAccount, promoCode).execute(null);
+                new ActivatePromoTask(purchaseManager, fragmentActivity, "redeemPromo", selectedAccount, promoCode).execute((Object[]) null);
             }
         }
     }

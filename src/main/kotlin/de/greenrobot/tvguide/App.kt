@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.preference.PreferenceManager
 import ads.network.AdManager
+import app.billing.callbacks.PremiumProducts
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
 import app.broadcast.FavoriteBroadcastManager
@@ -31,6 +32,7 @@ import app.ui.ErrorDialog
 import app.util.Analytics
 import app.util.TypefaceLoader
 import app.util.AsyncExecutor as SharedExecutor
+import de.greenrobot.tvguide.billing.PurchaseManager
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -107,6 +109,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
             val hashStore = HashStore(boxStore)
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)
             broadcastManager = BroadcastManager(this, boxStore, rpcClient, channelManager, userBroadcastManager)
+            purchaseManager = PurchaseManager(this, rpcClient, accountManager, preferences, PremiumProducts(appSettings))
             synchronized(initLock) {
                 initCompleted = true
                 initLock.notifyAll()
@@ -166,6 +169,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         EventBus.getDefault().unregister(Analytics.eventSubscriber)
         super.onTerminate()
     }
+
+    // Issue 15 (premium): the one PurchaseManager (callers also know it as the premium manager), made on the init thread
+    lateinit var purchaseManager: PurchaseManager
+    fun getPremiumManager() = purchaseManager
 
     companion object {
         private lateinit var current: App

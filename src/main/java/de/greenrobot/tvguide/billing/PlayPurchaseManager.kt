@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import app.billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
@@ -19,7 +19,7 @@ import de.greenrobot.tvguide.transfer.AppSettings.PremiumProductTO
 import de.greenrobot.tvguide.transfer.AppSettings.PremiumProductType
 import app.core.Log as DebugLog
 import app.prefs.PurchaseState
-import app.core.tvguide.PurchaseSuccessEvent
+import app.prefs.StringHolder as PurchaseSuccessEvent
 import app.prefs.ResultWithMessage
 import app.broadcast.AccountManager
 import app.util.Analytics
@@ -62,7 +62,7 @@ class PlayPurchaseManager(
         private val productInventory: PremiumProducts,
         private val purchaseManager: PurchaseManager) {
     private var reconnectAttempts = 0
-    private var billingReady: Boolean? = null
+    @JvmField var billingReady: Boolean? = null
     val billingClient: BillingClient by lazy {
         BillingClient.newBuilder(context)
                 .setListener(purchasesUpdatedListener)
@@ -113,7 +113,7 @@ class PlayPurchaseManager(
     @SuppressLint("BinaryOperationInTimber")
     private val purchasesUpdatedListener = PlayPurchaseUpdateListener(this)
 
-    val skuDetails = MutableLiveData<Map<String, SkuDetails>>()
+    @JvmField val skuDetails = MutableLiveData<Map<String, SkuDetails>>()
     private val dispatcher = executorService.asCoroutineDispatcher()
 
     fun connectToPlayBillingService(): Boolean {
@@ -130,14 +130,14 @@ class PlayPurchaseManager(
             Timber.d("handleConsumablePurchasesAsync called for $purchase")
             val params = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken).build()
-            billingClient.consumeAsync(params, ConsumeListener.INSTANCE)
+            billingClient.consumeAsync(params, ConsumeListener.instance)
         } else {
             if (purchase.isAcknowledged) {
                 Timber.d("Purchase is already acknowledged.")
             } else {
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken).build()
-                billingClient.acknowledgePurchase(params, AcknowledgeListener.INSTANCE)
+                billingClient.acknowledgePurchase(params, AcknowledgeListener.instance)
             }
         }
     }
@@ -243,10 +243,10 @@ class PlayPurchaseManager(
             }
             val sku = purchase.sku
             // The payload is either the user's payload or the obfuscated hash of SKU and user id
-            var userMatches = PurchaseManager.getDeveloperPayload(user) == payload
+            var userMatches = PurchaseManager.calcPayload(user) == payload
             if (!userMatches) {
-                val strToHash = "$sku::${user.id}"
-                val hashed = user.encoder.obfuscate(strToHash.toByteArray(Charsets.UTF_8))
+                val strToHash = "$sku::${user.original}"
+                val hashed = user.cipher.encode(strToHash.toByteArray(Charsets.UTF_8))
                 var encoded: String? = null
                 try {
                     encoded = Base64Encoder.encodeBytes(hashed, 0, hashed.size, 0)
@@ -265,7 +265,7 @@ class PlayPurchaseManager(
 
         val products = ArrayList<PremiumProductTO>()
         val productIds = mutableSetOf<String>()
-        val managedProducts = productInventory.settings.get()
+        val managedProducts = productInventory.settings.premiumProducts
         if (managedProducts != null) {
             for (product in managedProducts) {
                 products += product
@@ -288,10 +288,10 @@ class PlayPurchaseManager(
 
                     try {
                         val response = tvRemote
-                            .putPurchase(user.token, purchase.purchaseToken, purchase.sku)
+                            .putPurchase(user.encrypted, purchase.purchaseToken, purchase.sku)
                         sentItems.add(pushTokenHash)
-                        purchaseManager.save()
-                        purchaseManager.updateFromInfo(user, response)
+                        purchaseManager.saveSentItems()
+                        purchaseManager.updateSubscriptionState(user, response)
                         handlePurchase(purchase, product.type)
                     } catch (e: BackendException) {
                         Timber.e(e, "Sending purchase to server failed.")
@@ -308,8 +308,8 @@ class PlayPurchaseManager(
                             subscriptionState.lastCheckTime = now
                         }
                         subscriptionState.nextCheckTime = newEndDate
-                        PurchaseManager.saveSubscriptionState(subscriptionState, purchaseManager.secretBox, user.encoder)
-                        purchaseManager.signalUpdate()
+                        PurchaseManager.saveSubscriptionState(subscriptionState, purchaseManager.preferences, user.cipher)
+                        purchaseManager.checkPremiumStatus()
                         Analytics.trackEvent("purchase", "activated-trust", null, null)
                     }
                     EventBus.getDefault().post(PurchaseSuccessEvent(purchase.sku))
@@ -366,7 +366,7 @@ class PlayPurchaseManager(
     fun querySkuDetailsAsync(): Job {
         return CoroutineScope(Job() + dispatcher).launch {
             Timber.d("Querying SKU details.")
-            val (subsProducts, inappProducts) = productInventory.productsToPurchase
+            val (subsProducts, inappProducts) = productInventory.products
                     .partition { it.type == PremiumProductType.SUBSCRIPTION }
             val inappDetails = querySkuDetails(this@PlayPurchaseManager, BillingClient.SkuType.INAPP,
                     inappProducts.map { it.id })

@@ -7,13 +7,11 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.android.billingclient.api.SkuDetails;
-import com.smartadserver.android.library.R$id;
 
-import de.greenrobot.tvguide.appwidget.ListAppWidget;
-import de.greenrobot.tvguide.rpc.RpcSubscription$SubscriptionInfo;
-import de.greenrobot.tvguide.transfer.AppSettings$PremiumProductTO;
+import de.greenrobot.tvguide.rpc.RpcSubscription;
+import de.greenrobot.tvguide.transfer.AppSettings;
 
-import app.base.crypto.SecretKeyCipher;
+import app.image.AdEventLogger;
 import app.prefs.AccountChangedEvent;
 import app.prefs.BooleanHolder;
 import app.base.guide.SubscriptionCheckedEvent;
@@ -24,9 +22,11 @@ import app.tvguide.rpc.RpcClient;
 import app.util.Analytics;
 import app.util.SkuDetails2;
 
-import app.billing.h_2;
+import com.android.billingclient.api.BillingFlowParams;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -37,14 +37,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o.b.c.c_2;
-import o.b.c.l_2;
-import o.b.c.s.b;
-import o.b.c.s.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.util.AsyncExecutor;
+import org.greenrobot.eventbus.util.ThrowableFailureEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Glue between Google Play purchase/subscription API and our server backend. Keeps track of the subscription state and
@@ -59,7 +59,7 @@ public class PurchaseManager {
     public final PlayPurchaseManager playPurchaseManager;
     public final AccountManager accountManager;
     public final PremiumProducts premiumProducts;
-    public final b taskExecutor;
+    public final AsyncExecutor taskExecutor;
     public SubscriptionState subscriptionState;
     public final SharedPreferences preferences;
     public final RpcClient rpcClient;
@@ -75,7 +75,7 @@ public class PurchaseManager {
         playPurchaseManager = new PlayPurchaseManager(context, executor, rpcClient, accountManager, premiumProducts, this);
         this.context = context;
         this.premiumProducts = premiumProducts;
-        taskExecutor = new b(executor, c_2.b(), d_2.class, null, null);
+        taskExecutor = AsyncExecutor.builder().threadPool(executor).failureEventType(ThrowableFailureEvent.class).build();
         this.accountManager = accountManager;
         this.preferences = preferences;
         this.rpcClient = rpcClient;
@@ -84,9 +84,9 @@ public class PurchaseManager {
         String savedSentItems = preferences.getString("purchases.subscription.sentItems", null);
         if (savedSentItems != null) {
             try {
-                sentItems = (StringSet) R$id.X(Base64.decode(savedSentItems, Base64.NO_WRAP));
+                sentItems = (StringSet) deserialize(Base64.decode(savedSentItems, Base64.NO_WRAP));
             } catch (Exception e) {
-                a.d.c(e, "Can't restore sent items");
+                Timber.e(e, "Can't restore sent items");
             }
         }
         if (sentItems == null) {
@@ -101,7 +101,7 @@ public class PurchaseManager {
             premiumState = false;
         }
         // Registered last, once sentItems and premium state are set.
-        c_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     public boolean isBillingReady() {
@@ -120,14 +120,14 @@ public class PurchaseManager {
     }
 
     public void launchPurchaseFlow(SkuDetails2 keyPair, Activity activity,
-            AppSettings$PremiumProductTO premiumProductTO) {
+            AppSettings.PremiumProductTO premiumProductTO) {
         PlayPurchaseManager playPurchaseManager = this.playPurchaseManager;
         Map<String, SkuDetails> skuDetailsMap = playPurchaseManager.skuDetails.getValue();
         // Details exist only after the billing client has loaded them. Until then the flow is
         // skipped and only logged.
         SkuDetails skuDetails = skuDetailsMap == null ? null : skuDetailsMap.get(premiumProductTO.getSku());
         if (skuDetails == null) {
-            a.d.b("SkuDetails for " + premiumProductTO.getSku() + " have gone missing.");
+            Timber.e("SkuDetails for " + premiumProductTO.getSku() + " have gone missing.");
         } else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.add(skuDetails);
@@ -166,7 +166,7 @@ public class PurchaseManager {
                     }
                 }
             }
-            h_2 params = new h_2();
+            BillingFlowParams params = new BillingFlowParams();
             params.a = !skuDetailsList.get(0).c().isEmpty();
             params.b = payload;
             params.e = null;
@@ -175,7 +175,7 @@ public class PurchaseManager {
             params.f = 0;
             params.g = skuDetailsList;
             params.h = false;
-            playPurchaseManager.getBillingClient().e(activity, params);
+            playPurchaseManager.getBillingClient().launchBillingFlow(activity, params);
         }
     }
 
@@ -183,7 +183,7 @@ public class PurchaseManager {
      * Requires subscriptionState to be non-null.
      */
     public final void checkPremiumStatus() {
-        a.d.a("Checking is premium available");
+        Timber.d("Checking is premium available");
         SubscriptionState state = subscriptionState;
         // Nothing to decide before the first check
         if (state.lastCheckTime <= 0) {
@@ -202,20 +202,35 @@ public class PurchaseManager {
         }
         // Null always counts as a change, so the first decision after a reset is always broadcast.
         if (premiumState == null || newState != premiumState) {
-            a.d.a("Premium status changed: %s", newState);
+            Timber.d("Premium status changed: %s", newState);
             Analytics.trackEvent("purchase", "premium-state", newState ? "premium" : "free", null);
             premiumState = newState;
             if (!premiumState) { // reset settings
                 // Start screen and theme go back to defaults when premium is lost.
                 preferences.edit().putInt("START_SCREEN", 0).putInt("KEY_APP_THEME", 0).apply();
             }
-            c_2.b().j(new BooleanHolder(premiumState));
-            Intent updateIntent = new Intent(context, ListAppWidget.class);
+            EventBus.getDefault().postSticky(new BooleanHolder(premiumState));
+            Intent updateIntent = new Intent().setClassName(context, "de.greenrobot.tvguide.appwidget.ListAppWidget");
             updateIntent.setAction("ListAppWidget.ACTION_PREMIUM_STATE_CHANGED");
             context.sendBroadcast(updateIntent);
         } else {
-            a.d.a("Premium status was not changed");
+            Timber.d("Premium status was not changed");
         }
+    }
+
+    /**
+     * Connects to Play billing (its setup posts PurchaseState), loads the products' details (prices) and checks the
+     * subscription when due. Screens that show premium call it.
+     */
+    public void refresh() {
+        playPurchaseManager.connectToPlayBillingService();
+        playPurchaseManager.querySkuDetailsAsync();
+        refreshSubscription();
+    }
+
+    /** Whether a subscription can be bought here: billing is set up and supports subscriptions. */
+    public boolean isTrialAvailable() {
+        return isBillingReady() && playPurchaseManager.isSubscriptionSupported();
     }
 
     public void refreshSubscription() {
@@ -229,24 +244,24 @@ public class PurchaseManager {
      * Checks the latest subscription state in the background.
      */
     public void checkSubscription(SkuDetails2 signInAccount, boolean forced) {
-        c_2.b().m(SubscriptionCheckedEvent.class);
-        b taskExecutor = this.taskExecutor;
+        EventBus.getDefault().removeStickyEvent(SubscriptionCheckedEvent.class);
+        AsyncExecutor taskExecutor = this.taskExecutor;
         SubscriptionCheckTask task = new SubscriptionCheckTask(this, signInAccount, forced);
-        taskExecutor.a.execute(new o.b.c.s.a(taskExecutor, task));
+        taskExecutor.execute(task);
     }
 
     /**
      * Synchronized because checks finish on the background executor while account events run on
      * the main thread. The current state object is updated in place.
      */
-    public synchronized void updateSubscriptionInfo(SkuDetails2 signInAccount,
-            RpcSubscription$SubscriptionInfo subscriptionInfo) {
+    public synchronized void updateSubscriptionState(SkuDetails2 signInAccount,
+            RpcSubscription.SubscriptionInfo subscriptionInfo) {
         SubscriptionState newState = subscriptionState;
         // Setting lastCheckTime here keeps checkPremiumStatus from returning early.
         newState.lastCheckTime = System.currentTimeMillis();
         newState.nextCheckTime = subscriptionInfo.getNextCheckTime();
         newState.premiumEndTime = subscriptionInfo.getPremiumEndTime();
-        a.d.a("Got new subscription state: %s", subscriptionState);
+        Timber.d("Got new subscription state: %s", subscriptionState);
         saveSubscriptionState(subscriptionState, preferences, signInAccount.cipher);
         checkPremiumStatus();
     }
@@ -254,16 +269,16 @@ public class PurchaseManager {
     public final void restoreSubscriptionState() {
         SubscriptionState state = null;
         SkuDetails2 signInAccount = accountManager.selectedAccount;
-        SecretKeyCipher cipher = signInAccount != null ? signInAccount.cipher : null;
+        AdEventLogger cipher = signInAccount != null ? signInAccount.cipher : null;
         String savedSubscriptionState = preferences.getString("purchases.subscription.state", null);
         if (savedSubscriptionState != null) {
             // A null cipher (no account) or another account's cipher makes this throw. The catch
             // then falls back to a fresh state that is never checked.
             try {
-                state = (SubscriptionState) R$id.X(
+                state = (SubscriptionState) deserialize(
                         cipher.encode(Base64.decode(savedSubscriptionState, Base64.NO_WRAP)));
             } catch (Exception e) {
-                a.d.f(e, "Couldn't restore sub state, was likely for different user");
+                Timber.w(e, "Couldn't restore sub state, was likely for different user");
             }
         }
         subscriptionState = state;
@@ -277,7 +292,7 @@ public class PurchaseManager {
      * Errors are logged, not thrown. If saving fails, the previously stored value stays.
      */
     public static void saveSubscriptionState(SubscriptionState state, SharedPreferences preferences,
-            SecretKeyCipher keyPair) {
+            AdEventLogger keyPair) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(bos);
@@ -286,21 +301,21 @@ public class PurchaseManager {
             String stringValue = Base64.encodeToString(keyPair.decode(bos.toByteArray()), Base64.NO_WRAP);
             preferences.edit().putString("purchases.subscription.state", stringValue).apply();
         } catch (Exception e) {
-            a.d.c(e, "Can't save subscription state");
+            Timber.e(e, "Can't save subscription state");
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAccountChanged(AccountChangedEvent event) {
         subscriptionState = new SubscriptionState();
         // Clearing to null makes the next checkPremiumStatus always broadcast its result.
         premiumState = null;
         if (event.account != null) {
-            a.d.e("User has signed in.");
+            Timber.i("User has signed in.");
             restoreSubscriptionState();
             checkSubscription(event.account, false);
         } else {
-            a.d.e("User has signed out.");
+            Timber.i("User has signed out.");
             // With end 0 and next check at Long.MAX_VALUE, the "not yet due" branch always applies
             // and gives free.
             subscriptionState.premiumEndTime = 0;
@@ -322,7 +337,7 @@ public class PurchaseManager {
             String stringValue = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
             preferences.edit().putString("purchases.subscription.sentItems", stringValue).apply();
         } catch (Exception e) {
-            a.d.c(e, "Exception while saving sent items to preferences");
+            Timber.e(e, "Exception while saving sent items to preferences");
         }
     }
 
@@ -331,7 +346,7 @@ public class PurchaseManager {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(json.getBytes("UTF-8"));
-            return o.b.b.a.a(digest.digest());
+            return org.greenrobot.essentials.StringUtils.hex(digest.digest());
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             // Every Java platform must support SHA-256 and UTF-8, so this is not expected to
             // happen.
@@ -343,4 +358,11 @@ public class PurchaseManager {
      * A named subclass, so the restored object matches the StringSet cast in the constructor.
      */
     public static class StringSet extends HashSet<String> {}
+
+    /** Reads an object that saveSentItems/saveSubscriptionState wrote. */
+    static Object deserialize(byte[] bytes) throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        }
+    }
 }

@@ -2519,6 +2519,34 @@ public final class AppSettings {
             return ((bitField0_ & 0x00000004) == 0x00000004);
         }
 
+        public final String getName() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    name_ = s;
+                }
+                return s;
+            }
+        }
+
+        public final String getDefaultPrice() {
+            Object ref = defaultPrice_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                    defaultPrice_ = s;
+                }
+                return s;
+            }
+        }
+
         private ByteString getNameBytes() {
             Object ref = name_;
             if (ref instanceof String) {

@@ -18,4 +18,11 @@ public abstract class AboutActivity extends ToolbarActivity {
     }
 
     public abstract void showSecondPage();
+
+    /**
+     * Called before the account dialog opens (premium page). Nothing to set up here: AccountDialogFragment runs the
+     * Google sign-in and takes its result itself.
+     */
+    public void setupVerifyAccountManager() {
+    }
 }

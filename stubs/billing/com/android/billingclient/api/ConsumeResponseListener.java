@@ -1,0 +1,6 @@
+// Stand-in for Play Billing 3.0.x (not served): see BillingClient.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult result, String purchaseToken);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing 3.0.x (not served): see BillingClient.
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
+}
