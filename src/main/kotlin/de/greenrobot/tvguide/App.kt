@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.preference.PreferenceManager
 import ads.network.AdManager
+import app.billing.callbacks.PremiumProducts
 import app.broadcast.AccountManager
 import app.broadcast.BroadcastManager
 import app.broadcast.FavoriteBroadcastManager
@@ -32,6 +33,7 @@ import app.ui.ErrorDialog
 import app.util.Analytics
 import app.util.TypefaceLoader
 import app.util.AsyncExecutor as SharedExecutor
+import de.greenrobot.tvguide.billing.PurchaseManager
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -109,6 +111,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
             LegacyDbMigrator(this, settings, preferences, boxStore, hashStore).migrate() // once: the SQLite or older store's data
             channelManager = ChannelManager(this, boxStore, preferences, asyncExecutor, accountManager, rpcClient, hashStore)
             broadcastManager = BroadcastManager(this, boxStore, rpcClient, channelManager, userBroadcastManager)
+            purchaseManager = PurchaseManager(this, rpcClient, accountManager, preferences, PremiumProducts(appSettings))
             synchronized(initLock) {
                 initCompleted = true
                 initLock.notifyAll()
@@ -172,6 +175,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     // Issue 17 (chat): the chat server's address, the preference "chat_url" where set (e.g. to a chat server started
     // elsewhere), else the resource (the stand-in of stubs/chat on this machine).
     fun chatUrl(): String = preferences.getString("chat_url", null) ?: getString(R.string.chat_url)
+
+    // Issue 15 (premium): the one PurchaseManager (callers also know it as the premium manager), made on the init thread
+    lateinit var purchaseManager: PurchaseManager
+    fun getPremiumManager() = purchaseManager
 
     companion object {
         private lateinit var current: App
