@@ -19,13 +19,13 @@ public final class AdClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		String link = ad.link;
+		String link = ad.targetUrl;
 		// opens the ad's link, otherwise the purchase dialog
 		if (link != null && !link.trim().isEmpty()
 				&& !"https://business.facebook.com/ExamplePage/photos/a.100000000000001.10000.100000000000002/100000000000003/?type=3&theater"
-				.equals(ad.link))
+				.equals(ad.targetUrl))
 		{
-			Uri uri = Uri.parse(ad.link);
+			Uri uri = Uri.parse(ad.targetUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			// NEW_TASK lets the view intent start from any context the view carries, not only an
 			// activity.
@@ -34,7 +34,7 @@ public final class AdClickListener implements View.OnClickListener
 		}
 		else
 		{
-			PurchaseDialogFragment.showDialog(request.activity.x());
+			PurchaseDialogFragment.show(request.activity.getSupportFragmentManager());
 		}
 		// The click is logged for both branches, tagged with the placement.
 		provider.logEvent("clicked", placement);

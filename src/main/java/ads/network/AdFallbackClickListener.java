@@ -17,7 +17,7 @@ public final class AdFallbackClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Unlike AdClickListener, always opens the purchase dialog; there is no link to follow.
-		PurchaseDialogFragment.showDialog(request.activity.x());
+		PurchaseDialogFragment.show(request.activity.getSupportFragmentManager());
 		provider.logEvent("clicked", placement);
 	}
 

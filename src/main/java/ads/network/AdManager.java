@@ -5,28 +5,27 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smartadserver.android.library.R$id;
+import androidx.fragment.app.FragmentActivity;
 
-import de.greenrobot.pgchat.client.ChatActivity;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
-import de.greenrobot.tvguide.activity.details.tab.YouTubeActivity;
-import de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity;
-import de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity;
 import de.greenrobot.tvguide.activity.raster.RasterActivity;
-import de.greenrobot.tvguide.transfer.AppSettings$AdProviderInterstitialSettingTO;
-import de.greenrobot.tvguide.transfer.AppSettings$AdProviderSettingTO;
-import de.greenrobot.tvguide.transfer.AppSettings$AppSettingsTO;
-import de.greenrobot.tvguide.transfer.AppSettings$CustomAdTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AdProviderInterstitialSettingTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AdProviderSettingTO;
+import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
+import de.greenrobot.tvguide.transfer.AppSettings.CustomAdTO;
 
 import app.core.Log;
-import app.core.guide.AppSettings;
-import app.core.guide.AppSettingsCache;
-import app.core.guide.tracking.Analytics;
+import app.prefs.AppSettings;
+import app.prefs.AppSettingsCache;
+import app.util.Analytics;
 import app.pelbelor.ToolbarActivity;
-import app.core.util.AdEventLogger;
+import app.image.AdEventLogger;
+import app.util.DeviceUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class AdManager implements AdProvider.AdHost
 	/**
 	 * @param mainLayout container of the activity
 	 */
-	public synchronized AdProvider loadAd(d.m.b.n_2 activity, ViewGroup mainLayout)
+	public synchronized AdProvider loadAd(FragmentActivity activity, ViewGroup mainLayout)
 	{
 		// Request type 1 marks a banner; only type 3 counts as interstitial.
 		return addAdToContainer(new AdRequest(activity, mainLayout, null, 1), null, null);
@@ -94,7 +93,7 @@ public class AdManager implements AdProvider.AdHost
 		{
 			Exception ex = new Exception("Unexpected container ad id: " + (adsContainer != null ? (Object) adsContainer.getId() : "!! no ad container"));
 			Log.error("Won't add ad", ex);
-			Analytics.logException(ex);
+			Analytics.recordError(ex);
 			return preloadedAd;
 		}
 
@@ -129,7 +128,7 @@ public class AdManager implements AdProvider.AdHost
 				{
 					String message = "Ad container has unexpected tag: " + tag.getClass().getName();
 					Log.warn(message);
-					Analytics.logException(new Exception(message));
+					Analytics.recordError(new Exception(message));
 				}
 				request.loadedAd = current;
 				// The tag lets findAdRequest and clearAdContainer reach the request and its loaded
@@ -162,7 +161,7 @@ public class AdManager implements AdProvider.AdHost
 				synchronized (settings)
 				{
 					settings.ensureLoaded();
-					AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+					AppSettingsTO settingsTO = settings.settings;
 					// Defaults when the setting is absent are 1 day after update and 7 days after
 					// install.
 					period = settingsTO != null && settingsTO.hasInterstitialDaysActiveAfterUpdate() ? settingsTO.getInterstitialDaysActiveAfterUpdate() : 1;
@@ -173,7 +172,7 @@ public class AdManager implements AdProvider.AdHost
 				synchronized (settings)
 				{
 					settings.ensureLoaded();
-					AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+					AppSettingsTO settingsTO = settings.settings;
 					period = settingsTO != null && settingsTO.hasInterstitialDaysActiveAfterInstall() ? settingsTO.getInterstitialDaysActiveAfterInstall() : 7;
 				}
 			}
@@ -184,7 +183,7 @@ public class AdManager implements AdProvider.AdHost
 			long deltaDays = TimeUnit.MILLISECONDS.toDays(delta);
 			if (deltaDays < period)
 			{
-				Analytics.logEvent("ads", fromUpdate ? "interstitial-inactive-update" : "interstitial-inactive-install", deltaDays + "/" + period, null);
+				Analytics.trackEvent("ads", fromUpdate ? "interstitial-inactive-update" : "interstitial-inactive-install", deltaDays + "/" + period, null);
 				return true;
 			}
 		}
@@ -202,14 +201,14 @@ public class AdManager implements AdProvider.AdHost
 		return rollWeight >= 1000 || random.nextInt(1001) <= rollWeight;
 	}
 
-	public boolean showInterstitial(d.m.b.n_2 activity)
+	public boolean showInterstitial(FragmentActivity activity)
 	{
 		// With no setting, at most one interstitial is allowed, counted by interstitialCount.
 		int interstitialLimit;
 		synchronized (settings)
 		{
 			settings.ensureLoaded();
-			AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+			AppSettingsTO settingsTO = settings.settings;
 			interstitialLimit = settingsTO != null && settingsTO.hasInterstitialAppLaunchCount() ? settingsTO.getInterstitialAppLaunchCount() : 1;
 		}
 		if (interstitialCount >= interstitialLimit)
@@ -258,7 +257,7 @@ public class AdManager implements AdProvider.AdHost
 		{
 			shuffleTopProviders(providers);
 		}
-		boolean tabletLayout = R$id.L(appContext);
+		boolean tabletLayout = DeviceUtils.isNetworkAvailable(appContext);
 		for (int i = 0; i < providers.size(); i++)
 		{
 			if (mustWait)
@@ -329,7 +328,7 @@ public class AdManager implements AdProvider.AdHost
 				Log.error("Could not init " + adNetwork, ex);
 				// Thrown errors count toward canLoad's limit of 3 failures.
 				adNetwork.failureCount++;
-				Analytics.logException(ex);
+				Analytics.recordError(ex);
 				// A banner container is cleared after an error so no partial view is left;
 				// interstitials have no container.
 				if (!request.isInterstitial())
@@ -351,7 +350,7 @@ public class AdManager implements AdProvider.AdHost
 		return null;
 	}
 
-	public int getActivityAdLimit(d.m.b.n_2 activity)
+	public int getActivityAdLimit(FragmentActivity activity)
 	{
 		// Percent settings that are absent give 0, which still passes rollChance about once in
 		// 1001.
@@ -365,14 +364,14 @@ public class AdManager implements AdProvider.AdHost
 				synchronized (settings)
 				{
 					settings.ensureLoaded();
-					AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+					AppSettingsTO settingsTO = settings.settings;
 					return settingsTO != null && settingsTO.hasInterstitialAfterDashboardOpened() ? settingsTO.getInterstitialAfterDashboardOpened() : 500;
 				}
 			}
 			synchronized (settings)
 			{
 				settings.ensureLoaded();
-				AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+				AppSettingsTO settingsTO = settings.settings;
 				if (settingsTO != null && settingsTO.hasDashboardPercent())
 				{
 					limit = settingsTO.getDashboardPercent();
@@ -380,12 +379,12 @@ public class AdManager implements AdProvider.AdHost
 			}
 			return limit;
 		}
-		else if (activity instanceof GalleryPhoneActivity || activity instanceof GalleryTabletActivity)
+		else if (activity.getClass().getName().startsWith("de.greenrobot.tvguide.activity.gallery.Gallery"))
 		{
 			synchronized (settings)
 			{
 				settings.ensureLoaded();
-				AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+				AppSettingsTO settingsTO = settings.settings;
 				if (settingsTO != null && settingsTO.hasGalleryDetailsPercent())
 				{
 					limit = settingsTO.getGalleryDetailsPercent();
@@ -398,7 +397,7 @@ public class AdManager implements AdProvider.AdHost
 			synchronized (settings)
 			{
 				settings.ensureLoaded();
-				AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+				AppSettingsTO settingsTO = settings.settings;
 				if (settingsTO != null && settingsTO.hasRasterSpeechBubblePercent())
 				{
 					limit = settingsTO.getRasterSpeechBubblePercent();
@@ -410,11 +409,11 @@ public class AdManager implements AdProvider.AdHost
 		{
 			return settings.getBroadcastDetailsPercent();
 		}
-		else if (activity instanceof ChatActivity)
+		else if (activity.getClass().getName().equals("de.greenrobot.pgchat.client.ChatActivity"))
 		{
 			return settings.getChatPercent();
 		}
-		else if (activity instanceof YouTubeActivity)
+		else if (activity.getClass().getName().equals("de.greenrobot.tvguide.activity.details.tab.YouTubeActivity"))
 		{
 			return settings.getYoutubeDetailsPercent();
 		}
@@ -433,10 +432,10 @@ public class AdManager implements AdProvider.AdHost
 		this.settings = settings;
 		this.timeSource = timeSource;
 		adTracker = new AdEventLogger("booyah");
-		tabletLayout = R$id.M(context);
+		tabletLayout = DeviceUtils.isTablet(context);
 		random = new Random();
 		// Registers for settings change events, which rebuild the provider lists.
-		o.b.c.c_2.b().l(this);
+		EventBus.getDefault().register(this);
 
 		reloadProviders();
 		// The constructor shuffles the top run once; later reloads rebuild the lists without a
@@ -493,12 +492,12 @@ public class AdManager implements AdProvider.AdHost
 
 	public synchronized void reloadProviders()
 	{
-		List<AppSettings$AdProviderSettingTO> bannerSettings;
-		List<AppSettings$AdProviderInterstitialSettingTO> interstitialSettings;
+		List<AdProviderSettingTO> bannerSettings;
+		List<AdProviderInterstitialSettingTO> interstitialSettings;
 		synchronized (settings)
 		{
 			settings.ensureLoaded();
-			AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+			AppSettingsTO settingsTO = settings.settings;
 			// An absent or empty provider list from settings falls back to the built-in defaults.
 			bannerSettings = settingsTO != null ? settingsTO.getAdProviderSettings() : null;
 		}
@@ -514,7 +513,7 @@ public class AdManager implements AdProvider.AdHost
 		synchronized (settings)
 		{
 			settings.ensureLoaded();
-			AppSettings$AppSettingsTO settingsTO = settings.appSettings;
+			AppSettingsTO settingsTO = settings.settings;
 			interstitialSettings = settingsTO != null ? settingsTO.getAdProviderInterstitialSettings() : null;
 		}
 		if (interstitialSettings == null || interstitialSettings.isEmpty())
@@ -527,10 +526,10 @@ public class AdManager implements AdProvider.AdHost
 		}
 	}
 
-	public void initInterstitialProviders(List<AppSettings$AdProviderInterstitialSettingTO> settingsTOS)
+	public void initInterstitialProviders(List<AdProviderInterstitialSettingTO> settingsTOS)
 	{
 		List<AdProvider> adRequestList = new ArrayList<>();
-		for (AppSettings$AdProviderInterstitialSettingTO to : settingsTOS)
+		for (AdProviderInterstitialSettingTO to : settingsTOS)
 		{
 			AdProvider request = null;
 			to.getType();
@@ -569,16 +568,16 @@ public class AdManager implements AdProvider.AdHost
 		interstitialProviders = adRequestList;
 	}
 
-	@o.b.c.l_2
-	public void onEvent(AppSettingsCache.ChangedEvent event)
+	@Subscribe
+	public void onEvent(AppSettingsCache.SettingsChangedEvent event)
 	{
 		reloadProviders();
 	}
 
-	public void initBannerProviders(List<AppSettings$AdProviderSettingTO> settingsTOS)
+	public void initBannerProviders(List<AdProviderSettingTO> settingsTOS)
 	{
 		List<AdProvider> adRequestList = new ArrayList<>();
-		for (AppSettings$AdProviderSettingTO to : settingsTOS)
+		for (AdProviderSettingTO to : settingsTOS)
 		{
 			AdProvider request = null;
 			// provider type ordinal
@@ -586,11 +585,11 @@ public class AdManager implements AdProvider.AdHost
 			{
 				case 1:
 				{
-					List<AppSettings$CustomAdTO> ads = to.getCustomAds();
+					List<CustomAdTO> ads = to.getCustomAds();
 					// A custom entry with no ads is logged and skipped.
 					if (ads.isEmpty())
 					{
-						Analytics.logAction("no-custom-ads", null);
+						Analytics.trackEvent("ads", "no-custom-ads", null, null);
 						Log.warn("No custom ads");
 					}
 					else
@@ -643,7 +642,7 @@ public class AdManager implements AdProvider.AdHost
 
 	private static final int DEFAULT_WEIGHT_PERCENTAGE = 500;
 
-	public boolean isActivityDestroyed(d.m.b.n_2 activity)
+	public boolean isActivityDestroyed(FragmentActivity activity)
 	{
 		boolean destroyed = false;
 
@@ -658,7 +657,7 @@ public class AdManager implements AdProvider.AdHost
 		if (destroyed)
 		{
 			Log.info("Activity already destroyed, won't add ad");
-			Analytics.logEvent("ads", "activity-already-destroyed", activity.getClass().getSimpleName(), null);
+			Analytics.trackEvent("ads", "activity-already-destroyed", activity.getClass().getSimpleName(), null);
 		}
 		return destroyed;
 	}
@@ -676,7 +675,7 @@ public class AdManager implements AdProvider.AdHost
 		container.setVisibility(View.GONE);
 	}
 
-	public void removeAdFromActivity(d.m.b.n_2 activity)
+	public void removeAdFromActivity(FragmentActivity activity)
 	{
 		ViewGroup adsContainer = (ViewGroup) activity.findViewById(R.id.containerAd);
 		if (adsContainer != null)
@@ -685,7 +684,7 @@ public class AdManager implements AdProvider.AdHost
 		}
 	}
 
-	public void dismissPendingAd(d.m.b.n_2 currentActivity)
+	public void dismissPendingAd(FragmentActivity currentActivity)
 	{
 		if (pendingAdOwnerRef != null && pendingAd != null)
 		{
@@ -759,6 +758,55 @@ public class AdManager implements AdProvider.AdHost
 		{
 			// Shuffling the sublist view reorders the backing list in place.
 			Collections.shuffle(list.subList(from, to + 1));
+		}
+	}
+
+	// The names the screens and providers call (issue 16 of 17), on the methods above.
+
+	/** A provider's ad failed to load (VideoAdProvider's interstitial): the next provider is tried. */
+	public void onProviderFailed(AdRequest request, AdProvider provider)
+	{
+		request.activity.runOnUiThread(new AdShowRunnable(this, request, provider));
+	}
+
+	/** A screen was resumed: an interstitial may follow (the per-activity limits of showInterstitial). */
+	public boolean register(FragmentActivity activity)
+	{
+		return showInterstitial(activity);
+	}
+
+	public boolean attach(FragmentActivity activity)
+	{
+		return showInterstitial(activity);
+	}
+
+	/** The banner of a screen, in its ad container. */
+	public AdProvider showAd(FragmentActivity activity, ViewGroup container)
+	{
+		return loadAd(activity, container);
+	}
+
+	public AdProvider attachAd(FragmentActivity activity, ViewGroup container)
+	{
+		return loadAd(activity, container);
+	}
+
+	public AdProvider showBanner(FragmentActivity activity, ViewGroup container)
+	{
+		return loadAd(activity, container);
+	}
+
+	/** The banner of the screen again, e.g. after the user became premium (then the container is hidden). */
+	public void show(Context context)
+	{
+		if (context instanceof FragmentActivity)
+		{
+			FragmentActivity activity = (FragmentActivity) context;
+			ViewGroup container = (ViewGroup) activity.findViewById(R.id.containerAd);
+			if (container != null)
+			{
+				loadAd(activity, container);
+			}
 		}
 	}
 }

@@ -14,7 +14,7 @@ import f.e.b.d.g.a.l1;
 import f.e.b.d.g.a.pl;
 
 import app.core.Log;
-import app.core.ads.analytics.Analytics;
+import app.util.Analytics;
 
 public class AdMobNetwork extends AdProvider {
 	public AdMobNetwork(AdHost parent) {
@@ -31,13 +31,13 @@ public class AdMobNetwork extends AdProvider {
 				// Set before the asynchronous init call so a second caller inside or after this
 				// block does not start it again.
 				state.initializing = true;
-				f.e.b.b.v0.b.i(appContext, new AdMobInitListener(state));
+				f.e.b.b.v0.b.i(appContext, new AdSdkConsentListener(state));
 			}
 		}
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean isAvailable(Context context) {
 		// Stays false until the init listener marks the shared state initialized, so the provider
 		// is unavailable during startup.
 		return AdMobInitState.getInstance().initialized;
@@ -113,7 +113,7 @@ public class AdMobNetwork extends AdProvider {
     @Override
     public void showInContainer(final AdRequest request) {
         // The unit id is stored encoded and decoded by the host's tracker at request time.
-        String adUnitId = ((AdManager) host).adTracker.decode("K2whNnRtOTViZyR4bGNncXN4c3x5Y3p+eXh0dGt9f3pHX0dAS0k=");
+        String adUnitId = ((AdManager) host).adTracker.decodeText("K2whNnRtOTViZyR4bGNncXN4c3x5Y3p+eXh0dGt9f3pHX0dAS0k=");
         f.e.b.d.a.d_2 adRequest = new f.e.b.d.a.d_2(new f.e.b.d.a.d_2.a());
 
         f.e.b.d.a.w.a.a(request.activity, adUnitId, adRequest,
@@ -140,7 +140,7 @@ public class AdMobNetwork extends AdProvider {
                         request.ownerTag = ad;
                         // The load callback may arrive off the UI thread, so showing is posted to
                         // the activity.
-                        request.activity.runOnUiThread(new ShowInterstitialRunnable(this, request, ad));
+                        request.activity.runOnUiThread(new AdShowRunnable2(AdMobNetwork.this, request, ad));
                     }
                 }
         );
@@ -177,7 +177,7 @@ public class AdMobNetwork extends AdProvider {
 		}
 
 		adView.setAdSize(adSize);
-        String admTag = ((AdManager) host).adTracker.decode("K2whNnRtOTViZyR4bGNncXN4c3x5Y3p+eXh0dGt9f3pHX0dAS0k=");
+        String admTag = ((AdManager) host).adTracker.decodeText("K2whNnRtOTViZyR4bGNncXN4c3x5Y3p+eXh0dGt9f3pHX0dAS0k=");
         adView.setAdUnitId(admTag);
 		adView.setAdListener(new AdMobBannerListener(request));
 		container.addView(adView);

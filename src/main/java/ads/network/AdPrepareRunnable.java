@@ -15,9 +15,9 @@ public final class AdPrepareRunnable implements Runnable
 		try
 		{
 			AdProvider.AdHost host = holder.adapter.host;
-			if (!((AdManager) host).isActivityDestroyed(holder.request.activity))
+			if (!((AdManager) host).isActivityDestroyed(holder.slot.activity))
 			{
-				f.h.a.a.i.u interstitialManager = holder.interstitialManager;
+				f.h.a.a.i.u interstitialManager = holder.interstitial;
 				boolean showing;
 				// The flag is read under the manager's lock, but the call below runs after the
 				// lock is released.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.util.Analytics;
+
 /**
  * Base class for ad providers.
  */
@@ -103,7 +105,7 @@ public abstract class AdProvider
 	 */
 	public boolean hasNoFailuresFor(AdRequest adRequest)
 	{
-		int ordinal = d.g.b.g_2.c(adRequest.requestType);
+		int ordinal = adRequest.requestType - 1;
 		return failuresByType[ordinal] == 0 && noFillsByType[ordinal] == 0;
 	}
 
@@ -112,12 +114,12 @@ public abstract class AdProvider
 		if (noFill)
 		{
 			noFillCount++;
-			noFillsByType[d.g.b.g_2.c(adRequest.requestType)]++;
+			noFillsByType[adRequest.requestType - 1]++;
 		}
 		else
 		{
 			failureCount++;
-			failuresByType[d.g.b.g_2.c(adRequest.requestType)]++;
+			failuresByType[adRequest.requestType - 1]++;
 		}
 		String message = noFill ? "nofill" : "failed";
 		if (reason != null)
@@ -134,12 +136,12 @@ public abstract class AdProvider
 
 	public void logStatus(String message)
 	{
-		Analytics.logEvent("ads", message, providerName, null);
+		Analytics.trackEvent("ads", message, providerName, null);
 	}
 
 	public void logEvent(String name, String value)
 	{
-		Analytics.logEvent("ads", name, value, null);
+		Analytics.trackEvent("ads", name, value, null);
 	}
 
 	public boolean supportsBanner()

@@ -18,9 +18,9 @@ public final class AdShowRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.request.isInterstitial()) {
-            this.adManager.showInterstitial(this.request, this.provider);
+            this.adManager.loadAdForRequest(this.request, this.provider);
         } else {
-            this.adManager.showBanner(this.request, null, this.provider);
+            this.adManager.addAdToContainer(this.request, null, this.provider);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class AdVisibilityRunnable implements Runnable
 		{
 			AdProvider.AdHost host = holder.adapter.host;
 			// A destroyed activity means no view change at all.
-			if (!((AdManager) host).isActivityDestroyed(holder.request.activity))
+			if (!((AdManager) host).isActivityDestroyed(holder.slot.activity))
 			{
-				holder.bannerView.setVisibility(View.VISIBLE);
+				holder.banner.setVisibility(View.VISIBLE);
 			}
 		}
 		catch (Exception ex)

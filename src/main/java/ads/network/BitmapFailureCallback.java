@@ -1,18 +1,18 @@
 package ads.network;
 
 import app.core.Log;
-import app.core.util.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * On a failed custom ad image, hands the request back to the ad manager on the UI thread.
  */
-public final class BitmapFailureCallback implements ImageLoader.ImageFailureCallback
+public final class BitmapFailureCallback implements ImageLoader.FailureCallback
 {
 	public final CustomNetwork provider;
 	public final AdRequest request;
 
 	@Override
-	public final void onBitmapFailed(Object url, Throwable cause)
+	public final void onFailure(Object url, Throwable cause)
 	{
 		Log.debug("Bitmap failed to load for custom ad");
 		// Assumes the provider's host is the AdManager; any other host type throws here.

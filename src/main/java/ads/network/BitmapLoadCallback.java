@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import app.core.util.ImageLoader;
+import app.image.ImageLoader;
 import de.greenrobot.tvguide.R;
 
 /**
@@ -16,7 +16,7 @@ public final class BitmapLoadCallback implements ImageLoader.ImageLoadCallback
 	public final View adView;
 
 	@Override
-	public final void onBitmapLoaded(Object url, Object loaded)
+	public final void onImageLoaded(Object url, Object loaded)
 	{
 		// The image loader hands back an untyped result, which must be a Bitmap for this cast to
 		// succeed.

@@ -25,6 +25,6 @@ public final class ConsentErrorLogger implements f.e.b.f.f_2 {
         }
         objArr[0] = codeName;
         objArr[1] = formError.b;
-        p.a.a.d.b("%s %s", objArr);
+        timber.log.Timber.e("%s %s", objArr);
     }
 }

@@ -10,8 +10,8 @@ public final class ConsentFormHandler implements f.e.b.f.g_2 {
 
     @Override
     public final void a(f.e.b.f.b consentForm) {
-        o.b.c.c_2 eventBus = o.b.c.c_2.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         ConsentManager.ConsentFormWrapper wrapper = new ConsentManager.ConsentFormWrapper(consentForm);
-        eventBus.g(new ValueWrapper(wrapper));
+        eventBus.post(new ValueWrapper(wrapper));
     }
 }

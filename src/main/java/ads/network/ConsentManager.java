@@ -37,10 +37,10 @@ public final class ConsentManager {
       final f.e.b.f.c_2 consentInfo = f.e.b.e.a.p(activity);
       // status 2: consent required
       if (onlyIfRequired && ((v1) consentInfo).a() != 2) {
-        p.a.a.d.e("Not showing form, consent not required.", new Object[0]);
+        timber.log.Timber.i("Not showing form, consent not required.");
         return;
       }
-      ConsentFormDismissedListener listener = new ConsentFormDismissedListener(consentInfo);
+      ConsentStatusLogger listener = new ConsentStatusLogger(consentInfo);
       f.e.b.d.g.g.s form = (f.e.b.d.g.g.s) consentForm;
       Handler mainHandler = b1.a;
       // The form and its dialog must be built on the main thread; other threads get an exception.
@@ -82,7 +82,7 @@ public final class ConsentManager {
         return false;
       }
       ConsentFormWrapper wrapper = (ConsentFormWrapper) other;
-      if (!k.h.b.g_2.a(consentForm, wrapper.consentForm)) return false;
+      if (!java.util.Objects.equals(consentForm, wrapper.consentForm)) return false;
       return true;
     }
 
@@ -101,16 +101,16 @@ public final class ConsentManager {
     final f.e.b.f.c_2 consentInfo = f.e.b.e.a.p(context);
     // status 2: consent required
     if (onlyIfRequired && ((v1) consentInfo).a() != 2) {
-      p.a.a.d.e("Not loading form, consent not required.", new Object[0]);
+      timber.log.Timber.i("Not loading form, consent not required.");
       return;
     }
     // Without a stored form reference there is nothing to load, so the call returns silently.
     if (((v1) consentInfo).c.b.get() == null) {
-      p.a.a.d.i("Consent form is not available", new Object[0]);
+      timber.log.Timber.w("Consent form is not available");
       return;
     }
-    ConsentFormLoadedListener onLoaded = ConsentFormLoadedListener.INSTANCE;
-    ConsentFormLoadFailedListener onFailure = ConsentFormLoadFailedListener.INSTANCE;
+    ConsentFormHandler onLoaded = ConsentFormHandler.INSTANCE;
+    ConsentErrorLogger onFailure = ConsentErrorLogger.INSTANCE;
     f.e.b.d.g.g.y formLoader = z0.a(context).c();
     Handler mainHandler = b1.a;
     if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -148,7 +148,7 @@ public final class ConsentManager {
     // The update runs on the requester's executor; results arrive through the shared singleton
     // listeners.
     requester.c.execute(new b2(requester, activity, params,
-        ConsentInfoUpdatedListener.INSTANCE, ConsentInfoUpdateFailedListener.INSTANCE));
+        ConsentDismissListener.INSTANCE, FormErrorLogger.INSTANCE));
   }
 
   /**
@@ -157,7 +157,7 @@ public final class ConsentManager {
 	public static final boolean isConsentResolved(Context context) {
     f.e.b.f.c_2 consentInfo = f.e.b.e.a.p(context.getApplicationContext());
     int c = ((v1) consentInfo).a();
-    p.a.a.d.e("Consent status is %s", new Object[] {c != 0
+    timber.log.Timber.i("Consent status is %s", new Object[] {c != 0
         ? c != 1
             ? c != 2
                 ? c != 3 ? Integer.valueOf(c) : "OBTAINED"

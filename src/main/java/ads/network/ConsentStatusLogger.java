@@ -29,8 +29,8 @@ public final class ConsentStatusLogger implements f.e.b.f.b.a {
         } else {
             objArr[0] = "OBTAINED";
         }
-        p.a.a.b logger = p.a.a.d;
-        logger.e("Consent status is %s", objArr);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.i("Consent status is %s", objArr);
         // With a null error only the status line is written.
         if (formError != null) {
             int code = formError.a;
@@ -46,7 +46,7 @@ public final class ConsentStatusLogger implements f.e.b.f.b.a {
             } else {
                 codeName = "TIME_OUT";
             }
-            logger.b("%s %s", codeName, formError.b);
+            logger.e("%s %s", codeName, formError.b);
         }
     }
 }

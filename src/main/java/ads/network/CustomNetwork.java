@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.transfer.AppSettings$CustomAdTO;
+import de.greenrobot.tvguide.transfer.AppSettings.CustomAdTO;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Log;
-import app.core.image.ImageLoader;
+import app.image.ImageLoader;
 
 public class CustomNetwork extends AdProvider {
 	public final List<CustomAdConfig> ads;
@@ -37,11 +37,11 @@ public class CustomNetwork extends AdProvider {
 		public boolean premium;
 	}
 
-	public CustomNetwork(AdHost parent, List<AppSettings$CustomAdTO> dbAds) {
+	public CustomNetwork(AdHost parent, List<CustomAdTO> dbAds) {
 		super(parent, "custom");
 
 		ads = new ArrayList<CustomAdConfig>();
-		for (AppSettings$CustomAdTO ad: dbAds) {
+		for (CustomAdTO ad: dbAds) {
 			CustomAdConfig config = new CustomAdConfig();
 			config.imageUrl = ad.getImageUrlCount() > 0? ad.getImageUrl(0): null;
 			config.adId		 = ad.getId();
@@ -74,7 +74,7 @@ public class CustomNetwork extends AdProvider {
         int index = (int) (scaledSeed + 0.5);
         CustomAdConfig config = ads.get(index);
 
-		LayoutInflater inflater = R$id.z(request.activity);
+		LayoutInflater inflater = LayoutInflater.from(request.activity);
 		View contentView = inflater.inflate(R.layout.ad_internal_dynamic, null);
 
 		TextView textView = (TextView) contentView.findViewById(R.id.textViewBannerText);
@@ -105,22 +105,21 @@ public class CustomNetwork extends AdProvider {
         // Sizes from the config are converted with the activity before use; zero keeps
         // match-parent width and wrap-content height.
         if (config.width > 0)
-            params.width = R$id.h(request.activity, config.width);
+            params.width = DeviceUtils.dpToPx(request.activity, config.width);
 
         if (config.height > 0)
-            params.height = R$id.h(request.activity, config.height);
+            params.height = DeviceUtils.dpToPx(request.activity, config.height);
 
         contentView.setLayoutParams(params);
 
         if (config.imageUrl != null) {
 			ImageLoader imageLoader = new ImageLoader();
-				imageLoader.setMode(1);
-				imageLoader.fileCache = App.getInstance().getFileCache();
-				imageLoader.loadCallback = new BitmapLoadCallback(this, contentView);
+				imageLoader.diskCache = App.getInstance().getFileCache();
+				imageLoader.successCallback = new BitmapLoadCallback(this, contentView);
 				imageLoader.failureCallback = new BitmapFailureCallback(this, request);
 			// A bitmap returned right away is applied here; otherwise the load callback handles a
 			// later result.
-			Bitmap bitmap = imageLoader.getBitmap(config.imageUrl);
+			Bitmap bitmap = imageLoader.get(config.imageUrl);
 
 			if (bitmap != null) {
 				BitmapDrawable image = new BitmapDrawable(contentView.getResources(), bitmap);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.smartadserver.android.library.R$id;
+import android.view.LayoutInflater;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -41,7 +41,7 @@ public class DirectAdProvider extends AdProvider {
 
     @Override
     public void loadAd(AdRequest adRequest) {
-        View inflate = R$id.z(adRequest.activity).inflate(R.layout.ad_internal, null);
+        View inflate = LayoutInflater.from(adRequest.activity).inflate(R.layout.ad_internal, null);
         // Picks one of three variants evenly: 1 keeps the layout text, 2 becomes "premium-2c" with
         // banner2 text, 3 becomes "premium-3b" with banner3 text.
         int nextInt = new Random().nextInt(3) + 1;
@@ -54,8 +54,8 @@ public class DirectAdProvider extends AdProvider {
             ((TextView) inflate.findViewById(R.id.textViewBannerText)).setText(R.string.premium_banner3);
         }
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) inflate.findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.a(new com.facebook.shimmer.b.a().d(0.6F).f(5000L).a());
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.setShimmer(new com.facebook.shimmer.Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.6F).setDuration(5000L).build());
+        shimmerFrameLayout.startShimmer();
         // The variant tag goes to both the click listener and the show event, so analytics can
         // tell variants apart.
         inflate.setOnClickListener(new AdFallbackClickListener(this, adRequest, str));
@@ -74,7 +74,7 @@ public class DirectAdProvider extends AdProvider {
             shimmerFrameLayout = null;
         }
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
             Log.log("Shimmer resumed");
         }
     }
@@ -90,7 +90,7 @@ public class DirectAdProvider extends AdProvider {
             shimmerFrameLayout = null;
         }
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
             Log.log("Shimmer paused");
         }
     }

@@ -16,7 +16,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.util.HashSet;
 
 import app.core.Log;
-import app.core.ads.analytics.Analytics;
+import app.util.Analytics;
 
 public class FacebookNetwork extends AdProvider {
 	public boolean ready;
@@ -30,23 +30,8 @@ public class FacebookNetwork extends AdProvider {
 
 	@Override
 	public void prepare(Context appContext) {
-		HashSet<LoggingBehavior> loggingBehaviors = f.d.d_2.a_4;
-		String settingsTag = f.d.p_2.a_4;
 		// updates an SDK user setting
-		if (!com.facebook.internal.e0.g.a.b(f.d.p_2.class)) {
-			try {
-				f.d.p_2.f_3.b = Boolean.TRUE;
-				f.d.p_2.f_3.d = System.currentTimeMillis();
-				// Persists immediately when the flag is set, otherwise takes the other path.
-				if (f.d.p_2.b_3.get()) {
-					f.d.p_2.k(f.d.p_2.f_3);
-				} else {
-					f.d.p_2.e();
-				}
-			} catch (Throwable e) {
-				com.facebook.internal.e0.g.a.a(e, f.d.p_2.class);
-			}
-		}
+		com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(true);
 
 		// Availability is true once prepare runs, regardless of whether the setting update
 		// succeeded.
@@ -54,7 +39,7 @@ public class FacebookNetwork extends AdProvider {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean isAvailable(Context context) {
 		return ready;
 	}
 
@@ -66,9 +51,9 @@ public class FacebookNetwork extends AdProvider {
 
 	@Override
 	public void showInContainer(AdRequest request) {
-        String adUnitId = ((AdManager) host).adTracker.decode("e25seWZtZmFtdmpjaWlsHB94cnZyaHB4eXN/b3h3fHI=");
+        String adUnitId = ((AdManager) host).adTracker.decodeText("e25seWZtZmFtdmpjaWlsHB94cnZyaHB4eXN/b3h3fHI=");
 		InterstitialAd interstitialAd = new InterstitialAd(request.activity, adUnitId);
-		InterstitialAd.InterstitialAdLoadConfig loadAdConfig = interstitialAd.buildLoadAdConfig()
+		InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig()
 				.withAdListener(new FacebookAdListener(request))
 				.build();
 
@@ -97,7 +82,7 @@ public class FacebookNetwork extends AdProvider {
 			adUnitId = "e25seWZtZmFtdmpjaWlsHBl3eX14bHB5fnZ2Ynp1eQ==";
 		}
 
-        adUnitId = ((AdManager) host).adTracker.decode(adUnitId);
+        adUnitId = ((AdManager) host).adTracker.decodeText(adUnitId);
 		AdView adView = new AdView(request.activity, adUnitId, size);
 		AdView.AdViewLoadConfig viewLoadConfig = adView.buildLoadAdConfig()
 				.withAdListener(new FacebookAdListener(request))
@@ -109,7 +94,7 @@ public class FacebookNetwork extends AdProvider {
 	}
 
 	@Override
-	public void destroyInterstitial(Object interstitial) {
+	public void onAdLoaded(Object interstitial) {
 		if (interstitial instanceof InterstitialAd)
 			((InterstitialAd) interstitial).destroy();
 	}

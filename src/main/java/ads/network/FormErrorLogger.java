@@ -11,6 +11,6 @@ public final class FormErrorLogger implements f.e.b.f.c_2.a {
 
     @Override
     public final void a(f.e.b.f.e_2 formError) {
-        p.a.a.d.b("%s %s", formError.a == 1 ? "INTERNAL_ERROR" : formError.a == 2 ? "INTERNET_ERROR" : formError.a == 3 ? "INVALID_OPERATION" : formError.a == 4 ? "TIME_OUT" : formError.a, formError.b);
+        timber.log.Timber.e("%s %s", formError.a == 1 ? "INTERNAL_ERROR" : formError.a == 2 ? "INTERNET_ERROR" : formError.a == 3 ? "INVALID_OPERATION" : formError.a == 4 ? "TIME_OUT" : formError.a, formError.b);
     }
 }

@@ -8,6 +8,9 @@ public class GdprConsentManager {
     public static GdprConsentManager instance;
     public boolean initializing;
     public boolean initialized;
+    /** Set by MoPubInitListener once MoPub is initialized: its GDPR handling is ready, or MoPub is off (issue 16). */
+    public boolean gdprReady;
+    public boolean moPubEnabled = true;
 
     /**
      * The static synchronized modifier and the inner block both lock the class object, so the

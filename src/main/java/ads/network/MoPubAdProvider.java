@@ -3,7 +3,7 @@ package ads.network;
 import android.content.Context;
 import android.view.View;
 
-import com.smartadserver.android.library.R$id;
+import android.view.LayoutInflater;
 
 import de.greenrobot.tvguide.R;
 
@@ -36,7 +36,7 @@ public class MoPubAdProvider extends AdProvider {
     @Override
     public void loadAd(AdRequest adRequest) {
         // Both follow buttons share one listener, which tells them apart by view id.
-        View inflate = R$id.z(adRequest.activity).inflate(R.layout.ad_social, null);
+        View inflate = LayoutInflater.from(adRequest.activity).inflate(R.layout.ad_social, null);
         SocialClickListener socialClickListener = new SocialClickListener(adRequest.activity);
         inflate.findViewById(R.id.imageButtonFollowFacebook).setOnClickListener(socialClickListener);
         inflate.findViewById(R.id.imageButtonFollowTwitter).setOnClickListener(socialClickListener);
@@ -45,9 +45,9 @@ public class MoPubAdProvider extends AdProvider {
     }
 
     public class SocialClickListener implements View.OnClickListener {
-        public final d.m.b.n_2 slot;
+        public final androidx.fragment.app.FragmentActivity slot;
 
-        public SocialClickListener(d.m.b.n_2 activity) {
+        public SocialClickListener(androidx.fragment.app.FragmentActivity activity) {
             this.slot = activity;
         }
 

@@ -6,15 +6,15 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 import com.smartadserver.android.library.exception.SASNoAdToDeliverException;
 import com.smartadserver.android.library.model.SASAdElement;
 import com.smartadserver.android.library.util.SASConfiguration;
 
-import analytics.Analytics;
+import app.util.Analytics;
 
-import de.greenrobot.tvguide.transfer.AppSettings$BroadcastAdTO;
-import de.greenrobot.tvguide.transfer.AppSettings$MadvertiseAdIdTO;
+import de.greenrobot.tvguide.transfer.AppSettings.BroadcastAdTO;
+import de.greenrobot.tvguide.transfer.AppSettings.MadvertiseAdIdTO;
 
 import java.lang.ref.WeakReference;
 
@@ -60,7 +60,7 @@ public class SasAdapter extends AdProvider {
                     SASConfiguration.a_4.e = false;
                     sdkState.initialized = true;
                 } catch (SASConfiguration.ConfigurationException e) {
-                    Analytics.logException(e);
+                    Analytics.recordError(e);
                     sdkState.initialized = false;
                 }
             }
@@ -74,8 +74,8 @@ public class SasAdapter extends AdProvider {
         final f.h.a.a.i.s sasBannerView = new f.h.a.a.i.s(request.activity);
         // Request type 2 gets a 250 dp slot. Other requests get 90 dp on tablets and 50 dp on
         // phones.
-        final int heightDp = request.requestType == 2 ? 250 : ((AdManager) host).isTablet ? 90 : 50;
-        final int heightPx = R$id.h(request.activity, heightDp);
+        final int heightDp = request.requestType == 2 ? 250 : ((AdManager) host).tabletLayout ? 90 : 50;
+        final int heightPx = DeviceUtils.dpToPx(request.activity, heightDp);
         sasBannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         // The view goes into the container before loading, so clearContainer can find and release
         // it later.
@@ -83,7 +83,7 @@ public class SasAdapter extends AdProvider {
 
         // with site defaults
         int siteId = getSiteId();
-        boolean isTablet = ((AdManager) host).isTablet;
+        boolean isTablet = ((AdManager) host).tabletLayout;
         int formatId;
         String pageId;
         // The site defaults depend on request type and device class. Any of them may be replaced
@@ -97,9 +97,9 @@ public class SasAdapter extends AdProvider {
         }
 
         // now check for ad ids in the broadcast settings
-        AppSettings$BroadcastAdTO ad = request.broadcastSettings;
+        BroadcastAdTO ad = request.broadcastSettings;
         if (ad != null && ad.hasMadvertiseId()) {
-            AppSettings$MadvertiseAdIdTO madAd = ad.getMadvertiseAdId();
+            MadvertiseAdIdTO madAd = ad.getMadvertiseAdId();
             // Each id is overridden on its own, so a partial set keeps the defaults for the
             // missing ones.
             if (madAd.hasSiteId()) siteId = madAd.getSiteId();
@@ -129,7 +129,7 @@ public class SasAdapter extends AdProvider {
     }
 
     @Override
-    public void onAdLoaded2(Object plainAd) {
+    public void onAdLoaded(Object plainAd) {
         // Only interstitial objects are handled. Any other type is ignored.
         if (plainAd instanceof f.h.a.a.i.u) {
             f.h.a.a.i.u smartInterstitial = (f.h.a.a.i.u) plainAd;
@@ -138,7 +138,7 @@ public class SasAdapter extends AdProvider {
     }
 
     @Override
-    public void clearContainer(AdRequest request) {
+    public void onAdDismissed(AdRequest request) {
         // The loop runs backwards because removing a child shifts the indices of the ones after
         // it.
         int childCount = request.container.getChildCount();
@@ -155,13 +155,13 @@ public class SasAdapter extends AdProvider {
 
     public final int getSiteId() {
         // This throws NumberFormatException if the configured value is missing or not numeric.
-        return Integer.parseInt(((AdManager) host).adConfig.getString("f29sdGo="));
+        return Integer.parseInt(((AdManager) host).adTracker.decodeText("f29sdGo="));
     }
 
     @Override
     public void showInContainer(final AdRequest request) {
         int siteId = getSiteId();
-        boolean isTablet = ((AdManager) host).isTablet;
+        boolean isTablet = ((AdManager) host).tabletLayout;
         String pageId = isTablet ? "584195" : "568448";
         int formatId = isTablet ? 34880 : 34249;
         // The interstitial always uses the default site page with an empty taxonomy. Broadcast
@@ -189,6 +189,7 @@ public class SasAdapter extends AdProvider {
 
         public final f.h.a.a.i.u interstitial;
         public final AdRequest slot;
+        public final SasAdapter adapter = SasAdapter.this;
 
         public SasInterstitialListener(f.h.a.a.i.u sasInterstitialView, AdRequest slot) {
             this.interstitial = sasInterstitialView;
@@ -213,6 +214,7 @@ public class SasAdapter extends AdProvider {
 
         public final AdRequest slot;
         public final f.h.a.a.i.s banner;
+        public final SasAdapter adapter = SasAdapter.this;
 
         public SasBannerListener(AdRequest slot, f.h.a.a.i.s sasBannerView) {
             this.slot = slot;

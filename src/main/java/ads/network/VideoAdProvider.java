@@ -35,7 +35,7 @@ public class VideoAdProvider extends AdProvider {
         } else {
             str = "Kzg7ID45ZjlgImNtbDVnJ3x3fnJ0ZXJ9dH4gMHN5L3Q=";
         }
-        return ((AdManager) this.host).keyDecoder.decode(str);
+        return ((AdManager) this.host).adTracker.decodeText(str);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class VideoAdProvider extends AdProvider {
         public void onBannerLoaded(MoPubView moPubView) {
             Analytics.trackEvent("ads", "loaded", VideoAdProvider.this.providerName, null);
             AdHost adHost = VideoAdProvider.this.host;
-            ((AdManager) adHost).onProviderLoaded(this.slot, VideoAdProvider.this);
+            ((AdManager) adHost).countInterstitial(this.slot, VideoAdProvider.this);
         }
     }
 

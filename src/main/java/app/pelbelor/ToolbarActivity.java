@@ -63,6 +63,11 @@ public class ToolbarActivity extends AppCompatActivity {
         return app.getAdMediator();
     }
 
+    /** The dashboard's name for getStore (issue 16). */
+    public AdManager getAdManager() {
+        return getStore();
+    }
+
     public void setContentBackground(int pickedColor) {
         if (toolbar != null) {
             toolbar.setBackgroundColor(pickedColor);

@@ -77,6 +77,17 @@ public class AppSettings {
         return preferences.getInt("CHAT_PREVIEW", 0);
     }
 
+    /** When the app was installed and last updated, from its package info (0 if unknown): the ads' interstitial cooldown (issue 16). */
+    public long getInstallTime() {
+        android.content.pm.PackageInfo pi = new app.image.AppVersionInfo(de.greenrobot.tvguide.App.getInstance()).pi;
+        return pi != null ? pi.firstInstallTime : 0;
+    }
+
+    public long getLastUpdateTime() {
+        android.content.pm.PackageInfo pi = new app.image.AppVersionInfo(de.greenrobot.tvguide.App.getInstance()).pi;
+        return pi != null ? pi.lastUpdateTime : 0;
+    }
+
     public long getLutTimestamp() {
         long lastCheckTimestamp = preferences.getLong("LUT", 0);
         // Check if we are before the timestamp, e.g. because the clock was adjusted backwards

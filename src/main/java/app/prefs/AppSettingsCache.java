@@ -304,6 +304,11 @@ public class AppSettingsCache {
         EventBus.getDefault().post(new SettingsChangedEvent());
     }
 
+    /** The settings as AdManager reads them: loaded, or a download started when stale (issue 16). */
+    public final synchronized void ensureLoaded() {
+        downloadIfStale();
+    }
+
     public void startDownload() {
         // compareAndSet lets only one download run at a time. The task resets the flag when it
         // finishes.

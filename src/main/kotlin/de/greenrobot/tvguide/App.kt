@@ -132,7 +132,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     val globalImageHelper: ChannelLogoLoader by lazy { ChannelLogoLoader.create(null) }
 
     /** The ads of the screens (ToolbarActivity: shown activities, the banner container). */
-    val adMediator by lazy { AdManager() }
+    val adMediator by lazy { waitUntilInitialized(); AdManager(this, this, appSettings, settings) }
 
     /** The image caches, held weakly (the teaser rows register their image loaders). */
     @JvmField
@@ -169,6 +169,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
 
     companion object {
         private lateinit var current: App
+
+        /** The TV variant (Google TV, Amazon Fire TV): no in-app purchase there, so no premium house ad (issue 16). */
+        @JvmStatic
+        fun isGoogleOrAmazon(): Boolean = current.isTelevision
 
         /** The running application (under Robolectric a new one per test, so not the first one created). */
         @JvmStatic

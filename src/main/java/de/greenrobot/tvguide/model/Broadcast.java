@@ -54,6 +54,11 @@ public class Broadcast {
         return end;
     }
 
+    /** The ad targeting value SasAdapter sends ("primeg="): the genre (issue 16). */
+    public Integer getTargetValue() {
+        return genreId;
+    }
+
     public Integer getGenreId() {
         return genreId;
     }
