@@ -30,7 +30,7 @@ public class g_2 extends FrameLayout {
     }
 
     public void a(d_2 request) {
-        post(new Runnable() {
+        f.e.b.d.g.a.pl.a.post(new Runnable() {
             public void run() {
                 if (listener != null) {
                     listener.c(new k_2(2, "Network error"));

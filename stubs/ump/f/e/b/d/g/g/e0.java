@@ -15,7 +15,7 @@ public class e0 extends WebView {
     @Override
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-        post(new Runnable() {
+        b1.a.post(new Runnable() {
             public void run() {
                 form.onLoaded();
             }
