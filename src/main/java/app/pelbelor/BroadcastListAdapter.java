@@ -32,6 +32,8 @@ import de.greenrobot.tvguide.model.Genre;
  */
 @SuppressWarnings("WeakerAccess")
 public abstract class BroadcastListAdapter extends BaseAdapter implements ImageLoadCallback {
+    /** Set by the special event's list, whose rows are the event's matches rather than channel broadcasts. */
+    public boolean specialMode;
     public final App app;
     public final LayoutInflater inflater;
     public final Drawable reminderOnIcon;

@@ -21,11 +21,11 @@ import de.greenrobot.tvguide.appwidget.ListAppWidget;
 import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.Channel;
 
-import analytics.Analytics;
+import app.util.Analytics;
 import app.broadcast.BroadcastManager;
 import app.core.Log;
-import logo.ChannelLogoLoader;
-import time.TimeFormatter;
+import app.logo.ChannelLogoLoader;
+import app.time.TimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             List<Broadcast> broadcasts = broadcastsByChannel.valueAt(i);
             if (broadcasts == null || broadcasts.isEmpty()) continue;
             Broadcast nowBroadcast = broadcasts.get(0);
-            long broadcastEndTime = nowBroadcast.getEndTime();
+            long broadcastEndTime = nowBroadcast.getEnd();
             // Broadcasts that already ended are skipped. The result stays -1 if no current
             // broadcast ends in the future.
             if (broadcastEndTime > currentTime && (nextBroadcastEndTime == -1 || broadcastEndTime < nextBroadcastEndTime)) {
@@ -170,7 +170,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.row_widget_list);
         // The factory can be asked for rows before onDataSetChanged has filled the channel list.
         if (channelIds == null) {
-            Analytics.logException(new Exception("No user channels yet - fix me"));
+            Analytics.recordError(new Exception("No user channels yet - fix me"));
             channelIds = App.getInstance().getChannelManager().getUserChannelIds();
         }
 
@@ -179,7 +179,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
         synchronized (this) {
             // on-demand build
             if (broadcastsByChannel == null) {
-                Analytics.trackMessage("init-broadcasts-in-getViewAt", null);
+                Analytics.trackMonitoring("init-broadcasts-in-getViewAt", null);
                 loadBroadcasts();
             }
         }
@@ -187,19 +187,19 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
         // load and set the logo - if available
         final int channelId = channelIds.get(position);
         Channel channel = App.getInstance().getChannelManager().getChannel(channelId);
-        final String channelIconUrl = channel != null ? channel.getIconUrl() : null;
+        final String channelIconUrl = channel != null ? channel.getImageUrl() : null;
         Bitmap logo = null;
         // A blank URL counts as missing, and the channel name is shown instead.
         if (channelIconUrl != null && channelIconUrl.trim().length() != 0) {  // not null and not empty
             // cached logo first
-            logo = logoLoader.getCachedLogo(channelIconUrl, null);
+            logo = logoLoader.lookup(channelIconUrl, null);
             if (logo == null) {
                 try {
-                    logo = logoLoader.loadLogo(channelIconUrl);
+                    logo = logoLoader.getBlocking(channelIconUrl);
                 } catch (Exception e) {
                     // Reaching this line means the icon URL was non-null, so channel was non-null
                     // here.
-                    Log.logWarn("Couldn't load a channel image for list widget and channel " + channel.getName());
+                    Log.logWarn("Couldn't load a channel image for list widget and channel " + channel.getShortName());
                 }
             }
         }
@@ -209,7 +209,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             rv.setViewVisibility(R.id.channelName, View.INVISIBLE);
             rv.setViewVisibility(R.id.channelLogo, View.VISIBLE);
         } else {
-            rv.setTextViewText(R.id.channelName, channel != null ? channel.getName() : "?");
+            rv.setTextViewText(R.id.channelName, channel != null ? channel.getShortName() : "?");
             rv.setViewVisibility(R.id.channelLogo, View.INVISIBLE);
             rv.setViewVisibility(R.id.channelName, View.VISIBLE);
         }
@@ -231,7 +231,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             broadcast0 = null;
             // Without a current broadcast, the click opens the broadcast activity with no
             // broadcast id.
-            fillInIntent.setComponent(new ComponentName(context, App.getInstance().getIntents().broadcastActivityClassName));
+            fillInIntent.setComponent(App.getInstance().getIntents().createBroadcastIntent(null, 0).getComponent());
             rv.setViewVisibility(R.id.textViewNoBroadcast, View.VISIBLE);
         }
         rv.setOnClickFillInIntent(R.id.rowBroadcast, fillInIntent);
@@ -260,7 +260,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
     public void bindBroadcastRow(RemoteViews rv, Broadcast broadcast, int timeId, int nameId) {
         final String hour, descr;
         if (broadcast != null) {
-            hour = TimeFormatter.formatTime(broadcast.getStartTime());
+            hour = TimeFormatter.formatTime(broadcast.getBegin());
             descr = broadcast.getTitle();
         } else {
             // Empty texts clear values a recycled row may still hold from an earlier bind.
@@ -302,10 +302,10 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
      */
     public final void loadBroadcasts() {
         long toWhen;
-        // Widget type 2015 takes "now" from TimeFormatter. Other widget types use the system
-        // clock.
-        if (ListAppWidget.getWidgetType(appWidgetId) == 2015) {
-            toWhen = TimeFormatter.getNow();
+        // A primetime widget (mode 2015) shows the evening's broadcasts, the current mode the
+        // ones running now.
+        if (ListAppWidget.getWidgetMode(appWidgetId) == 2015) {
+            toWhen = TimeFormatter.getEveningMillis();
         } else {
             toWhen = System.currentTimeMillis();
         }
@@ -320,17 +320,17 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             broadcastsNowAndNext.add(broadcast);
             // load next broadcast
             final int broadcastChannelId = broadcast.getChannelId();
-            final long endTime = broadcast.getEndTime();
+            final long endTime = broadcast.getEnd();
             Broadcast broadcastNext = null;
             try {
                 broadcastNext = broadcastMgr.findNextBroadcast(broadcastChannelId, endTime);
             } catch (RuntimeException oot) {
-                Analytics.logException(new Exception("Could not get next broadcast", oot));
+                Analytics.recordError(new Exception("Could not get next broadcast", oot));
                 System.gc();
                 try {
                     broadcastNext = broadcastMgr.findNextBroadcast(broadcastChannelId, endTime);
                 } catch (RuntimeException oot2) {
-                    Analytics.logException(new Exception("Could not get next broadcast, 2nd try", oot));
+                    Analytics.recordError(new Exception("Could not get next broadcast, 2nd try", oot));
                 }
             }
             if (broadcastNext != null) {

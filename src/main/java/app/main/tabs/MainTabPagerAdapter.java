@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.b.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter for the main tabs. Position 0 is the broadcasts page and position 1 is the news
  * page; titles and fragments are picked by position.
  */
-public class MainTabPagerAdapter extends d0 {
+public class MainTabPagerAdapter extends FragmentPagerAdapter {
 
     public static final String[] tabTitles = new String[] {"Sendungen", "News"};
     public final FragmentManager fragmentManager;

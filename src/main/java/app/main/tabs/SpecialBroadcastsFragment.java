@@ -26,12 +26,12 @@ public class SpecialBroadcastsFragment extends ExpandableListFragment {
 
     @Override
     public void onResume() {
-        S = true;
+        super.onResume();
 
         if(event!=null)
             reloadBroadcasts(true);
         else
-            event.refreshInBackground(z(),true);
+            event.refreshInBackground(getActivity(),true);
 
         needsReload = true;
     }
@@ -39,27 +39,27 @@ public class SpecialBroadcastsFragment extends ExpandableListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ensureList();
-        boolean details = z().findViewById(R.id.containerBroadcastListDetails)!=null;
+        boolean details = getActivity().findViewById(R.id.containerBroadcastListDetails)!=null;
         if(details) {
             ensureList();
-            listView.setChoiceMode(ExpandableListView.CHOICE_MODE_SINGLE);
+            mList.setChoiceMode(ExpandableListView.CHOICE_MODE_SINGLE);
         }
 
         ensureList();
-        listView.setOnChildClickListener(this);
+        mList.setOnChildClickListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        event = SpecialEvent.get(z());
+        event = SpecialEvent.get(getActivity());
 
-        a1(true);
+        setHasOptionsMenu(true);
 
         EventBus.getDefault().register(this);
 
-        adapter3 = new SpecialBroadcastAdapter(event, (App) z().getApplication());
+        adapter3 = new SpecialBroadcastAdapter(event, (App) getActivity().getApplication());
         reloadBroadcasts(needsReload);
         setAdapter(adapter3);
     }
@@ -75,7 +75,7 @@ public class SpecialBroadcastsFragment extends ExpandableListFragment {
             final int groupCount = adapter3.getGroupCount();
             for(int i=0; i<groupCount; ++i) {
                 ensureList();
-                listView.expandGroup(i);
+                mList.expandGroup(i);
             }
         }
     }
@@ -84,19 +84,19 @@ public class SpecialBroadcastsFragment extends ExpandableListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_special_broadcasts_list, container, false);
         ViewGroup adContainer = (ViewGroup) v.findViewById(R.id.containerAd);
-        App.getInstance().getAdMediator().showAd(z(), adContainer);
+        App.getInstance().getAdMediator().showAd(getActivity(), adContainer);
         return v;
     }
 
     @Override
     public void onDestroy() {
-        S = true;
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int j, long l) {
-        ((ChannelSyncCallback)z()).onProgress(l);
+        ((ChannelSyncCallback)getActivity()).onProgress(l);
         return true;
     }
 

@@ -70,7 +70,7 @@ public class SpecialEvent {
     public String name = "EM 2016";
     public Genre genre = Genre.Sport;
     public String sourceName = "UEFA.com News";
-    public String feedUrl = "http://de.uefa.com/rssfeed/uefaeuro/rss.xml";
+    public String feedUrl; // the news (RSS) at the feeds URL
     public String disclaimer = "Quelle: UEFA.com \u00A92016 UEFA";
     public int durationMillis = 105 * 60 * 1000;
 
@@ -80,6 +80,7 @@ public class SpecialEvent {
         broadcastList = new ArrayList<SpecialBroadcast>(broadcasts.length);
         Collections.addAll(broadcastList, broadcasts);
         Collections.sort(broadcastList);
+        feedUrl = feedsUrl(context) + "rssfeed/uefaeuro/rss.xml";
         try {
             loadFeed(context, false);
         } catch (Exception e) {
@@ -120,7 +121,7 @@ public class SpecialEvent {
         File jsonFile = new File(context.getFilesDir(), "special.json");
         if (allowRefresh && (System.currentTimeMillis() - jsonFile.lastModified() > 6 * 3600 * 1000)) {
             try {
-                Downloader.downloadToFile("http://files.guide-app.example/em-2016-special.json", jsonFile);
+                Downloader.downloadToFile(feedsUrl(context) + "em-2016-special.json", jsonFile);
             } catch (UnexpectedHttpCodeException e) {
                 if (e.getCode() == 404) {
                     boolean deleted = jsonFile.delete();
@@ -195,6 +196,15 @@ public class SpecialEvent {
         final Context ctx = context.getApplicationContext();
         AsyncExecutor asyncExecutor = App.getInstance().getAsyncExecutor();
         asyncExecutor.execute(() -> loadFeed(ctx, allowRefresh));
+    }
+
+    /** Where the event's feeds are served: the preference "feeds_url" where set, else the string resource. */
+    public static String feedsUrl(Context context) {
+        return App.getPreferences(context).getString("feeds_url", context.getString(R.string.feeds_url));
+    }
+
+    public String getSourceName() {
+        return sourceName;
     }
 
     public SpecialBroadcast getCurrentBroadcast() {

@@ -74,7 +74,7 @@ public class SpecialNewsAdapter extends BaseAdapter {
 
         final String url = channelItem.getImageUrl();
         if(url!=null) {
-            Bitmap bitmap = imageLoader.loadBitmap(url, null);
+            Bitmap bitmap = imageLoader.getOrSchedule(url, null);
             holder.imageView.setImageBitmap(bitmap);
         }
         return convertView;

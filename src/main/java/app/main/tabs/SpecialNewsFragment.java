@@ -18,7 +18,7 @@ import de.greenrobot.feed.ChannelItem;
 import de.greenrobot.net.UnexpectedHttpCodeException;
 import de.greenrobot.tvguide.R;
 
-import app.main.BaseTask;
+import app.core.BaseTask;
 import app.core.Log;
 import app.http.SharedHttpClient;
 
@@ -49,7 +49,7 @@ public class SpecialNewsFragment extends ListFragment implements SwipeRefreshLay
     public void onListItemClick(ListView l, View v, int position, long id) {
         if (position < adapter.getCount()) {
             final ChannelItem item = (ChannelItem) adapter.getItem(position);
-            Context context = z();
+            Context context = getActivity();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));
             context.startActivity(browserIntent);
         }
@@ -58,21 +58,21 @@ public class SpecialNewsFragment extends ListFragment implements SwipeRefreshLay
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        event = SpecialEvent.get(z());
+        event = SpecialEvent.get(getActivity());
 
         if (event != null && event.feedUrl != null) {
             final NewsLoadTask newsLoadTask = new NewsLoadTask(event.feedUrl);
             newsLoadTask.execute((Void[]) null);
         }
 
-        a1(true);
+        setHasOptionsMenu(true);
     }
 
     public final void updateNewsView(View view) {
         final View progressBar = view.findViewById(R.id.ProgressBar);
         progressBar.setVisibility(feed == null ? View.VISIBLE : View.GONE);
         if (feed == null) return;
-        adapter = new SpecialNewsAdapter(z(), feed.getItems(), null);
+        adapter = new SpecialNewsAdapter(getActivity(), feed.getItems(), null);
         setListAdapter(adapter);
     }
 
@@ -108,7 +108,7 @@ public class SpecialNewsFragment extends ListFragment implements SwipeRefreshLay
         public final String feedUrl;
 
         public NewsLoadTask(String feedUrl) {
-            super(SpecialNewsFragment.this.z(), "SpecialNews Task");
+            super(SpecialNewsFragment.this.getActivity(), "SpecialNews Task");
             showProgress = false;
             this.feedUrl = feedUrl;
         }
@@ -223,7 +223,7 @@ public class SpecialNewsFragment extends ListFragment implements SwipeRefreshLay
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((ChannelContent) result);
-            final View view = SpecialNewsFragment.this.U;
+            final View view = SpecialNewsFragment.this.getView();
             if(view==null) {
                 Log.info("No view available, cannot update news UI");
                 return;

@@ -31,6 +31,7 @@ import app.ui.ErrorDialog
 import app.util.Analytics
 import app.util.TypefaceLoader
 import app.util.AsyncExecutor as SharedExecutor
+import de.greenrobot.tvguide.billing.PurchaseManager
 import de.greenrobot.tvguide.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.greenrobot.eventbus.EventBus
@@ -177,4 +178,11 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
+
+    // Issue 17 (widgets): the list widget's premium overlay. purchaseManager is INTERIM (stubs/billing-interim) until the
+    // billing issue's PurchaseManager and its accessor are merged: then this line goes.
+    val purchaseManager by lazy { PurchaseManager(this, rpcClient, accountManager, preferences, null) }
+    /** What this edition offers: premium is sold in it (the purchase dialog, the premium screens). */
+    val config = Config()
+    class Config { fun isPremiumEnabled() = true }
 }

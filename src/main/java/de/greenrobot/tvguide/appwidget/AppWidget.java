@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import d.i.b.i_2;
-import d.i.b.t;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.TaskStackBuilder;
 
 import app.core.Log;
 import app.prefs.BasicInitializer;
@@ -323,7 +323,7 @@ public class AppWidget extends AppWidgetProvider {
 
     public final void requestBroadcastUpdate(Context ctx) {
         Intent broadcastsIntent = new Intent().putExtra("extra_check_next_day", false);
-        i_2.b(ctx, RemoteRequestForWidgetService.class, 11, broadcastsIntent);
+        JobIntentService.enqueueWork(ctx, RemoteRequestForWidgetService.class, 11, broadcastsIntent);
     }
 
     /**
@@ -385,7 +385,7 @@ public class AppWidget extends AppWidgetProvider {
                         // within the same minute already sees it.
                         prefs.edit().putLong("ChannelLogoRequestService.LAST_START_TIME", currentTime).apply();
                         Log.debug("Starting ChannelLogosRequestService");
-                        i_2.b(ctx, ChannelLogosRequestService.class, 10, new Intent());
+                        JobIntentService.enqueueWork(ctx, ChannelLogosRequestService.class, 10, new Intent());
                     }
                 }
                 logosCached = false;
@@ -610,15 +610,15 @@ public class AppWidget extends AppWidgetProvider {
                         }
 
                         NavigationHelper navigation = App.getInstance().getIntents();
-                        t stackBuilder = navigation
+                        TaskStackBuilder stackBuilder = navigation
                                 .createDashboardTaskStack();
                         Intent intent = new Intent(ctx, navigation.rasterActivityClass);
                         if(cuttoffTime != 0) {
                             intent.putExtra("INTENT_EXTRA_INIT_TIME", cuttoffTime);
                         }
-                        stackBuilder.m.add(intent);
+                        stackBuilder.addNextIntent(intent);
 
-                        PendingIntent rowsIntent = stackBuilder.b(1, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent rowsIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
                         rv.setOnClickPendingIntent(R.id.rowsGroup, rowsIntent);
                         rv.setViewVisibility(R.id.rowsGroup, View.VISIBLE);
                         // Hides the status views that an earlier showStatusMessage may have made

@@ -3,7 +3,7 @@ package de.greenrobot.tvguide.appwidget;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import d.i.b.s;
+import androidx.core.app.JobIntentService;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.model.Channel;
@@ -16,7 +16,7 @@ import app.image.ResourceCache;
  * Fetches every user channel logo missing from the image cache. Tells both widget providers to
  * redraw when any of them arrived.
  */
-public final class ChannelLogosRequestService extends s {
+public final class ChannelLogosRequestService extends JobIntentService {
 
 	public static final int requestCode;
 
@@ -29,15 +29,15 @@ public final class ChannelLogosRequestService extends s {
 	}
 
 	@Override
-	public void e(Intent intent) {
-		App.Companion companion = App.companion;
+	public void onHandleWork(Intent intent) {
+		App.Companion companion = App.Companion;
 		ResourceCache imageCache = companion.getInstance().getGlobalImageHelper();
 		ChannelManager channelManager = companion.getInstance().getChannelManager();
 
 		for (Number channelId : channelManager.getUserChannelIds()) {
 			Channel channel = channelManager.getChannel(channelId.intValue());
 			String imageUrl = channel == null ? null : channel.getImageUrl();
-			if (imageUrl != null && k.m.f_2.l(imageUrl).toString().length() > 0) {
+			if (imageUrl != null && imageUrl.trim().length() > 0) {
 				Bitmap bitmap = (Bitmap) imageCache.lookup(imageUrl, null);
 				if (bitmap == null) {
 					// Only logos missing from the cache are counted. A thrown error counts as a

@@ -13,8 +13,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import d.i.b.i_2;
-import d.i.b.t;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.TaskStackBuilder;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -64,7 +64,7 @@ public class ListAppWidget extends AppWidgetProvider {
 	 * wired only in current mode.
 	 */
 	public final void setupModeButtons(Context context, int widgetId, RemoteViews views) {
-		Intent launchIntent = new Intent(context, App.getInstance().getNavigationHelper().mainActivityClass);
+		Intent launchIntent = new Intent(context, App.getInstance().getNavigationHelper().dashboardActivityClass);
 		launchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -75,7 +75,7 @@ public class ListAppWidget extends AppWidgetProvider {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.buttonLauncherIcon, launchPIntent);
 
-		Intent premiumIntent = new Intent(context, App.getInstance().getNavigationHelper().mainActivityClass);
+		Intent premiumIntent = new Intent(context, App.getInstance().getNavigationHelper().dashboardActivityClass);
 		premiumIntent.putExtra("open_purchase_dialog", true);
 
 		PendingIntent premiumPIntent = PendingIntent.getActivity(context, 1, premiumIntent,
@@ -222,7 +222,7 @@ public class ListAppWidget extends AppWidgetProvider {
 				// The remote request runs here only before basic initialization. In that state the
 				// service loads channels from the server.
 				if (!BasicInitializer.isInitialized()) {
-					i_2.b(context, RemoteRequestForWidgetService.class, 11,
+					JobIntentService.enqueueWork(context, RemoteRequestForWidgetService.class, 11,
 							new Intent().putExtra(RemoteRequestForWidgetService.EXTRA_CHECK_NEXT_DAY, false));
 				}
 			} else {
@@ -242,7 +242,7 @@ public class ListAppWidget extends AppWidgetProvider {
 				// that date. Otherwise the list is built from what is stored.
 				List<Integer> staleChannels = broadcastManager.findStaleChannelIds(date, channelIds, false, null);
 				if (!staleChannels.isEmpty()) {
-					i_2.b(context, RemoteRequestForWidgetService.class, 11,
+					JobIntentService.enqueueWork(context, RemoteRequestForWidgetService.class, 11,
 							new Intent().putExtra(RemoteRequestForWidgetService.EXTRA_CHECK_NEXT_DAY, checkNextDay));
 				}
 
@@ -287,13 +287,13 @@ public class ListAppWidget extends AppWidgetProvider {
 			// Handle click using a pending intent template that will be filled
 			// in with extras
 			NavigationHelper navigationHelper = App.getInstance().getNavigationHelper();
-			t stackBuilder = navigationHelper.createTaskStackBuilder();
+			TaskStackBuilder stackBuilder = navigationHelper.createDashboardTaskStack();
 
-			Intent toSchedule = navigationHelper.createScheduleIntent(null, 0);
-			stackBuilder.m.add(toSchedule);
+			Intent toSchedule = navigationHelper.createBroadcastIntent(null, 0);
+			stackBuilder.addNextIntent(toSchedule);
 			// The template is request code 1 with FLAG_UPDATE_CURRENT. Each list row supplies a
 			// fill-in intent that is merged into it.
-			PendingIntent itemClickPendingIntent = stackBuilder.b(1,
+			PendingIntent itemClickPendingIntent = stackBuilder.getPendingIntent(1,
 					PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_COMPONENT);
 			views.setPendingIntentTemplate(R.id.listView, itemClickPendingIntent);
 

@@ -2,7 +2,7 @@ package de.greenrobot.tvguide.appwidget;
 
 import android.content.Intent;
 
-import d.i.b.s;
+import androidx.core.app.JobIntentService;
 
 import de.greenrobot.tvguide.App;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * Fetches broadcast data for the user's channels, then tells both widget providers whether it
  * succeeded.
  */
-public class RemoteRequestForWidgetService extends s {
+public class RemoteRequestForWidgetService extends JobIntentService {
 	public static final String EXTRA_CHECK_NEXT_DAY = "extra_check_next_day";
 
 	public static final String ACTION_UPDATE_WIDGETS = "RemoteRequestForWidgetService.ACTION_UPDATE_WIDGETS";
@@ -29,7 +29,7 @@ public class RemoteRequestForWidgetService extends s {
 	public static final int JOB_ID = 0;
 
 	@Override
-	public void e(Intent intent) {
+	public void onHandleWork(Intent intent) {
 		// Without the extra, only today is fetched.
 		boolean checkNextDay = intent.getBooleanExtra(EXTRA_CHECK_NEXT_DAY, false);
 

@@ -45,25 +45,25 @@ public class SpecialEventActivity extends BroadcastListActivityBase {
 			String tag = adapter.fragmentTags[position];
 			Fragment fragment;
 			if (tag != null) {
-				adapter.fragmentManager.F();
-				fragment = adapter.fragmentManager.J(tag);
+				adapter.fragmentManager.executePendingTransactions();
+				fragment = adapter.fragmentManager.findFragmentByTag(tag);
 			} else {
 				fragment = null;
 			}
 			if (fragment instanceof SpecialBroadcastsFragment) {
 				SpecialBroadcastsFragment f = (SpecialBroadcastsFragment) fragment;
-				View view = f.U;
+				View view = f.getView();
 				if (view != null) {
 					ViewGroup container = (ViewGroup) view.findViewById(R.id.containerAd);
-					App.getInstance().getAdMediator().showAd(f.z(), container);
+					App.getInstance().getAdMediator().showAd(f.getActivity(), container);
 				}
 			}
 			else if (fragment instanceof SpecialNewsFragment) {
 				SpecialNewsFragment f = (SpecialNewsFragment) fragment;
-				View view = f.U;
+				View view = f.getView();
 				if (view != null) {
 					ViewGroup container = (ViewGroup) view.findViewById(R.id.containerAd);
-					App.getInstance().getAdMediator().showAd(f.z(), container);
+					App.getInstance().getAdMediator().showAd(f.getActivity(), container);
 				}
 			}
 			// The position is recorded even when no fragment or view was found, so only a forced
@@ -85,21 +85,21 @@ public class SpecialEventActivity extends BroadcastListActivityBase {
 		this.pager.setAdapter(this.pagerAdapter);
 		this.tabLayout = findViewById(R.id.pgToolbarTabLayout);
 		this.tabLayout.setupWithViewPager(this.pager);
-		this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+		this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void c(TabLayout.g_2 tab) {
-				int pos = tab.d;
+			public void onTabSelected(TabLayout.Tab tab) {
+				int pos = tab.getPosition();
 				pager.setCurrentItem(pos);
 				showTabAd(pos, false);
 			}
 
 			@Override
-			public void a(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				// NOP
 			}
 
 			@Override
-			public void b(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 				// NOP
 			}
 		});
