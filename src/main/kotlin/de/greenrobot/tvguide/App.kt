@@ -194,4 +194,9 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
+
+    // Issue 17 (widgets): the list widget's premium overlay.
+    /** What this edition offers: premium is sold in it (the purchase dialog, the premium screens). */
+    val config = Config()
+    class Config { fun isPremiumEnabled() = true }
 }
