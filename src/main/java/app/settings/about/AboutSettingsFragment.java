@@ -84,12 +84,8 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             BroadcastManager broadcastManager = app.getBroadcastManager();
-            broadcastManager.requestQueue.clear();
-            broadcastManager.blockCache.invalidate();
-            broadcastManager.detailCache.invalidate();
-            broadcastManager.channelCache.invalidate();
-            broadcastManager.teaserCache.invalidate();
-            broadcastManager.searchCache.invalidate();
+            // every stored block counts as stale: the next read of a day loads it again
+            broadcastManager.blockFetchTimes.clear();
         }
     };
 
@@ -167,7 +163,7 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         int id = button.getId();
         if (id == R.id.checkBoxSettingsSync) {
-            dataManager.userChannelSync.setEnabled(checked);
+            dataManager.userChannelSync.setSyncEnabled(checked);
         } else if (id == R.id.checkBoxDashboardAnimations) {
             preferences.edit().putBoolean("DASHBOARD_IMAGE_ANIMATION", checked).apply();
         }

@@ -176,5 +176,13 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
 
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+        // issue 13 (about and settings): the build's flavour. This is the phone build, with the premium tab and
+        // every setting; the Google and Amazon builds had no premium, and the reduced ones no start screen or theme.
+        @JvmStatic
+        fun isGoogleOrAmazon() = false
+
+        @JvmStatic
+        fun isReducedSettings() = false
     }
 }

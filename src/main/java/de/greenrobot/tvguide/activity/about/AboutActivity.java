@@ -2,6 +2,8 @@ package de.greenrobot.tvguide.activity.about;
 
 import app.pelbelor.ToolbarActivity;
 
+import de.greenrobot.tvguide.App;
+
 /**
  * Base of the about screen (info, settings, premium and FAQ pages): its toolbar, and the sections an intent's
  * "show-section" extra opens.
@@ -18,4 +20,12 @@ public abstract class AboutActivity extends ToolbarActivity {
     }
 
     public abstract void showSecondPage();
+
+    /**
+     * Before the account dialog: the account the user picks is verified by the purchase manager (it checks the
+     * subscription on AccountChangedEvent), which the App makes on its init thread; it is there once this returns.
+     */
+    public void setupVerifyAccountManager() {
+        ((App) getApplication()).waitUntilInitialized();
+    }
 }
