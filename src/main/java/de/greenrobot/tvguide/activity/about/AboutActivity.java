@@ -2,8 +2,6 @@ package de.greenrobot.tvguide.activity.about;
 
 import app.pelbelor.ToolbarActivity;
 
-import de.greenrobot.tvguide.App;
-
 /**
  * Base of the about screen (info, settings, premium and FAQ pages): its toolbar, and the sections an intent's
  * "show-section" extra opens.
@@ -22,10 +20,9 @@ public abstract class AboutActivity extends ToolbarActivity {
     public abstract void showSecondPage();
 
     /**
-     * Before the account dialog: the account the user picks is verified by the purchase manager (it checks the
-     * subscription on AccountChangedEvent), which the App makes on its init thread; it is there once this returns.
+     * Called before the account dialog opens (premium page). Nothing to set up here: AccountDialogFragment runs the
+     * Google sign-in and takes its result itself.
      */
     public void setupVerifyAccountManager() {
-        ((App) getApplication()).waitUntilInitialized();
     }
 }
