@@ -135,7 +135,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     val globalImageHelper: ChannelLogoLoader by lazy { ChannelLogoLoader.create(null) }
 
     /** The ads of the screens (ToolbarActivity: shown activities, the banner container). */
-    val adMediator by lazy { AdManager() }
+    val adMediator by lazy { waitUntilInitialized(); AdManager(this, this, appSettings, settings) }
 
     /** The image caches, held weakly (the teaser rows register their image loaders). */
     @JvmField
@@ -177,6 +177,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     companion object {
         private lateinit var current: App
 
+        /** The TV variant (Google TV, Amazon Fire TV): no in-app purchase there, so no premium house ad (issue 16). */
+        @JvmStatic
+        fun isGoogleOrAmazon(): Boolean = current.isTelevision
+
         /** The running application (under Robolectric a new one per test, so not the first one created). */
         @JvmStatic
         fun getInstance(): App = current
@@ -184,12 +188,8 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-        // issue 13 (about and settings): the build's flavour. This is the phone build, with the premium tab and
-        // every setting; the Google and Amazon builds had no premium, and the reduced ones no start screen or theme.
+        /** Issue 13 (settings): without premium (isGoogleOrAmazon) its only settings, start screen and theme, are hidden. */
         @JvmStatic
-        fun isGoogleOrAmazon() = false
-
-        @JvmStatic
-        fun isReducedSettings() = false
+        fun isReducedSettings() = isGoogleOrAmazon()
     }
 }
