@@ -53,7 +53,10 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
 
     @Override
     public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GenreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre_group, parent, false));
+        GenreViewHolder holder = new GenreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre_group, parent, false));
+        // a tap on a group opens the colour picker (own colours, premium only)
+        holder.itemView.setOnClickListener(new GenreColorPickerClickListener(holder, listener));
+        return holder;
     }
 
     @Override

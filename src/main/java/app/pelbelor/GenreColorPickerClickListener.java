@@ -34,11 +34,11 @@ public final class GenreColorPickerClickListener implements View.OnClickListener
             // throws ClassCastException.
             final PelbeLorFragment pelbeLorFragment = ((PelbeLorFragment.GenreClickCallback) callback).fragment;
             if (pelbeLorFragment.customColorMode) {
-                Boolean premium = ((App) pelbeLorFragment.getActivity().getApplication()).getPurchaseManager().premium;
+                Boolean premium = ((App) pelbeLorFragment.getActivity().getApplication()).getPurchaseManager().premiumState;
                 // A null premium flag counts as not premium, so the premium dialog shows until the
                 // status is known.
                 if (!(premium != null && premium)) {
-                    PremiumDialogFragment.show(pelbeLorFragment.getParentFragmentManager());
+                    PurchaseDialogFragment.show(pelbeLorFragment.getParentFragmentManager());
                 } else {
                     GenreAdapter genreAdapter = pelbeLorFragment.adapter;
                     GenreAdapter.GenreGroup group;

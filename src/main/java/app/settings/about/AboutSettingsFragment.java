@@ -176,7 +176,7 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         // This is a tri-state Boolean compared by reference. While premium is still unknown
         // (null), the start screen and theme rows do nothing at all, and the consent row treats
         // the user as non-premium.
-        Boolean b = App.getInstance().getPremiumManager().premium;
+        Boolean b = App.getInstance().getPremiumManager().premiumState;
         if (id == R.id.containerStartScreen) {
             if (b == Boolean.TRUE) {
                 ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_startScreen),
