@@ -84,12 +84,8 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             BroadcastManager broadcastManager = app.getBroadcastManager();
-            broadcastManager.requestQueue.clear();
-            broadcastManager.blockCache.invalidate();
-            broadcastManager.detailCache.invalidate();
-            broadcastManager.channelCache.invalidate();
-            broadcastManager.teaserCache.invalidate();
-            broadcastManager.searchCache.invalidate();
+            // every stored block counts as stale: the next read of a day loads it again
+            broadcastManager.blockFetchTimes.clear();
         }
     };
 
@@ -167,7 +163,7 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         int id = button.getId();
         if (id == R.id.checkBoxSettingsSync) {
-            dataManager.userChannelSync.setEnabled(checked);
+            dataManager.userChannelSync.setSyncEnabled(checked);
         } else if (id == R.id.checkBoxDashboardAnimations) {
             preferences.edit().putBoolean("DASHBOARD_IMAGE_ANIMATION", checked).apply();
         }
@@ -180,7 +176,7 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         // This is a tri-state Boolean compared by reference. While premium is still unknown
         // (null), the start screen and theme rows do nothing at all, and the consent row treats
         // the user as non-premium.
-        Boolean b = App.getInstance().getPremiumManager().premium;
+        Boolean b = App.getInstance().getPremiumManager().premiumState;
         if (id == R.id.containerStartScreen) {
             if (b == Boolean.TRUE) {
                 ChoiceDialogFragment.showChoiceDialog(manager, getString(R.string.aboutSettings_startScreen),

@@ -193,6 +193,10 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
 
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+        /** Issue 13 (settings): without premium (isGoogleOrAmazon) its only settings, start screen and theme, are hidden. */
+        @JvmStatic
+        fun isReducedSettings() = isGoogleOrAmazon()
     }
 
     // Issue 17 (widgets): the list widget's premium overlay.
