@@ -11,8 +11,9 @@ import app.ui.ErrorDialog;
  * An AsyncTask bound to an activity: it shows a progress dialog while it runs (unless showProgress is cleared),
  * keeps a failure of runInBackground in error, and on completion shows the error dialog while an activity is
  * attached. After a rotation the new activity is set in activity and AttachTaskRunnable re-shows the dialog.
+ * Subclasses may name their parameter and result types (YouTubeFragment.SearchAsyncTask) or use it raw.
  */
-public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
+public abstract class BaseTask<P, Q, R> extends AsyncTask<P, Q, R> {
     public final String name;
     public Activity activity;
     public AlertDialog dialog;
@@ -24,7 +25,7 @@ public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
         this.name = name;
     }
 
-    public abstract Object runInBackground(Object[] params) throws Exception;
+    public abstract R runInBackground(P[] params) throws Exception;
 
     @Override
     protected void onPreExecute() {
@@ -38,7 +39,7 @@ public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... params) {
+    protected final R doInBackground(P... params) {
         try {
             return runInBackground(params);
         } catch (Throwable e) {
@@ -49,7 +50,7 @@ public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
     }
 
     @Override
-    public void onPostExecute(Object result) {
+    public void onPostExecute(R result) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

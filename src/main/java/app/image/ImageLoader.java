@@ -1,5 +1,7 @@
 package app.image;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
@@ -83,6 +85,12 @@ public class ImageLoader extends ResourceCache<String, Bitmap> {
         public void onImageLoaded(String str, Bitmap bitmap) {
             this.adapter.notifyDataSetChanged();
         }
+    }
+
+    /** The number of images kept: small, medium or large by the device's memory class (MB per app). */
+    public void configureCapacity(Context context, int small, int medium, int large) {
+        int memoryClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
+        setMaxCapacity(memoryClass < 24 ? small : memoryClass < 64 ? medium : large);
     }
 
     public interface CacheListener {

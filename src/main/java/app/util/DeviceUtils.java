@@ -1,15 +1,20 @@
 package app.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
  * Device checks the code calls as R$id.M / R$id.N / R$id.isTablet (tablet layout) and R$id.L (network available),
- * R$id.h (dp to pixels) and R$id.w / R$id.encodeSearchTerm (a search term URL-encoded).
+ * R$id.h (dp to pixels), R$id.w / R$id.encodeSearchTerm (a search term URL-encoded), R$id.F (open a web page) and
+ * R$id.H (hide the soft keyboard).
  */
 public class DeviceUtils {
     /** A screen of at least 600 dp on its shorter side. */
@@ -33,5 +38,14 @@ public class DeviceUtils {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the URL in the browser (or the app that takes it). */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void hideKeyboard(View view) {
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -10,10 +10,10 @@ import app.http.JsonResponse;
 
 import java.io.IOException;
 
-import m.a0;
-import m.q;
-import m.w;
-import m.x;
+import de.greenrobot.tvguide.App;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +30,8 @@ public class YouTubeApi {
      */
     public YouTubeApi(String apiKey) {
         httpClient = new ApiClient();
-        searchUrl = "https://www.googleapis.com/youtube/v3/search?order=viewCount&part=snippet&type=video&key=" + apiKey;
-        videosUrl = "https://www.googleapis.com/youtube/v3/videos?part=statistics&key=" + apiKey;
+        searchUrl = App.getInstance().youTubeApiUrl() + "search?order=viewCount&part=snippet&type=video&key=" + apiKey;
+        videosUrl = App.getInstance().youTubeApiUrl() + "videos?part=statistics&key=" + apiKey;
 
     }
 
@@ -42,28 +42,24 @@ public class YouTubeApi {
     public JsonResponse fetch(String url) throws BackendException {
         ApiClient client = this.httpClient;
         long startTime = System.currentTimeMillis();
-        x.a requestBuilder = new x.a();
-        requestBuilder.e(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         // validate and add the Accept header
-        q.a headers = requestBuilder.c;
-        q.a("Accept");
-        q.b("application/json", "Accept");
-        headers.a.add("Accept");
-        headers.a.add("application/json");
-        x request = requestBuilder.a();
-        try (a0 response = ((w) client.client.a(request)).c()) {
+        requestBuilder.addHeader("Accept", "application/json");
+        Request request = requestBuilder.build();
+        try (Response response = client.httpClient.newCall(request).execute()) {
             // Time is counted from before the request was built, so request setup is included.
             long elapsed = System.currentTimeMillis() - startTime;
             Log.debug("HTTP response available after " + elapsed + "ms");
             try {
                 return client.handleResponse(response);
             } catch (BackendException e) {
-                Log.warn("Could not handle response for URL: " + client.urlOf(request) + " (after " + elapsed + "ms)");
+                Log.warn("Could not handle response for URL: " + client.describeUrl(request) + " (after " + elapsed + "ms)");
                 throw e;
             }
         } catch (IOException e) {
             long elapsed = System.currentTimeMillis() - startTime;
-            Log.warn("IOException occured - URL: " + client.urlOf(request) + " (after " + elapsed + "ms)");
+            Log.warn("IOException occured - URL: " + client.describeUrl(request) + " (after " + elapsed + "ms)");
             throw new BackendSysException(e);
         }
     }

@@ -4,8 +4,8 @@ package youtube.search;
  * Three counters, each zero until assigned.
  */
 public class YouTubeStats {
-    public int first;
-    public int second;
-    public int third;
+    public int viewCount;
+    public int likeCount;
+    public int dislikeCount;
 
 }

@@ -48,7 +48,7 @@ public class Query<T> implements Closeable {
             if (stored == null) {
                 return false;
             }
-            long v = ((Number) stored).longValue();
+            long v = stored instanceof Boolean ? ((Boolean) stored ? 1 : 0) : ((Number) stored).longValue();
             long a = ((Number) value).longValue();
             return op == EQUAL ? v == a : op == LESS ? v < a : op == GREATER ? v > a
                     : v >= a && v <= ((Number) value2).longValue();

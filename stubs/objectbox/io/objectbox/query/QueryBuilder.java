@@ -35,6 +35,10 @@ public class QueryBuilder<T> {
         return add(property, Query.Condition.EQUAL, value, null);
     }
 
+    public QueryBuilder<T> equal(Property<T> property, boolean value) {
+        return add(property, Query.Condition.EQUAL, value ? 1L : 0L, null);
+    }
+
     public QueryBuilder<T> equal(Property<T> property, String value) {
         return add(property, Query.Condition.EQUAL, value, null);
     }

@@ -22,9 +22,9 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Loading starts before the views switch, and only the loading view stays visible.
         YouTubeFragment fragment = this.fragment;
-        fragment.loadVideos();
-        fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
-        fragment.contentView.setVisibility(View.GONE);
+        fragment.startSearch();
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.emptyView.setVisibility(View.GONE);
+        fragment.gridView.setVisibility(View.GONE);
     }
 }

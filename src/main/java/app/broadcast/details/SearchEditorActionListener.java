@@ -17,10 +17,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         YouTubeFragment fragment = this.fragment;
-        fragment.loadVideos();
-        fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
-        fragment.contentView.setVisibility(View.GONE);
+        fragment.startSearch();
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.emptyView.setVisibility(View.GONE);
+        fragment.gridView.setVisibility(View.GONE);
         return true;
     }
 }

@@ -4,16 +4,17 @@ import de.greenrobot.tvguide.activity.details.tab.YouTubeFragment;
 import de.greenrobot.youtube.YouTubeVideo;
 
 import app.core.Log;
-import app.common.guide.BroadcastStatsEvent;
-import app.common.guide.analytics.Analytics;
-import app.common.youtube.YouTubeApi;
-import app.common.youtube.YouTubeStats;
+import app.prefs.BroadcastStatsEvent;
+import app.util.Analytics;
+import youtube.search.YouTubeApi;
+import youtube.search.YouTubeStats;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
-import o.b.c.s.b;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.util.AsyncExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * Fetches statistics for all given videos in one request and posts the results as a
  * BroadcastStatsEvent.
  */
-public final class YouTubeStatsLoader implements b.a {
+public final class YouTubeStatsLoader implements AsyncExecutor.RunnableEx {
 
     public final YouTubeFragment fragment;
     public final List videos;
@@ -34,7 +35,7 @@ public final class YouTubeStatsLoader implements b.a {
     }
 
     @Override
-    public final void run() {
+    public final void run() throws Exception {
         YouTubeFragment fragment = this.fragment;
         List videos = this.videos;
         YouTubeApi youTubeApi = fragment.youTubeApi;
@@ -47,7 +48,7 @@ public final class YouTubeStatsLoader implements b.a {
             ids.append(",");
         }
         // The whole list is URL-encoded, turning commas into %2C.
-        JSONObject response = youTubeApi.request(youTubeApi.statsUrl + "&id=" + URLEncoder.encode(ids.toString())).json;
+        JSONObject response = youTubeApi.fetch(youTubeApi.videosUrl + "&id=" + URLEncoder.encode(ids.toString())).json;
         try {
             JSONArray items = response.optJSONArray("items");
             if (items != null) {
@@ -68,10 +69,10 @@ public final class YouTubeStatsLoader implements b.a {
             }
         } catch (JSONException e) {
             Log.e("JSONException in stats retrieval", e);
-            Analytics.trackException(e);
+            Analytics.recordError(e);
         }
         // The event is always posted, with an empty map when no items came back or parsing failed
         // early.
-        o.b.c.c_2.b().g(new BroadcastStatsEvent(statsMap));
+        EventBus.getDefault().post(new BroadcastStatsEvent(statsMap));
     }
 }

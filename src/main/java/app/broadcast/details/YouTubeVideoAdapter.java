@@ -14,8 +14,8 @@ import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.youtube.YouTubeVideo;
 
-import app.common.image.ImageLoader;
-import app.common.youtube.YouTubeStats;
+import app.image.ImageLoader;
+import youtube.search.YouTubeStats;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class YouTubeVideoAdapter extends BaseAdapter {
     public YouTubeVideoAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // init the image loader
-        imageLoader = ImageLoader.create(this);
-        imageLoader.fileCache = App.getInstance().getFileCache();
+        imageLoader = ImageLoader.wrapAdapter(this);
+        imageLoader.diskCache = App.getInstance().getFileCache();
         int density = context.getResources().getDisplayMetrics().densityDpi;
         // XXHIGH and above get high thumbnails, TV density up to that gets medium ones, and lower
         // densities get the default size.
@@ -97,16 +97,16 @@ public class YouTubeVideoAdapter extends BaseAdapter {
             String url;
 
             if (highDensity) {
-                url = video.getHighThumbnailUrl();
+                url = video.getThumbnailHQ();
             } else if (mediumDensity) {
-                url = video.getMediumThumbnailUrl();
+                url = video.getThumbnailMedium();
             } else {
-                url = video.getDefaultThumbnailUrl();
+                url = video.getThumbnail();
             }
 
             // May return null while the image loads, clearing any thumbnail left from a recycled
             // view.
-            Bitmap bitmap = imageLoader.loadBitmap(url);
+            Bitmap bitmap = imageLoader.get(url);
             holder.thumbnail.setImageBitmap(bitmap);
         }
 

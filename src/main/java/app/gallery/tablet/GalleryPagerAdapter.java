@@ -22,7 +22,7 @@ import de.greenrobot.tvguide.model.BroadcastImage;
 
 import app.core.Log;
 import app.image.ImageLoader;
-import app.core.image.ImageWorker;
+import app.image.ResourceCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Pager of full-size gallery images. Each page is a plain view tagged with a PageViewHolder, and
  * load results are matched to pages by the holder's key.
  */
-public class GalleryPagerAdapter extends PagerAdapter implements ImageWorker.ImageLoadCallback, ImageWorker.FailureCallback {
+public class GalleryPagerAdapter extends PagerAdapter implements ResourceCache.ImageLoadCallback, ResourceCache.FailureCallback {
     public final ImageLoader imageLoader;
     public final LayoutInflater inflater;
 
@@ -112,7 +112,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ImageWorker.Ima
     }
 
     @Override
-    public void onWorkFailed(Object key, Throwable t) {
+    public void onFailure(Object key, Throwable t) {
         String thumbnailUrl = (String) key;
         for (View view : activeViews) {
             PageViewHolder holder = (PageViewHolder) view.getTag();
@@ -197,7 +197,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ImageWorker.Ima
         if (bitmap != null) {
             showBitmap(holder, bitmap);
         } else {
-            // Clears a recycled view's previous bitmap. The image appears once onWorkCompleted
+            // Clears a recycled view's previous bitmap. The image appears once onImageLoaded
             // receives a bitmap for this key.
             holder.imageView.setImageDrawable(null);
         }
@@ -214,7 +214,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ImageWorker.Ima
     }
 
     @Override
-    public void onWorkCompleted(Object key, Object result) {
+    public void onImageLoaded(Object key, Object result) {
         // The key equals holder.key only on a page that still shows that image.
         String k = (String) key;
         Bitmap bitmap = (Bitmap) result;
@@ -251,6 +251,16 @@ public class GalleryPagerAdapter extends PagerAdapter implements ImageWorker.Ima
         } else {
             fitBitmap(holder.imageView, bitmap);
             holder.spinner.setVisibility(View.GONE);
+        }
+    }
+
+    /** Fits the shown bitmaps again, e.g. after the space for the pager changed. */
+    public final void fitImages() {
+        for (View view : activeViews) {
+            ImageView imageView = ((PageViewHolder) view.getTag()).imageView;
+            if (imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                fitBitmap(imageView, ((android.graphics.drawable.BitmapDrawable) imageView.getDrawable()).getBitmap());
+            }
         }
     }
 

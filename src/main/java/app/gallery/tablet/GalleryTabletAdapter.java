@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import app.core.image.ImageWorker;
+import app.image.ResourceCache;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * Thumbnail strip. The item at selectedPosition gets the selected border color; all others get a
  * transparent one.
  */
-public class GalleryTabletAdapter extends BaseAdapter implements ImageWorker.FailureCallback {
+public class GalleryTabletAdapter extends BaseAdapter implements ResourceCache.FailureCallback {
 
     public final ImageLoader imageLoader;
 
@@ -51,7 +51,7 @@ public class GalleryTabletAdapter extends BaseAdapter implements ImageWorker.Fai
     }
 
     @Override
-    public void onWorkFailed(Object key, Throwable t) {
+    public void onFailure(Object key, Throwable t) {
         String thumbnailUrl = (String) key;
 
         for (BroadcastImage image : images) {

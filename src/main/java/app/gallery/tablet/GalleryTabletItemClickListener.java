@@ -28,6 +28,6 @@ public final class GalleryTabletItemClickListener implements AdapterView.OnItemC
                 "broadcast-gallery",
                 "image-select",
                 "big-screen",
-                position);
+                (long) position);
     }
 }

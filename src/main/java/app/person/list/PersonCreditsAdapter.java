@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import de.greenrobot.tvguide.R;
-import de.greenrobot.tvguide.transfer.Model$PersonCreditTO;
+import de.greenrobot.tvguide.transfer.Model;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PersonCreditsAdapter extends BaseAdapter {
     public final Context context;
-    public List<Model$PersonCreditTO> credits = Collections.emptyList();
+    public List<Model.PersonCreditTO> credits = Collections.emptyList();
     public LayoutInflater inflater;
 
     public static class PersonCreditViewHolder {
@@ -44,7 +44,7 @@ public class PersonCreditsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Model$PersonCreditTO) this.credits.get(position);
+        return (Model.PersonCreditTO) this.credits.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PersonCreditsAdapter extends BaseAdapter {
         } else {
             holder = (PersonCreditViewHolder) convertView.getTag();
         }
-        Model$PersonCreditTO credit = (Model$PersonCreditTO) this.credits.get(position);
+        Model.PersonCreditTO credit = (Model.PersonCreditTO) this.credits.get(position);
         holder.titleView.setText(credit.getTitle());
         String releaseDate = credit.getReleaseDate();
         // The year is the first four characters, so "1970-01-31" gives "1970". A null or shorter

@@ -18,13 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.model.BroadcastPerson;
-import de.greenrobot.tvguide.transfer.Model$PersonCreditTO;
-import de.greenrobot.tvguide.transfer.Model$PersonTO;
+import de.greenrobot.tvguide.transfer.Model;
 import de.greenrobot.ui.LinearList;
 
 import app.core.Log;
@@ -69,7 +68,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
     public TextView imdbSearchView;
     public TextView tmdbSearchView;
     public BroadcastPerson person;
-    public Model$PersonTO personDetails;
+    public Model.PersonTO personDetails;
     public PersonImageTransform imageTransform;
     public ImageLoader imageLoader;
     public PersonDetailsFragmentContract listener;
@@ -81,9 +80,9 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
      * callbacks no longer replace the photo.
      */
     public boolean imageLoaded = false;
-    public LoaderManager.LoaderCallbacks<Model$PersonTO> creditsLoaderCallbacks = new LoaderManager.LoaderCallbacks<Model$PersonTO>() {
+    public LoaderManager.LoaderCallbacks<Model.PersonTO> creditsLoaderCallbacks = new LoaderManager.LoaderCallbacks<Model.PersonTO>() {
         @Override
-        public void onLoadFinished(Loader<Model$PersonTO> loader, Model$PersonTO details) {
+        public void onLoadFinished(Loader<Model.PersonTO> loader, Model.PersonTO details) {
             // Results can arrive after the fragment was detached, when views and getString can no
             // longer be used.
             if (!isAdded()) {
@@ -102,7 +101,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
             homepageView.setVisibility(TextUtils.isEmpty(homepage) ? View.GONE : View.VISIBLE);
             Bitmap image = null;
             if (!TextUtils.isEmpty(details.getImagePath())) {
-                image = imageLoader.loadImage(details.getImagePath(), imageTransform);
+                image = imageLoader.getOrSchedule(details.getImagePath(), imageTransform);
             }
             // A null result keeps whatever photo is already shown.
             if (image != null) {
@@ -169,11 +168,11 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
             }
             birthInfoView.setText(birthInfo);
             birthInfoView.setVisibility(View.VISIBLE);
-            ArrayList<Model$PersonCreditTO> cast = new ArrayList<>();
-            ArrayList<Model$PersonCreditTO> crew = new ArrayList<>();
+            ArrayList<Model.PersonCreditTO> cast = new ArrayList<>();
+            ArrayList<Model.PersonCreditTO> crew = new ArrayList<>();
             // A credit flagged as both crew and cast goes only to crew. One flagged as neither is
             // dropped.
-            for (Model$PersonCreditTO credit : details.getCredits()) {
+            for (Model.PersonCreditTO credit : details.getCredits()) {
                 if (credit.isCrew()) {
                     crew.add(credit);
                 } else if (credit.isCast()) {
@@ -191,14 +190,14 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
         }
 
         @Override
-        public Loader<Model$PersonTO> onCreateLoader(int id, Bundle args) {
+        public Loader<Model.PersonTO> onCreateLoader(int id, Bundle args) {
             // The args carry the tmdbId put there in onActivityCreated. A missing key yields 0.
             long tmdbId = args.getLong("personTmdbId");
             return new PersonDetailsLoader(getContext(), tmdbId);
         }
 
         @Override
-        public void onLoaderReset(Loader<Model$PersonTO> loader) {
+        public void onLoaderReset(Loader<Model.PersonTO> loader) {
         }
     };
 
@@ -232,7 +231,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
         // INVISIBLE.
         long personId = requireArguments().getLong("personId", -1);
         if (personId != -1) {
-            BroadcastPerson person = ((App) requireActivity().getApplication()).getBroadcastManager().personCache.getPerson(personId);
+            BroadcastPerson person = ((App) requireActivity().getApplication()).getBroadcastManager().personBox.get(personId);
             if (person != null) {
                 this.person = person;
                 // Only in the large layout with content showing does this fragment set the toolbar
@@ -243,17 +242,17 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
                     ToolbarActivity activity = (ToolbarActivity) requireActivity();
                     activity.setTitle(person.getName());
                     NestedScrollView scrollView = (NestedScrollView) getView().findViewById(R.id.scrollViewPersonDetails);
-                    activity.attachScrollListener(scrollView, ThemeAttributes.resolveColor(activity, com.mopub.mobileads.R.attr.colorPrimary), R$id.h(scrollView.getContext(), 150), true);
+                    activity.attachScrollListener(scrollView, ThemeAttributes.resolveColor(activity, R.attr.colorPrimary), DeviceUtils.dpToPx(scrollView.getContext(), 150), true);
                 }
                 this.nameView.setText(person.getName());
                 // Tries the full image first, then the thumbnail only if the full one gave
                 // nothing. setPhoto(null) hides the photo container.
                 Bitmap image = null;
                 if (!TextUtils.isEmpty(person.getImageUrl())) {
-                    image = this.imageLoader.loadImage(person.getImageUrl(), this.imageTransform);
+                    image = this.imageLoader.getOrSchedule(person.getImageUrl(), this.imageTransform);
                 }
                 if (!(image != null || TextUtils.isEmpty(person.getThumbnailUrl()))) {
-                    image = this.imageLoader.loadImage(person.getThumbnailUrl(), this.imageTransform);
+                    image = this.imageLoader.getOrSchedule(person.getThumbnailUrl(), this.imageTransform);
                 }
                 setPhoto(image);
                 this.googleSearchView.setVisibility(View.VISIBLE);
@@ -279,7 +278,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
      * is present. onClick uses this as the gate for every link.
      */
     public final Long getPersonId() {
-        Model$PersonTO model$PersonTO = this.personDetails;
+        Model.PersonTO model$PersonTO = this.personDetails;
         if (model$PersonTO != null) {
             return model$PersonTO.getTmdbId();
         }
@@ -324,7 +323,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
         // Only the detail image path sets the flag. Any other key, such as the cached person's
         // image, still replaces the photo while the flag stays false.
         if (!this.imageLoaded) {
-            Model$PersonTO model$PersonTO = this.personDetails;
+            Model.PersonTO model$PersonTO = this.personDetails;
             if (model$PersonTO != null && cacheKey.equals(model$PersonTO.getImagePath())) {
                 this.imageLoaded = true;
             }
@@ -394,7 +393,7 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
             if (actionId != null) {
                 int id = actionId;
                 String name = null;
-                Model$PersonTO model$PersonTO = this.personDetails;
+                Model.PersonTO model$PersonTO = this.personDetails;
                 if (model$PersonTO != null) {
                     name = model$PersonTO.getName();
                 } else {
@@ -407,13 +406,13 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
                 long personId = getPersonId();
                 String str2;
                 if (id == R.id.weblink_google) {
-                    R$id.F(context, "http://www.google.de/search?q=" + R$id.w(name));
+                    DeviceUtils.openUrl(context, "http://www.google.de/search?q=" + DeviceUtils.encodeSearchTerm(name));
                     str2 = "google";
                     str = str2;
                 } else if (id == R.id.weblink_imdb) {
                     // The IMDb app is tried through its own URI scheme first, with the web search
                     // as the fallback.
-                    String encodedName = R$id.v(name);
+                    String encodedName = Uri.encode(name);
                     StringBuilder append = new StringBuilder().append("imdb:///find?q=");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(append.append(encodedName).toString()));
                     try {
@@ -421,17 +420,17 @@ public class PersonDetailsFragment extends Fragment implements ResourceCache.Ima
                         str = "imdb-app";
                     } catch (ActivityNotFoundException e) {
                         // no IMDb app installed, fall back to the website
-                        R$id.F(context, "http://www.imdb.com/find?s=nm&q=" + encodedName);
+                        DeviceUtils.openUrl(context, "http://www.imdb.com/find?s=nm&q=" + encodedName);
                         str = "imdb-web";
                     }
                 } else if (id == R.id.weblink_wikipedia) {
                     // Spaces become underscores before encoding, so "Jane Doe" becomes "Jane_Doe".
                     String urlEncodedPart = name.replace(' ', '_');
-                    R$id.F(context, "http://de.wikipedia.org/wiki/" + R$id.v(urlEncodedPart));
+                    DeviceUtils.openUrl(context, "http://de.wikipedia.org/wiki/" + Uri.encode(urlEncodedPart));
                     str2 = "wikipedia";
                     str = str2;
                 } else if (id == R.id.weblink_tmdb) {
-                    R$id.F(context, "http://www.themoviedb.org/person/" + personId);
+                    DeviceUtils.openUrl(context, "http://www.themoviedb.org/person/" + personId);
                     str2 = "tmdb";
                     str = str2;
                 } else {

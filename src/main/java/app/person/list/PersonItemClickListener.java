@@ -17,6 +17,6 @@ public final class PersonItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Reports the person captured when this listener was made. The holder's
         // personClickListener must be non-null by then.
-        this.owner.personClickListener.onPersonClicked(this.person);
+        this.owner.personClickListener.onPersonClick(this.person);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,5 +16,9 @@ public final class ListLayoutBinding {
     public ListLayoutBinding(ConstraintLayout rootView, RecyclerView recyclerList) {
         this.root = rootView;
         this.recyclerList = recyclerList;
+    }
+
+    public static ListLayoutBinding bind(View view) {
+        return new ListLayoutBinding((ConstraintLayout) view, view.findViewById(de.greenrobot.tvguide.R.id.recyclerList));
     }
 }

@@ -167,6 +167,9 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         super.onTerminate()
     }
 
+    // issue 10 of 17 (YouTube tab): where YouTubeApi sends its requests; the preference youtube_api_url overrides the resource
+    fun youTubeApiUrl(): String = preferences.getString("youtube_api_url", null) ?: getString(R.string.youtube_api_url)
+
     companion object {
         private lateinit var current: App
 

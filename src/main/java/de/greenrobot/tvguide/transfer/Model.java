@@ -403,6 +403,15 @@ public final class Model {
 	    return getFunction();
 	  }
 
+	  /** A crew credit names a function (field 4), a cast credit a character (field 3); PersonDetailsFragment's lists. */
+	  public final boolean isCrew() {
+	    return (bitField0_ & 0x00000008) == 0x00000008 && !getFunction().isEmpty();
+	  }
+
+	  public final boolean isCast() {
+	    return (bitField0_ & 0x00000004) == 0x00000004 && !getCharacter().isEmpty();
+	  }
+
 	  private static final PersonCreditTO defaultInstance;
 	  static {
 	    defaultInstance = new PersonCreditTO();

@@ -39,7 +39,7 @@ public class GalleryPhoneActivity extends ToolbarActivity implements SizeChangeR
     public GalleryPagerAdapter galleryAdapter;
 
     public void updateTitle(int channelId, long begin, String title) {
-        Channel channel = tvGuideApp.getChannelManager().getChannel(channelId);
+        Channel channel = app.getChannelManager().getChannel(channelId);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // For example, title "News" with a formatted time of "20:15" and short name "XY" gives
@@ -57,9 +57,6 @@ public class GalleryPhoneActivity extends ToolbarActivity implements SizeChangeR
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The theme must be applied before super.onCreate to take effect for this window.
-        applyTheme();
-
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -129,7 +126,7 @@ public class GalleryPhoneActivity extends ToolbarActivity implements SizeChangeR
             }
         }
 
-        boolean vgMedia = channelId != null && tvGuideApp.getChannelManager().isVgMediaChannel(channelId);
+        boolean vgMedia = channelId != null && app.getChannelManager().isExcluded(channelId);
         Analytics.trackImpression(getClass().getName() + (vgMedia ? ".VGMedia" : ".Free"));
     }
 
@@ -158,7 +155,7 @@ public class GalleryPhoneActivity extends ToolbarActivity implements SizeChangeR
         super.onResume();
         adContainer.sizeChangeListeners.add(this);
         getStore().register(this);
-        getStore().attachAd(this, adContainer);
+        getStore().showAd(this, adContainer);
     }
 
     private class ImagePageListener implements ViewPager.OnPageChangeListener {

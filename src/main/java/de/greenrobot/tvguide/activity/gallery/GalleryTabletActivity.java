@@ -46,8 +46,6 @@ public class GalleryTabletActivity extends ToolbarActivity implements GalleryRef
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        applyTheme();
-
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_gallery);
@@ -64,7 +62,7 @@ public class GalleryTabletActivity extends ToolbarActivity implements GalleryRef
             throw new RuntimeException("Intent data unavailable");
         }
 
-        BroadcastManager broadcastManager = tvGuideApp.getBroadcastManager();
+        BroadcastManager broadcastManager = app.getBroadcastManager();
         Broadcast broadcast = broadcastManager.getBroadcast(broadcastId);
         List<BroadcastImage> images = broadcastManager.getImagesForBroadcast(broadcastId);
         // Unlike the phone variant, this one needs the plain broadcast for the title and channel
@@ -75,7 +73,7 @@ public class GalleryTabletActivity extends ToolbarActivity implements GalleryRef
             return;
         }
 
-        boolean vgMedia = tvGuideApp.getChannelManager().isVgMediaChannel(broadcast.getChannelId());
+        boolean vgMedia = app.getChannelManager().isExcluded(broadcast.getChannelId());
         Analytics.trackImpression(getClass().getName() + (vgMedia ? ".VGMedia" : ".Free"));
 
         adContainer = (SizeChangeReportingLinearLayout) findViewById(R.id.containerAd);
@@ -117,7 +115,7 @@ public class GalleryTabletActivity extends ToolbarActivity implements GalleryRef
         super.onResume();
         adContainer.sizeChangeListeners.add(this);
         getStore().register(this);
-        getStore().attachAd(this, adContainer);
+        getStore().showAd(this, adContainer);
     }
 
     @Override

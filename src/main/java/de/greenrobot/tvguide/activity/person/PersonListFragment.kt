@@ -20,7 +20,7 @@ class PersonListFragment : Fragment() {
     private lateinit var contract: PersonListFragmentContract
 
     private var binding: ListLayoutBinding? = null
-    private lateinit var viewAdapter: PersonAdapter
+    lateinit var viewAdapter: PersonAdapter
 
     /**
      * Runs on first access to viewModel, not at construction. requireArguments throws if the

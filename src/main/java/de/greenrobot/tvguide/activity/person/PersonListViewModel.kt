@@ -28,7 +28,7 @@ class PersonListViewModel(application: Application, type: PersonListViewModel.Pe
         val isActor = type is PersonType.Actor
         // Filtering on both broadcastId and the actor flag keeps actor and contributor lists
         // disjoint for the same broadcast.
-        val query = broadcastManager.boxStore.boxFor(BroadcastPerson::class.java).query()
+        val query = broadcastManager.store.boxFor(BroadcastPerson::class.java).query()
             .equal(BroadcastPerson_.broadcastId, broadcastId)
             .equal(BroadcastPerson_.actor, isActor)
             .build()

@@ -18,14 +18,14 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.transfer.AppSettings;
 import de.greenrobot.youtube.YouTubeVideo;
 
-import shared.core.BaseTask;
+import app.core.BaseTask;
 import app.prefs.AppSettingsCache;
 import app.prefs.BroadcastStatsEvent;
 import app.broadcast.details.RetryClickListener;
@@ -70,7 +70,7 @@ public class YouTubeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        R$id.H(searchText);
+        DeviceUtils.hideKeyboard(searchText);
     }
 
     @Override
@@ -90,12 +90,11 @@ public class YouTubeFragment extends Fragment {
      * is held at a time.
      */
     public final void startSearch() {
-        R$id.H(searchText);
+        DeviceUtils.hideKeyboard(searchText);
         if (searchTask != null) {
             searchTask.cancel(true);
         }
         searchTask = new SearchAsyncTask(getActivity());
-        searchTask.keepAlive = true;
         String searchTerm = searchText.getText().toString();
         Analytics.trackEvent("broadcast-details", "youtube-search", searchTerm, null);
         // Running on the thread pool keeps the search from waiting behind tasks on the default
@@ -119,7 +118,7 @@ public class YouTubeFragment extends Fragment {
         // Loading and reading the settings happen under one lock, so another thread cannot change
         // them in between.
         synchronized (appSettings) {
-            appSettings.ensureLoaded();
+            appSettings.downloadIfStale();
             AppSettings.AppSettingsTO settings = appSettings.settings;
             // Fall back to the built-in key when the settings provide none
             apiKey = settings != null && !TextUtils.isEmpty(settings.getYouTubeApiKey())
@@ -185,7 +184,7 @@ public class YouTubeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEventMainThread(BroadcastStatsEvent event) {
-        Map<String, YouTubeStats> statsMap = event.statsByVideoId;
+        Map<String, YouTubeStats> statsMap = event.entries;
         for (YouTubeVideo video : adapter.videos) {
             YouTubeStats stats = statsMap.get(video.getId());
             if (stats != null) {
@@ -199,11 +198,10 @@ public class YouTubeFragment extends Fragment {
 
         public SearchAsyncTask(Activity activity) {
             super(activity, "SearchAsyncTask");
-            cancelOnRotate = false;
         }
 
         @Override
-        public List<YouTubeVideo> runInBackground(String... params) {
+        public List<YouTubeVideo> runInBackground(String... params) throws Exception {
             String searchTerm = params[0];
             String encodedTerm = URLEncoder.encode(searchTerm);
             // For example, "a b" is encoded as "a+b", which with 8 results gives
@@ -211,7 +209,7 @@ public class YouTubeFragment extends Fragment {
             String url = youTubeApi.searchUrl + "&q=" + encodedTerm + "&maxResults=" + maxResults;
             Log.i("youtube", "URL= " + url);
             List<YouTubeVideo> videos = new ArrayList<>();
-            JSONObject json = youTubeApi.request(url).json;
+            JSONObject json = youTubeApi.fetch(url).json;
             try {
                 // A response without "items" yields an empty list. A bad item stops parsing, but
                 // the videos parsed before it are kept.
@@ -223,8 +221,8 @@ public class YouTubeFragment extends Fragment {
                     }
                 }
             } catch (JSONException e) {
-                shared.core.Log.error("JSONException in search", e);
-                Analytics.trackException(e);
+                app.core.Log.error("JSONException in search", e);
+                Analytics.recordError(e);
             }
             // The list never exceeds maxResults, even if the server returns more.
             return videos.size() > maxResults ? videos.subList(0, maxResults) : videos;
@@ -248,13 +246,13 @@ public class YouTubeFragment extends Fragment {
                 boolean equalVideos = videos != null && videos.equals(adapter.videos);
                 adapter.videos = videos;
                 if (!equalVideos) {
-                    adapter.imageLoader.clearCache();
+                    adapter.imageLoader.clear();
                 }
                 adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
             } else {
-                shared.core.Log.info("Finished YouTube task, but no view available");
+                app.core.Log.info("Finished YouTube task, but no view available");
             }
 
             AsyncExecutor asyncExecutor = App.getInstance().getAsyncExecutor();
