@@ -68,15 +68,43 @@ public class BackendStandIn {
 
     /** Starts serving on 127.0.0.1 at the given port (0: a free one). */
     public BackendStandIn(File dir, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (String line : Files.readAllLines(new File(dir, "backend.txt").toPath())) {
-            String[] fields = line.trim().split("\\s*\\|\\s*", -1);
+            // the images backend.txt names are served here, under /images/
+            String[] fields = line.trim().replace(IMAGE_HOST, url() + "images/").split("\\s*\\|\\s*", -1);
             if (!line.isBlank() && !line.startsWith("#")) rows.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         settingsFile = settingsFile(Files.readAllLines(new File(dir, "app-settings.txt").toPath()));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/rpc", this::rpc);
+        server.createContext("/images/", this::image);
         server.createContext("/app.settings", exchange -> send(exchange, settingsFile));
         server.start();
+    }
+
+    static final String IMAGE_HOST = "https://images.tvapp.example/";
+
+    /**
+     * A placeholder picture for each image or person picture of backend.txt (the path without the size suffix "=s..."
+     * the gallery appends): a PNG of the listed width and height (persons 300 x 450) in a colour of its name; 404 for
+     * names backend.txt does not have.
+     */
+    void image(HttpExchange exchange) throws IOException {
+        String url = url() + exchange.getRequestURI().getPath().substring(1).replaceAll("=s\\d+$", "");
+        int[] size = rows("image").stream().filter(i -> i[2].equals(url)).map(i -> new int[] {Integer.parseInt(i[3]), Integer.parseInt(i[4])})
+                .findFirst().orElse(rows("person").stream().anyMatch(p -> p[5].equals(url)) ? new int[] {300, 450} : null);
+        if (size == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(url.hashCode() & 0xffffff));
+        g.fillRect(0, 0, size[0], size[1]);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        send(exchange, png.toByteArray());
     }
 
     public String url() {
