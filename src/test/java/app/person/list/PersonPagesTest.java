@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonPagesTest {
     private BackendStandIn backend;
 
-    /** Today's first broadcast on the channel, with its details (and people) fetched from the stand-in. */
-    static Broadcast broadcastWithDetails(BackendStandIn backend, int channel) throws Exception {
+    /** Today's first broadcast with the title on the channel, with its details (and people) fetched from the stand-in. */
+    public static Broadcast broadcastWithDetails(BackendStandIn backend, int channel, String title) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         app.waitUntilInitialized();
         app.getPreferences().edit().putString("backend_url", backend.url()).commit();
@@ -47,7 +47,8 @@ public class PersonPagesTest {
         app.getChannelManager().setUserChannels(Arrays.asList(channel), false);
         BroadcastManager broadcasts = app.getBroadcastManager();
         broadcasts.loadDay(TimeFormatter.getTodayInt()).get(10, TimeUnit.SECONDS);
-        Broadcast broadcast = broadcasts.getBroadcastsForDay(channel, TimeFormatter.getTodayInt()).get(0);
+        Broadcast broadcast = broadcasts.getBroadcastsForDay(channel, TimeFormatter.getTodayInt()).stream()
+                .filter(b -> b.getTitle().equals(title)).findFirst().get();
         BroadcastDetailsActivity details = Robolectric.buildActivity(BroadcastDetailsActivity.class,
                 new Intent().putExtra("EXTRA_BROADCAST_ID", broadcast.getId())).setup().get();
         details.detailsFragment.getBroadcastObserver().get(10, TimeUnit.SECONDS);
@@ -56,7 +57,7 @@ public class PersonPagesTest {
     }
 
     /** Runs the main looper until the condition holds (background loads post their results there). */
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +73,7 @@ public class PersonPagesTest {
     @Test
     public void theCastIsListedAndAPersonShowsCreditsFromTheBackend() throws Exception {
         backend = new BackendStandIn(new File("stubs/backend"), 0);
-        Broadcast broadcast = broadcastWithDetails(backend, 4); // "Road to the North": Nils Haugen, Eva Marklund
+        Broadcast broadcast = broadcastWithDetails(backend, 4, "Road to the North"); // Nils Haugen, Eva Marklund
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class, new Intent()
                 .putExtra("EXTRA_BROADCAST_ID", broadcast.getId()).putExtra("EXTRA_IS_ACTORS_NOT_CONTRIBUTORS", true)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerList);
