@@ -68,6 +68,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Drawer (opened):");
             print(dashboard.findViewById(R.id.recyclerViewNavigation), "  ");
+            Intent next = shadowOf(dashboard).getNextStartedActivity(); // a first start: the setup (no account yet)
+            System.out.println("Started over the dashboard: " + (next == null ? "nothing" : next.getComponent().getClassName()));
         } finally {
             backend.stop();
         }

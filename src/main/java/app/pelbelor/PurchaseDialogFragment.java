@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.SkuDetails;
@@ -54,6 +55,15 @@ public class PurchaseDialogFragment extends AppCompatDialogFragment {
 
     public static void show(FragmentManager fragmentManager) {
         showDialog(fragmentManager, null);
+    }
+
+    /** The offer that ends the dashboard's startup dialogs (DashboardStartup): shown to a free user; says if it showed. */
+    public static boolean showIfEligible(FragmentActivity activity) {
+        if (App.getInstance().getPurchaseManager().isPremium()) {
+            return false;
+        }
+        show(activity.getSupportFragmentManager());
+        return true;
     }
 
     public static void showDialog(FragmentManager fragmentManager) {

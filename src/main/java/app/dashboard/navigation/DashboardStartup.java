@@ -39,7 +39,7 @@ public final class DashboardStartup implements BasicInitializer.DashboardCallbac
         // Does nothing if the activity is below STARTED when the callback arrives.
         if (dashboard.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             BroadcastManager broadcastManager = dashboard.app.getBroadcastManager();
-            broadcastManager.loadFrom(TimeFormatter.now());
+            broadcastManager.loadDay(TimeFormatter.getTodayInt());
             NavigationAdapter navigationAdapter = dashboard.navigationAdapter;
             navigationAdapter.accountName = dashboard.app.getAccountManager().getAccountName();
             navigationAdapter.notifyItemChanged(0);
@@ -68,7 +68,7 @@ public final class DashboardStartup implements BasicInitializer.DashboardCallbac
                         if (primeConfig.getBoolean("choose_ads_or_premium_shown", true)) {
                             AdsOrPremiumDialog.show(dashboard, false);
                         } else {
-                            if (!dashboard.app.getPremiumManager().isAdFree()) {
+                            if (!dashboard.app.getPremiumManager().isPremium()) {
                                 ConsentManager.requestConsentInfo(dashboard);
                                 if (!ConsentManager.isConsentResolved(dashboard)) {
                                     Log.error("Not showing other dialogs, need to obtain consent first.");
@@ -78,7 +78,7 @@ public final class DashboardStartup implements BasicInitializer.DashboardCallbac
                                 }
                             }
                             if (!dashboard.hasOpenDialog()) {
-                                Boolean premium = dashboard.app.getPremiumManager().premium;
+                                Boolean premium = dashboard.app.getPremiumManager().premiumState;
                                 // These are tried in order and the first one that shows wins: a
                                 // pending message, then the time zone warning, then the purchase
                                 // offer.

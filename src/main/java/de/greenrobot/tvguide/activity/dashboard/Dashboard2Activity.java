@@ -9,16 +9,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.navigation.DashboardNavigationAdapter;
+import app.dashboard.navigation.DashboardStartup;
 import app.dashboard.navigation.FeedbackFragment;
 import app.dashboard.navigation.NavigationAdapter;
 import app.pelbelor.ToolbarActivity;
 import app.prefs.BasicInitializer;
 import app.prefs.SyncChannelsHolder;
+import app.settings.about.AboutSettingsFragment;
 import app.time.TimeFormatter;
 
 import de.greenrobot.tvguide.App;
@@ -34,9 +35,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The launcher, with the navigation drawer. Started from the launcher it forwards to the START_SCREEN
  * choice (0 dashboard, 1 raster, 2 by channel) unless the intent says EXTRA_IGNORE_PREF_START_ACTIVITY.
- * Its container holds the functions panel, the teaser rows (now, prime time) and the feedback prompt.
- * DashboardStartup (startup dialogs, ads) joins once the purchase, consent and ads classes it calls are in
- * the build; until then onInitFinished does its data part.
+ * Its container holds the functions panel, the teaser rows (now, prime time), the settings (their summaries
+ * refreshed by DashboardStartup) and the feedback prompt. After the init DashboardStartup runs: today's programme
+ * loaded, setup for a new user, the startup dialogs, the ads.
  */
 public class Dashboard2Activity extends ToolbarActivity {
     public static final int SECTION_RASTER = 1;
@@ -49,6 +50,7 @@ public class Dashboard2Activity extends ToolbarActivity {
     public DrawerLayout drawerLayout;
     public NavigationAdapter navigationAdapter;
     public FunctionsFragment functionsFragment;
+    public AboutSettingsFragment settingsFragment;
     /** The labels of teaser rows 1 and 2 (row 1 may hold ads, see TeaserFragment). */
     public static final int[] TEASER_LABELS = {R.string.dashboard_teaserNow, R.string.dashboard_teaserPrimeTime};
 
@@ -117,25 +119,16 @@ public class Dashboard2Activity extends ToolbarActivity {
                 teaser.setArguments(arguments);
                 transaction.add(R.id.mainContainerDashboard, teaser, "teaser" + row);
             }
+            transaction.add(R.id.mainContainerDashboard, new AboutSettingsFragment(), "settings");
             transaction.add(new FeedbackFragment(), "feedback").commitNow();
             forwardToStartScreen();
         }
         functionsFragment = (FunctionsFragment) getSupportFragmentManager().findFragmentByTag("functions");
+        settingsFragment = (AboutSettingsFragment) getSupportFragmentManager().findFragmentByTag("settings");
     }
 
     public TeaserFragment getTeaser(int row) {
         return (TeaserFragment) getSupportFragmentManager().findFragmentByTag("teaser" + row);
-    }
-
-    /** After the init: the days the teaser rows show are loaded (stored blocks refill the rows), the figures updated. */
-    public void onInitFinished() {
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            functionsFragment.updateChannelStats();
-            for (int row = 1; row <= TEASER_LABELS.length; row++) {
-                app.getBroadcastManager().loadDay(TimeFormatter.getDateInt(getTeaser(row).requestId));
-                getTeaser(row).loadBroadcasts();
-            }
-        }
     }
 
     /** Started from the launcher, opens the screen chosen as start screen over the dashboard. */
@@ -157,7 +150,7 @@ public class Dashboard2Activity extends ToolbarActivity {
             getTeaser(row).textViewTime.setText(TEASER_LABELS[row - 1]);
         }
         // channels updated from the server and the user's channels synced, once per process
-        BasicInitializer.start(this, this::onInitFinished);
+        BasicInitializer.start(this, new DashboardStartup(this));
         EventBus.getDefault().register(this);
     }
 
@@ -181,9 +174,10 @@ public class Dashboard2Activity extends ToolbarActivity {
         super.onDestroy();
     }
 
-    /** Rebinds the drawer, e.g. after the account name changed. */
+    /** Rebinds the drawer, e.g. after the account name changed, and the functions panel's channel figures. */
     public void refreshNavigation() {
         navigationAdapter.notifyDataSetChanged();
+        functionsFragment.updateChannelStats();
     }
 
     public boolean hasOpenDialog() {

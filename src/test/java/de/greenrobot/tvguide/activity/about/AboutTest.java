@@ -116,6 +116,7 @@ public class AboutTest {
         choose(fragments, 1);
         assertEquals(1, app.getPreferences().getInt("START_SCREEN", 0));
         assertEquals("Programm", ((TextView) settings.getView().findViewById(R.id.textViewStartScreenSelection)).getText().toString());
+        app.getPreferences().edit().putString("purchases.user.account.hash", "known").commit(); // no setup
         Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         assertEquals("de.greenrobot.tvguide.activity.raster.RasterActivity",

@@ -2,6 +2,7 @@ package de.greenrobot.tvguide.activity.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,9 @@ public class DashboardTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
 
+    /** Launches the dashboard for a returning user (an account known: no setup). */
     private Dashboard2Activity launch(Intent intent) {
+        app.getPreferences().edit().putString("purchases.user.account.hash", "known").commit();
         Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
@@ -48,6 +51,7 @@ public class DashboardTest {
         assertEquals(Dashboard2Activity.class.getName(), launcher.getComponent().getClassName());
         Dashboard2Activity dashboard = launch(launcher);
         assertNull(shadowOf(dashboard).getNextStartedActivity()); // start screen: the dashboard
+        assertNotNull(dashboard.getSupportFragmentManager().findFragmentByTag("AdsOrPremiumDialog")); // the first start's choice
 
         RecyclerView drawer = dashboard.findViewById(R.id.recyclerViewNavigation);
         assertEquals("Anmelden", ((TextView) drawer.getChildAt(0).findViewById(R.id.textView_navigation_header_account)).getText().toString());
@@ -91,6 +95,18 @@ public class DashboardTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** DashboardStartup: a new user (no account known) goes to the setup first, with no startup dialog. */
+    @Test
+    public void startupRunsSetupForANewUser() {
+        Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("de.greenrobot.tvguide.activity.setup.SetupActivity",
+                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("AdsOrPremiumDialog"));
     }
 
     @Test
