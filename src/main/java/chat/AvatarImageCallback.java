@@ -17,7 +17,7 @@ public final class AvatarImageCallback implements ResourceCache.ImageLoadCallbac
 	}
 
 	@Override
-	public final void onLoaded(Object key, Object value) {
+	public final void onImageLoaded(Object key, Object value) {
 		UserInfoDialogFragment fragment = this.fragment;
 		ImageView avatarView = this.avatarView;
 		String url = this.url;
@@ -25,7 +25,7 @@ public final class AvatarImageCallback implements ResourceCache.ImageLoadCallbac
 		Bitmap b = (Bitmap) value;
 		// Shows the cached bitmap for the stored url, not the delivered value; the casts still
 		// throw if key or value has another type.
-		Bitmap cachedValue = fragment.imageLoader.getCached(url, null);
+		Bitmap cachedValue = fragment.imageLoader.lookup(url, null);
 		avatarView.setImageBitmap(cachedValue);
 	}
 }

@@ -14,13 +14,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 import app.chat.ui.model.ChatItem;
 import app.chat.ui.model.ChatMessageComparator;
-import app.tv.chat.ui.util.TimeFormatter;
+import app.chat.ui.util.BroadcastFileNames;
 import app.image.ImageLoader;
 import app.image.ResourceCache;
-import app.image.BaseCacheKey;
-import app.image.CropMaskKey;
+import app.image.CacheKey.BaseCacheKey;
+import app.image.CacheKey.CropMaskKey;
 import de.greenrobot.pgchat.UserInfo;
 import de.greenrobot.pgchat.client.util.ChatClient;
 import de.greenrobot.tvguide.App;
@@ -64,15 +66,15 @@ public class ChatAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         imageLoader = ImageLoader.wrapAdapter(this);
         imageLoader.diskCache = App.getInstance().getFileCache();
-        imageLoader.cacheSubName = "chat";
-        imageLoader.failureCallback = new ResFailureCallback(this);
+        imageLoader.cacheName = "chat";
+        imageLoader.failureCallback = new AdapterRefreshCallback(this);
         // One oval crop key is shared by every avatar lookup and schedule in getView.
         circleTransform = new CropMaskKey(0, 0, false, new OvalShape(), "Oval");
 
-        thumbUpSelected = d.i.c.a.c(context, R.drawable.ic_chat_thumb_up_selected);
-        thumbUpDefault = d.i.c.a.c(context, R.drawable.ic_chat_thumb_up_default);
-        thumbDownDefault = d.i.c.a.c(context, R.drawable.ic_chat_thumb_down_default);
-        thumbDownSelected = d.i.c.a.c(context, R.drawable.ic_chat_thumb_down_selected);
+        thumbUpSelected = ContextCompat.getDrawable(context, R.drawable.ic_chat_thumb_up_selected);
+        thumbUpDefault = ContextCompat.getDrawable(context, R.drawable.ic_chat_thumb_up_default);
+        thumbDownDefault = ContextCompat.getDrawable(context, R.drawable.ic_chat_thumb_down_default);
+        thumbDownSelected = ContextCompat.getDrawable(context, R.drawable.ic_chat_thumb_down_selected);
     }
 
     /**
@@ -136,7 +138,7 @@ public class ChatAdapter extends BaseAdapter {
         // Every branch resets clickability, text and icons, because a recycled row may carry the
         // other state. Own messages get no vote icons and cannot be clicked.
         if (item.getUserId() != client.ownUserId) {
-            int vote = client.getVote(item);
+            int vote = client.getVotes(item);
             holder.voteDownButton.setClickable(true);
             holder.voteUpButton.setClickable(true);
             holder.voteDownButton.setText("");
@@ -144,18 +146,18 @@ public class ChatAdapter extends BaseAdapter {
             // Sign of the vote picks the highlight. Positive accents thumb up, negative accents
             // thumb down, zero accents neither.
             if (vote > 0) {
-                d.i.b.e_2.g0(holder.voteUpButton, R.style.Text2_Caption_Accent);
-                d.i.b.e_2.g0(holder.voteDownButton, R.style.Text2_Caption);
+                TextViewCompat.setTextAppearance(holder.voteUpButton, R.style.Text2_Caption_Accent);
+                TextViewCompat.setTextAppearance(holder.voteDownButton, R.style.Text2_Caption);
                 holder.voteUpButton.setCompoundDrawablesWithIntrinsicBounds(thumbUpSelected, null, null, null);
                 holder.voteDownButton.setCompoundDrawablesWithIntrinsicBounds(thumbDownDefault, null, null, null);
             } else if (vote < 0) {
-                d.i.b.e_2.g0(holder.voteUpButton, R.style.Text2_Caption);
-                d.i.b.e_2.g0(holder.voteDownButton, R.style.Text2_Caption_Accent);
+                TextViewCompat.setTextAppearance(holder.voteUpButton, R.style.Text2_Caption);
+                TextViewCompat.setTextAppearance(holder.voteDownButton, R.style.Text2_Caption_Accent);
                 holder.voteUpButton.setCompoundDrawablesWithIntrinsicBounds(thumbUpDefault, null, null, null);
                 holder.voteDownButton.setCompoundDrawablesWithIntrinsicBounds(thumbDownSelected, null, null, null);
             } else {
-                d.i.b.e_2.g0(holder.voteUpButton, R.style.Text2_Caption);
-                d.i.b.e_2.g0(holder.voteDownButton, R.style.Text2_Caption);
+                TextViewCompat.setTextAppearance(holder.voteUpButton, R.style.Text2_Caption);
+                TextViewCompat.setTextAppearance(holder.voteDownButton, R.style.Text2_Caption);
                 holder.voteUpButton.setCompoundDrawablesWithIntrinsicBounds(thumbUpDefault, null, null, null);
                 holder.voteDownButton.setCompoundDrawablesWithIntrinsicBounds(thumbDownDefault, null, null, null);
             }
@@ -191,14 +193,14 @@ public class ChatAdapter extends BaseAdapter {
         // show progress. The else branch must undo each of these for recycled rows.
         if (item.sending) {
             holder.timeView.setText(R.string.chat_sendInProgress);
-            d.i.b.e_2.g0(holder.bodyView, R.style.Text2_Body_Secondary);
+            TextViewCompat.setTextAppearance(holder.bodyView, R.style.Text2_Body_Secondary);
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.voteDownButton.setVisibility(View.GONE);
             holder.voteUpButton.setVisibility(View.GONE);
             holder.pictureView.setAlpha(0.5f);
         } else {
-            holder.timeView.setText(TimeFormatter.format(context, item.getTime(), 0L));
-            d.i.b.e_2.g0(holder.bodyView, R.style.Text2_Body);
+            holder.timeView.setText(BroadcastFileNames.formatRelativeTime(context, item.getTime(), 0L));
+            TextViewCompat.setTextAppearance(holder.bodyView, R.style.Text2_Body);
             holder.progressBar.setVisibility(View.GONE);
             holder.voteDownButton.setVisibility(View.VISIBLE);
             holder.voteUpButton.setVisibility(View.VISIBLE);
@@ -216,7 +218,7 @@ public class ChatAdapter extends BaseAdapter {
                 boolean thumbnailFailed;
                 // failedKeys is read while holding the cache's monitor.
                 synchronized (cache) {
-                    thumbnailFailed = cache.failedKeys.contains(new ResourceCache.Key<>(thumbnail));
+                    thumbnailFailed = cache.failedKeys.contains(new ResourceCache.CacheKey<>(thumbnail));
                 }
                 if (thumbnailFailed) {
                     picture = imageLoader.getOrSchedule(userInfo.getPicture(), circleTransform);

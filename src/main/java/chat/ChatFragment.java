@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.ListFragment;
 
-import com.smartadserver.android.library.R$id;
+import app.util.DeviceUtils;
 
 import de.greenrobot.pgchat.client.ChatActivity;
 import de.greenrobot.pgchat.client.util.ChatClient;
@@ -41,29 +41,28 @@ import de.greenrobot.tvguide.model.Genre;
 import de.greenrobot.tvguide.widget.floatbutton.FloatingActionButton;
 
 import app.core.Log;
-import tv.guide.app.AccountChangedEvent;
-import tv.guide.app.AppSettings;
-import tv.guide.app.TrackingEvent;
+import app.prefs.AccountChangedEvent;
+import app.prefs.AppSettings;
+import app.prefs.WrappedException;
 import tv.guide.app.dialog.ErrorDialogFragment;
 import app.pelbelor.PurchaseDialogFragment;
 import app.pelbelor.ToolbarActivity;
-import tv.guide.app.genre.GenreColors;
-import tv.guide.app.tracking.Analytics;
-import tv.guide.app.tracking.SkuDetails2;
-import tv.guide.input.KeyboardEvents;
-import tv.guide.stats.Tracker;
+import app.genre.GenreColors;
+import app.util.Analytics;
+import app.util.SkuDetails2;
+import app.logo.KeyboardVisibilityDetector;
+import de.greenrobot.pgchat.ChatMessage;
 
-import tv.guide.ui.chat.event.AuthSuccessEvent;
-import tv.guide.ui.chat.event.ClearInputEvent;
-import tv.guide.ui.chat.event.ConnectedEvent;
-import tv.guide.ui.chat.event.ConnectionFailedEvent;
-import tv.guide.ui.chat.event.DisconnectedEvent;
-import tv.guide.ui.chat.event.MessagesChangedEvent;
-import tv.guide.ui.chat.event.NewMessageEvent;
-import tv.guide.ui.chat.event.NoMessageErrorEvent;
-import tv.guide.ui.chat.event.SubscribedEvent;
-import tv.guide.ui.chat.event.UsersChangedEvent;
-import tv.guide.ui.chat.model.ChatMessage;
+import app.chat.ui.util.ChatStubSeven;
+import app.chat.ui.util.ChatStubTen;
+import app.chat.ui.util.ChatStubFour;
+import app.chat.ui.util.ChatStubNine;
+import app.chat.ui.util.ChatStubOne;
+import app.chat.ui.util.ChatStubEight;
+import app.chat.ui.util.ChatStubFive;
+import app.chat.ui.util.ChatStubSix;
+import app.chat.ui.util.ChatStubThree;
+import app.chat.ui.util.ChatStubTwo;
 
 import ui.widget.scroll.header.ScrollHeaderHelper;
 
@@ -107,7 +106,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    };
 
    public void showAccountDialog() {
-      SkuDetails2 account = App.getInstance().getAccountManager().account;
+      SkuDetails2 account = App.getInstance().getAccountManager().selectedAccount;
       if (account != null) {
          // With an account present, this connects with verification instead of showing the dialog.
          connectWithAccount(account, true);
@@ -138,7 +137,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       // Only schedules a retry when R$id.L(activity) is true, so nothing is queued otherwise.
       // Delays grow with reconnectAttempts: first retry after 3000 to 10999 ms (3000 plus a random
       // 0 to 8000), then 10000, 15000, and 25000 ms for every later attempt.
-      if (R$id.L(getActivity())) {
+      if (DeviceUtils.isNetworkAvailable(getActivity())) {
          int delay;
          switch (reconnectAttempts) {
             case 0:
@@ -177,7 +176,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       // A missing end-time is passed to the client as 0.
       long broadcastEndTime = arguments.getLong("end-time", 0);
       // A missing genre-id falls back to Genre.Sonstiges.
-      genre = Genre.getById(arguments.getInt("genre-id", Genre.Sonstiges.getId()));
+      genre = Genre.fromId(arguments.getInt("genre-id", Genre.Sonstiges.getId()));
       title = arguments.getString("title");
       subtitle = arguments.getString("subtitle");
       URI serverUri = URI.create(App.getInstance().chatUrl());
@@ -192,13 +191,13 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
             @Override
             public void onReceive(Context context, Intent intent) {
                // Reconnects on a connectivity broadcast only when R$id.L(context) holds.
-               if (R$id.L(context)) {
+               if (DeviceUtils.isNetworkAvailable(context)) {
                   client.connect();
                }
             }
          };
-         SkuDetails2 account = App.getInstance().getAccountManager().account;
-         Analytics.track("broadcast-chat", "has-account", Boolean.toString(account != null), null);
+         SkuDetails2 account = App.getInstance().getAccountManager().selectedAccount;
+         Analytics.trackEvent("broadcast-chat", "has-account", Boolean.toString(account != null), null);
          // Connects without verification when an account already exists. Otherwise the account
          // dialog is shown later on demand.
          if (account != null) {
@@ -258,7 +257,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       AppSettings settings = ((App) getActivity().getApplication()).getSettings();
       int genreId = this.genre.getId();
       // color mode 3 takes the genre colors from the settings
-      int color = settings.getColorMode() == 3 ? settings.getGenreColors()[genreId] : GenreColors.DEFAULT_COLORS[genreId];
+      int color = settings.getRasterStyle() == 3 ? settings.getGenreColors()[genreId] : GenreColors.genreBackgroundColors[genreId];
       header.setBackgroundColor(color);
       postButton.setOnClickListener(new PostClickListener(this));
       // Starts disabled. The watcher below enables it only when the trimmed text is non-empty.
@@ -289,11 +288,11 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       sortByLikesButton.setOnClickListener(new SortByLikesListener(this));
       sortByTimeButton.setOnClickListener(new SortByTimeListener(this));
       // Applies the adapter's current sort mode so the button selection matches the list.
-      setSortMode(adapter.sortMode);
+      setSortMode(adapter.displayMode);
       // Restores the field state kept in commentFieldVisible when the view is recreated.
       setCommentFieldVisible(commentFieldVisible);
       TypedValue tv = new TypedValue();
-      getActivity().getTheme().resolveAttribute(com.mopub.mobileads.R.attr.actionBarSize, tv, true);
+      getActivity().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true);
       Resources res = getResources();
       int actionBarHeight = res.getDimensionPixelSize(tv.resourceId);
       ListView list = listView;
@@ -302,7 +301,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       // gives 232 px.
       int headerHeight = (int) (actionBarHeight + 60 * (getResources().getDisplayMetrics().density));
       View chatHeader = view.findViewById(R.id.container_header);
-      ChatToolbar chatToolbar = new ChatToolbar((ToolbarActivity) getActivity(), color, getString(R.string.chat_title), title, subtitle);
+      ColorFadeAnimation chatToolbar = new ColorFadeAnimation((ToolbarActivity) getActivity(), color, getString(R.string.chat_title), title, subtitle);
       new ScrollHeaderHelper(context, list, chatHeader, headerHeight, chatToolbar).scrollListener = new ScrollListener();
       return view;
    }
@@ -319,7 +318,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          if (positive) {
             // A second positive tap on an upvoted message resets the vote to 0. Otherwise it sets
             // the vote to 1.
-            if (client.getVote(message) > 0) {
+            if (client.getVotes(message) > 0) {
                client.vote(messageTime, 0);
             } else {
                client.vote(messageTime, 1);
@@ -327,7 +326,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          } else {
             // Negative on a downvoted message clears the vote. Otherwise the options dialog opens,
             // and the choice comes back as MessageOptionsDialog.Choice.
-            if (client.getVote(message) < 0) {
+            if (client.getVotes(message) < 0) {
                client.vote(messageTime, 0);
             } else {
                FragmentActivity activity = getActivity();
@@ -357,7 +356,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          // Opening the field switches the list to sort by time.
          setSortMode(1);
          commentFieldContainer.setVisibility(View.VISIBLE);
-         commentFab.setShown(true, false);
+         commentFab.animateHidden(true, false);
          if (messageField.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             messageField.requestFocus();
@@ -366,7 +365,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          commentFieldVisible = true;
       } else {
          commentFieldContainer.setVisibility(View.GONE);
-         commentFab.setShown(false, false);
+         commentFab.animateHidden(false, false);
          commentFieldVisible = false;
          InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
          imm.hideSoftInputFromWindow(messageField.getWindowToken(), 0);
@@ -379,14 +378,14 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       sortByLikesButton.setSelected(sortMode == 2);
       // Swaps the list and notifies only on a real change, but the button state and empty text are
       // always refreshed. Values other than 1 or 2 keep the current items.
-      if (adapter.sortMode != sortMode) {
-         adapter.sortMode = sortMode;
+      if (adapter.displayMode != sortMode) {
+         adapter.displayMode = sortMode;
          switch (sortMode) {
             case 1:
-               adapter.items = adapter.byTime;
+               adapter.visibleItems = adapter.items;
                break;
             case 2:
-               adapter.items = adapter.byLikes;
+               adapter.visibleItems = adapter.sortedItems;
                break;
          }
          adapter.notifyDataSetChanged();
@@ -410,7 +409,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       }
       // Rebinds the adapter to the client's current message list, which may have changed while
       // paused.
-      adapter.setMessages(client.messages);
+      adapter.setItems(client.chatItems);
    }
 
    @Override
@@ -471,7 +470,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(ConnectedEvent event) {
+   public void onEventMainThread(ChatStubFour event) {
       // A successful connection resets the reconnect backoff and allows tracking again.
       reconnectAttempts = 0;
       offlineView.setVisibility(View.GONE);
@@ -480,13 +479,13 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(SubscribedEvent event) {
+   public void onEventMainThread(ChatStubThree event) {
       updateEmptyText();
       Log.debug("Chat: subscribed");
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(DisconnectedEvent event) {
+   public void onEventMainThread(ChatStubOne event) {
       Activity activity = getActivity();
       // Events can arrive after detach, and getActivity() is null then.
       if (activity == null) {
@@ -498,50 +497,50 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(AuthSuccessEvent event) {
+   public void onEventMainThread(ChatStubSeven event) {
       Log.debug("Chat: authentication successful");
       // Acts only once per awaitingAuth request, which is cleared first.
       if (awaitingAuth) {
          awaitingAuth = false;
          if (isAdded()) {
-            throw new NullPointerException();
+            setCommentFieldVisible(true);
          }
       }
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(UsersChangedEvent event) {
-      adapter.refresh();
+   public void onEventMainThread(ChatStubTwo event) {
+      adapter.setItems(client.chatItems);
       adapter.notifyDataSetChanged();
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(MessagesChangedEvent event) {
-      adapter.refresh();
+   public void onEventMainThread(ChatStubEight event) {
+      adapter.setItems(client.chatItems);
       adapter.notifyDataSetChanged();
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(NewMessageEvent event) {
-      adapter.setMessages(client.messages);
+   public void onEventMainThread(ChatStubFive event) {
+      adapter.setItems(client.chatItems);
       // Delayed by 100 ms so the list has laid out the new rows before scrolling.
       listView.postDelayed(new ScrollToBottomRunnable(this), 100);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(ClearInputEvent event) {
+   public void onEventMainThread(ChatStubTen event) {
       messageField.setText("");
-      adapter.setMessages(client.messages);
+      adapter.setItems(client.chatItems);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(NoMessageErrorEvent event) {
+   public void onEventMainThread(ChatStubSix event) {
       ErrorDialogFragment.showError(getActivity(), R.string.error_generalTitle, R.string.chat_error_noMessage);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(MessageOptionsDialog.Choice event) {
-      client.vote(event.time, event.value);
+   public void onEventMainThread(MessageOptionsDialog.VoteEvent event) {
+      client.vote(event.messageTime, event.reason);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -552,28 +551,28 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(KeyboardEvents.Visibility event) {
+   public void onEventMainThread(KeyboardVisibilityDetector.KeyboardVisibilityEvent event) {
       if (event.visible) {
          listView.postDelayed(new ScrollToLatestRunnable(this), 100);
       } else {
          // The FAB is hidden on keyboard close only while the comment field is closed.
          if (!commentFieldVisible) {
-            commentFab.setShown(false, true);
+            commentFab.animateHidden(false, true);
          }
       }
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(ConnectionFailedEvent event) {
+   public void onEventMainThread(ChatStubNine event) {
       showOldAndroidError(null);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(TrackingEvent event) {
+   public void onEventMainThread(WrappedException event) {
       // Tracks the screen once per connection. statsTracked is reset in the ConnectedEvent
       // handler.
       if (!statsTracked) {
-         Tracker.of(event.screenName).track(getActivity());
+         Log.error("Chat: connecting failed", event.getThrowable());
          statsTracked = true;
          scheduleReconnect();
       }
@@ -606,8 +605,8 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          messageField.setText(null);
          setCommentFieldVisible(false);
          client.postMessage(message.trim());
-         adapter.setMessages(client.messages);
-         Analytics.track("broadcast-chat", "send-message", null, null);
+         adapter.setItems(client.chatItems);
+         Analytics.trackEvent("broadcast-chat", "send-message", null, null);
       } else {
          showOldAndroidError(null);
       }
@@ -616,7 +615,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    public final void updateEmptyText() {
       if (client.isConnected()) {
          // Modes other than 1 or 2 leave the empty text unchanged while connected.
-         switch (adapter.sortMode) {
+         switch (adapter.displayMode) {
             case 1:
                emptyView.setText(R.string.chat_info);
                break;
@@ -636,7 +635,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          // expanded.
          if (commentFieldVisible) {
             ChatActivity activity = (ChatActivity) getActivity();
-            boolean playerExpanded = activity != null && activity.panel.expanded;
+            boolean playerExpanded = activity != null && activity.keyboardDetector.visible;
             if (!playerExpanded && ChatFragment.this.messageField.getText().length() == 0) {
                setCommentFieldVisible(false);
             }

@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import app.pelbelor.ToolbarActivity;
 
-import i.a.a.a.d.b;
+import ui.widget.scroll.header.ScrollHeaderHelper;
 
 /**
  * Fades the content background in with the progress and switches the action bar texts near the end.
  */
-public class ColorFadeAnimation extends b implements Runnable {
+public class ColorFadeAnimation extends ScrollHeaderHelper.Callback implements Runnable {
 	public final Handler handler;
 	public final ToolbarActivity target;
 	public final String primaryText;

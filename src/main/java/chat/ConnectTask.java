@@ -5,6 +5,7 @@ import app.util.Analytics;
 import app.util.SkuDetails2;
 
 import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
 import java.io.IOException;
@@ -12,7 +13,7 @@ import java.io.IOException;
 /**
  * Fetches two tokens for the chosen account, then connects the chat client.
  */
-public final class ConnectTask implements o.b.c.s.b.a {
+public final class ConnectTask implements org.greenrobot.eventbus.util.AsyncExecutor.RunnableEx {
 	public final ChatFragment activity;
 	public final SkuDetails2 account;
 	public final boolean allowRecovery;
@@ -32,9 +33,10 @@ public final class ConnectTask implements o.b.c.s.b.a {
 			String userScope = "oauth2:https://www.googleapis.com/auth/userinfo.profile";
 			// Both tokens must succeed before connect; a failure in either skips the connect and
 			// the auth-ok event.
-			activity.userId = f.e.b.d.b.a.b(activity.z(), account.name, userScope);
+			activity.userId = GoogleAuthUtil.getToken(activity.getActivity(), account.original, userScope);
 			String idScope = "audience:server:client_id:YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-			activity.roomId = f.e.b.d.b.a.b(activity.z(), account.name, idScope);
+			activity.roomId = GoogleAuthUtil.getToken(activity.getActivity(), account.original, idScope);
+			activity.client.setTokens(activity.roomId, activity.userId);
 			Log.d("Google auth for chat OK");
 			activity.client.connect();
 			Analytics.trackEvent("broadcast-chat", "auth-ok", null, null);
@@ -43,7 +45,7 @@ public final class ConnectTask implements o.b.c.s.b.a {
 			// The recovery intent is launched with request code 111 only when allowRecovery is
 			// set; otherwise the failure is only logged and tracked.
 			if (allowRecovery) {
-				activity.startActivityForResult(e.a(), 111);
+				activity.startActivityForResult(e.getIntent(), 111);
 			}
 			Analytics.trackEvent("broadcast-chat", "auth-failed-user-recoverable", null, null);
 		} catch (IOException | GoogleAuthException e) {

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import d.m.b.k_2;
+import androidx.fragment.app.DialogFragment;
 import de.greenrobot.tvguide.R;
 
-public class MessageOptionsDialog extends k_2 implements RadioGroup.OnCheckedChangeListener,
+public class MessageOptionsDialog extends DialogFragment implements RadioGroup.OnCheckedChangeListener,
         View.OnClickListener {
     public static final String TAG = MessageOptionsDialog.class.getName();
 
@@ -18,18 +18,18 @@ public class MessageOptionsDialog extends k_2 implements RadioGroup.OnCheckedCha
     public RadioGroup reasonGroup;
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        i1(1, R.style.DialogLight);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogLight);
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_vote_reason, container, false);
 
         // The message time from the arguments identifies the voted message in the posted
         // VoteEvent.
-        messageTime = t.getLong("messageTime");
+        messageTime = getArguments().getLong("messageTime");
         reasonGroup = (RadioGroup) view.findViewById(R.id.radioGroup_voteReason);
         reasonGroup.setOnCheckedChangeListener(this);
 
@@ -47,8 +47,8 @@ public class MessageOptionsDialog extends k_2 implements RadioGroup.OnCheckedCha
      * cancel.
      */
     public final void sendVote(int reason) {
-        o.b.c.c_2.b().g(new VoteEvent(messageTime, reason));
-        e1(false, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VoteEvent(messageTime, reason));
+        dismiss();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MessageOptionsDialog extends k_2 implements RadioGroup.OnCheckedCha
                 }
                 break;
             case R.id.button_cancel:
-                e1(false, false);
+                dismiss();
                 break;
         }
     }

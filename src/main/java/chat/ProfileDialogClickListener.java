@@ -41,8 +41,8 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
 			args.putString("userName", userName);
 			args.putString("userImage", userImage);
 			args.putString("userGooglePlusId", userGooglePlusId);
-			f.T0(args);
-			f.l1(fragment.F, "user-profile-dialog");
+			f.setArguments(args);
+			f.show(fragment.getFragmentManager(), "user-profile-dialog");
 		}
 	}
 }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import d.m.b.k_2;
+import androidx.fragment.app.DialogFragment;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
-public class UserInfoDialogFragment extends k_2 {
+public class UserInfoDialogFragment extends DialogFragment {
     public static final int defaultFlag;
     public ImageLoader imageLoader;
 
@@ -23,25 +23,25 @@ public class UserInfoDialogFragment extends k_2 {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each dialog gets its own loader, using the same disk cache and "chat" subname as
         // ChatAdapter.
         imageLoader = new ImageLoader();
-        imageLoader.cacheSubName = "chat";
+        imageLoader.cacheName = "chat";
         imageLoader.diskCache = App.getInstance().getFileCache();
-        i1(1, R.style.DialogLight);
+        setStyle(STYLE_NO_TITLE, R.style.DialogLight);
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_user_info, container, false);
 
         TextView nameView = (TextView) view.findViewById(R.id.textViewUserInfoName);
         // The arguments must hold "userName", "userImage" and "userGooglePlusId".
-        nameView.setText(t.getString("userName"));
+        nameView.setText(getArguments().getString("userName"));
 
-        String userImageUrl = t.getString("userImage");
+        String userImageUrl = getArguments().getString("userImage");
         ImageView imageView = (ImageView) view.findViewById(R.id.imageViewUserInfoImage);
         // The callback is set before get, so a load finishing later has the image view and URL.
         // Get may return null until then.
@@ -49,7 +49,7 @@ public class UserInfoDialogFragment extends k_2 {
         imageView.setImageBitmap(imageLoader.get(userImageUrl));
 
         Button button = (Button) view.findViewById(R.id.buttonUserInfoProfileLink);
-        String googlePlusId = t.getString("userGooglePlusId");
+        String googlePlusId = getArguments().getString("userGooglePlusId");
         // A missing or empty profile id disables the button and shows the no-profile text instead.
         if (TextUtils.isEmpty(googlePlusId)) {
             button.setEnabled(false);

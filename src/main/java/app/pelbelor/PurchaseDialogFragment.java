@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentManager;
  */
 public class PurchaseDialogFragment extends AppCompatDialogFragment {
 
+    /** Posted when the purchase dialog opens (the chat screen listens for it; issue 15 posts it). */
+    public static class PurchaseOpenedEvent {
+    }
+
     public static void show(FragmentManager fragmentManager) {
         new PurchaseDialogFragment().show(fragmentManager, "PurchaseDialogFragment");
     }

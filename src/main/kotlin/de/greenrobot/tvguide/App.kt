@@ -173,6 +173,9 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     // elsewhere), else the resource (the stand-in of stubs/chat on this machine).
     fun chatUrl(): String = preferences.getString("chat_url", null) ?: getString(R.string.chat_url)
 
+    // Issue 17 (chat screen): the client the chat's WebSocket goes through, started by ChatFragment before the chat
+    fun getWebSocketFactory(): okhttp3.OkHttpClient = app.http.SharedHttpClient.getClient()
+
     companion object {
         private lateinit var current: App
 

@@ -146,10 +146,19 @@ public class ChatClient {
   public final Map<Integer, ChatItem> sending = new LinkedHashMap<>();
   public int lastTag;
 
-  public void setTokens(String audienceToken, String userInfoToken) {
-    authRequest = new ChatServerInterface.AuthRequest();
-    authRequest.setAudienceToken(audienceToken);
-    authRequest.setUserInfoToken(userInfoToken);
+  /** Tokens that come while connected are sent at once, by subscribing again (the server then knows the user). */
+  public void setTokens(final String audienceToken, final String userInfoToken) {
+    executor.execute(new Runnable() {
+      @Override
+      public void run() {
+        authRequest = new ChatServerInterface.AuthRequest();
+        authRequest.setAudienceToken(audienceToken);
+        authRequest.setUserInfoToken(userInfoToken);
+        if (isConnected()) {
+          subscribe();
+        }
+      }
+    });
   }
 
   public boolean isConnected() {
@@ -190,6 +199,20 @@ public class ChatClient {
         send("vote", request);
       }
     });
+  }
+
+  void subscribe() {
+    ChatServerInterface.SubscribeRequest request = new ChatServerInterface.SubscribeRequest();
+    request.setRoom(roomName);
+    long after = 0;
+    for (ChatItem item : chatItems) {
+      // the server's messages only: a reconnect asks for what came after the last one it sent
+      after = item.sending ? after : Math.max(after, item.time);
+    }
+    request.setAfter(after);
+    request.setEndTime(endTime);
+    request.setAuthRequest(authRequest);
+    send("subscribe", request);
   }
 
   void send(String type, Object bean) {
@@ -321,17 +344,7 @@ public class ChatClient {
           state = State.CONNECTED;
           retryCount = 0;
           EventBus.getDefault().post(new ChatStubFour());
-          ChatServerInterface.SubscribeRequest request = new ChatServerInterface.SubscribeRequest();
-          request.setRoom(roomName);
-          long after = 0;
-          for (ChatItem item : chatItems) {
-            // the server's messages only: a reconnect asks for what came after the last one it sent
-            after = item.sending ? after : Math.max(after, item.time);
-          }
-          request.setAfter(after);
-          request.setEndTime(endTime);
-          request.setAuthRequest(authRequest);
-          send("subscribe", request);
+          subscribe();
         }
       });
     }

@@ -1,0 +1,110 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.broadcast.BroadcastManager;
+import app.chat.ui.model.ChatItem;
+import app.chat.ui.util.BroadcastFileNames;
+import app.time.TimeFormatter;
+
+import backend.BackendStandIn;
+
+import chatserver.ChatServerStandIn;
+
+import de.greenrobot.pgchat.client.ChatActivity;
+import de.greenrobot.pgchat.client.util.ChatClient;
+import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
+import de.greenrobot.tvguide.model.Broadcast;
+
+import java.io.File;
+import java.net.URI;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import signin.TokenService;
+
+/** The chat screen of a broadcast, opened from its details, against the chat server stand-in and another user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TokenService.class)
+public class ChatScreenTest {
+
+    private BackendStandIn backend;
+    private ChatServerStandIn server;
+    private Broadcast broadcast;
+
+    @Before
+    public void start() throws Exception {
+        backend = new BackendStandIn(new File("stubs/backend"), 0);
+        server = new ChatServerStandIn(0);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.waitUntilInitialized();
+        app.getPreferences().edit().putString("backend_url", backend.url()).putString("chat_url", server.url()).commit();
+        app.getChannelManager().updateChannelsFromServer();
+        app.getChannelManager().setUserChannels(Arrays.asList(1), false);
+        BroadcastManager broadcasts = app.getBroadcastManager();
+        int tomorrow = TimeFormatter.getDateInt(System.currentTimeMillis() + 24 * 3_600_000L);
+        broadcasts.loadDay(tomorrow).get(10, TimeUnit.SECONDS);
+        broadcast = broadcasts.getBroadcastsForDay(1, tomorrow).get(0);
+        app.getAccountManager().setAccountName("ben@example.org");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void showsAnotherUsersMessageAndSendsOneTypedInTheScreen() throws Exception {
+        BroadcastDetailsActivity details = Robolectric.buildActivity(BroadcastDetailsActivity.class,
+                new Intent().putExtra("EXTRA_BROADCAST_ID", broadcast.getId())).setup().get();
+        details.findViewById(R.id.buttonChat).performClick();
+        Intent opened = shadowOf(details).getNextStartedActivity();
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_layout);
+
+        ChatClient anna = new ChatClient(URI.create(server.url()), BroadcastFileNames.fileNameFor(broadcast), broadcast.getEnd());
+        anna.setTokens("audience:anna@example.org", "anna@example.org");
+        anna.connect();
+        waitFor(() -> anna.isSubscribed() && chat.client.ownUserId >= 0);
+        anna.postMessage("Der Kommissar war's");
+        waitFor(() -> chat.adapter.getCount() == 1 && !chat.client.chatItems.get(0).sending);
+        TextView row = chat.adapter.getView(0, null, chat.listView).findViewById(R.id.textViewChatMessage);
+        assertEquals("Der Kommissar war's", row.getText().toString());
+
+        chat.messageField.setText("Nein, der Gärtner");
+        chat.postButton.performClick();
+        waitFor(() -> anna.chatItems.size() == 2);
+        ChatItem seenByAnna = anna.chatItems.get(1);
+        assertEquals("Nein, der Gärtner", seenByAnna.getBody());
+        assertEquals("ben", seenByAnna.user.getName());
+    }
+
+    /** Runs the main looper (the screen's events) until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long until = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < until);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
