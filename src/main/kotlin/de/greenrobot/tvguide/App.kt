@@ -183,6 +183,9 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     // issue 10 of 17 (YouTube tab): where YouTubeApi sends its requests; the preference youtube_api_url overrides the resource
     fun youTubeApiUrl(): String = preferences.getString("youtube_api_url", null) ?: getString(R.string.youtube_api_url)
 
+    // Issue 17 (chat screen): the client the chat's WebSocket goes through, started by ChatFragment before the chat
+    fun getWebSocketFactory(): okhttp3.OkHttpClient = app.http.SharedHttpClient.getClient()
+
     companion object {
         private lateinit var current: App
 
