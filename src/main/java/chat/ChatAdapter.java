@@ -28,6 +28,8 @@ import de.greenrobot.pgchat.client.util.ChatClient;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 
+import de.greenrobot.pgchat.VoteItem;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -90,8 +92,13 @@ public class ChatAdapter extends BaseAdapter {
 
     public void sortItems() {
         sortedItems.clear();
-        // items are not copied into sortedItems here
+        // sorted by likes: the liked messages (a positive count of the +1 vote) only
         for (ChatItem item : items) {
+            for (VoteItem vote : item.votes == null ? Collections.<VoteItem>emptyList() : item.votes) {
+                if (vote.reason == 1 && vote.count > 0) {
+                    sortedItems.add(item);
+                }
+            }
         }
 
         // Order comes from ChatItem's own compareTo.

@@ -96,6 +96,11 @@ public class ChatScreenTest {
         ChatItem seenByAnna = anna.chatItems.get(1);
         assertEquals("Nein, der Gärtner", seenByAnna.getBody());
         assertEquals("ben", seenByAnna.user.getName());
+
+        anna.vote(seenByAnna.getTime(), 1); // anna likes ben's message: sorted by likes, the list holds it alone
+        chat.sortByLikesButton.performClick();
+        waitFor(() -> chat.adapter.getCount() == 1);
+        assertEquals("Nein, der Gärtner", ((ChatItem) chat.adapter.getItem(0)).getBody());
     }
 
     /** Runs the main looper (the screen's events) until the condition holds. */
