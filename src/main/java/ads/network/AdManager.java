@@ -12,6 +12,10 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 import de.greenrobot.tvguide.activity.raster.RasterActivity;
+import de.greenrobot.pgchat.client.ChatActivity;
+import de.greenrobot.tvguide.activity.details.tab.YouTubeActivity;
+import de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity;
+import de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity;
 import de.greenrobot.tvguide.transfer.AppSettings.AdProviderInterstitialSettingTO;
 import de.greenrobot.tvguide.transfer.AppSettings.AdProviderSettingTO;
 import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
@@ -379,7 +383,7 @@ public class AdManager implements AdProvider.AdHost
 			}
 			return limit;
 		}
-		else if (activity.getClass().getName().startsWith("de.greenrobot.tvguide.activity.gallery.Gallery"))
+		else if (activity instanceof GalleryPhoneActivity || activity instanceof GalleryTabletActivity)
 		{
 			synchronized (settings)
 			{
@@ -409,11 +413,11 @@ public class AdManager implements AdProvider.AdHost
 		{
 			return settings.getBroadcastDetailsPercent();
 		}
-		else if (activity.getClass().getName().equals("de.greenrobot.pgchat.client.ChatActivity"))
+		else if (activity instanceof ChatActivity)
 		{
 			return settings.getChatPercent();
 		}
-		else if (activity.getClass().getName().equals("de.greenrobot.tvguide.activity.details.tab.YouTubeActivity"))
+		else if (activity instanceof YouTubeActivity)
 		{
 			return settings.getYoutubeDetailsPercent();
 		}

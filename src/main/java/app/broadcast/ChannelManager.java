@@ -1,6 +1,7 @@
 package app.broadcast;
 
 import android.content.Context;
+import de.greenrobot.tvguide.appwidget.ListAppWidget;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -479,8 +480,8 @@ public final class ChannelManager {
         // next call retries.
         lastUpdateTime = System.currentTimeMillis();
 
-        Intent intent = new Intent("ListAppWidget.ACTION_UPDATE_DATA");
-        intent.setClassName(context, "de.greenrobot.tvguide.appwidget.ListAppWidget");
+        Intent intent = new Intent(context, ListAppWidget.class);
+        intent.setAction("ListAppWidget.ACTION_UPDATE_DATA");
         context.sendBroadcast(intent);
     }
 }

@@ -94,6 +94,11 @@ public class AppSettings {
         return lastCheckTimestamp <= System.currentTimeMillis() ? lastCheckTimestamp : 0;
     }
 
+    /** 0 for a free user, 1 for a premium one (the state of the app's PurchaseManager). */
+    public int getPremiumLevel() {
+        return de.greenrobot.tvguide.App.getInstance().getPurchaseManager().isPremium() ? 1 : 0;
+    }
+
     public int getRasterStyle() {
         return preferences.getInt("RASTER_STYLE", 0);
     }

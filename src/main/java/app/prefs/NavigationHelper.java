@@ -1,6 +1,8 @@
 package app.prefs;
 
 import android.app.Activity;
+import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.activity.about.AboutMobileActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import app.image.AppVersionInfo;
 import app.util.Analytics;
 import app.util.DeviceUtils;
 
-import org.greenrobot.eventbus.EventBus;
 
 public class NavigationHelper {
     public final Context context;
@@ -78,7 +79,7 @@ public class NavigationHelper {
     }
 
     public static Intent createAboutIntent(Activity activity, AboutActivity.Section section) {
-        Intent intent = new Intent().setClassName(activity, "de.greenrobot.tvguide.activity.about.AboutMobileActivity");
+        Intent intent = new Intent(activity, AboutMobileActivity.class);
         intent.putExtra("show-section", section);
         return intent;
     }
@@ -90,9 +91,7 @@ public class NavigationHelper {
 
         AppVersionInfo versionInfo = new AppVersionInfo(activity);
         String versionString = activity.getString(R.string.aboutPrimeGuide_version) + " " + versionInfo.getVersionString();
-        // The premium state PurchaseManager last posted (sticky); null while unknown
-        BooleanHolder premiumState = EventBus.getDefault().getStickyEvent(BooleanHolder.class);
-        Boolean premium = premiumState != null ? premiumState.enabled : null;
+        Boolean premium = App.getInstance().getPurchaseManager().premiumState;
         String premiumTag = premium != null && premium ? " (Premium)" : "";
         String text = "Hallo Prime Guide Team,\n\n\n\n"
                 + versionString + premiumTag + "\n"

@@ -1,6 +1,7 @@
 package app.broadcast.alarm
 
 import android.content.Context
+import de.greenrobot.tvguide.activity.person.PersonDetailsActivity
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -164,8 +165,8 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         val size = resources.getDimensionPixelSize(R.dimen.chat_userPictureSize)
         imageLoader.pictureLinkSize = size
 
-        // Premium (issue 14 of 17) is not in the build yet: every user is a free user.
-        isFreeUser = true
+        val appSettings = app.settings
+        isFreeUser = appSettings.premiumLevel == 0
         Log.debug("Create BroadcastDetailsFragment")
     }
 
@@ -811,7 +812,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
 
     fun openPersonDetails(castList: Boolean) {
-        val intent = Intent().setClassName(requireActivity(), "de.greenrobot.tvguide.activity.person.PersonDetailsActivity")
+        val intent = Intent(requireActivity(), PersonDetailsActivity::class.java)
         intent.putExtra("EXTRA_BROADCAST_ID", broadcastId)
         intent.putExtra("EXTRA_IS_ACTORS_NOT_CONTRIBUTORS", castList)
         intent.putExtra("personId", -1)

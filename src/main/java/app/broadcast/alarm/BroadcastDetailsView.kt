@@ -1,6 +1,10 @@
 package app.broadcast.alarm
 
 import android.app.Activity
+import de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity
+import de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity
+import de.greenrobot.tvguide.activity.details.tab.YouTubeActivity
+import de.greenrobot.pgchat.client.ChatActivity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -187,12 +191,12 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
             R.id.broadcastPic -> {
                 // Open gallery
                 val galleryFragment = mCallbacks as BroadcastDetailsFragment
-                val activityClass: String = if (DeviceUtils.isTablet(galleryFragment.hostActivity!!)) {
-                    "de.greenrobot.tvguide.activity.gallery.GalleryTabletActivity"
+                val activityClass: Class<*> = if (DeviceUtils.isTablet(galleryFragment.hostActivity!!)) {
+                    GalleryTabletActivity::class.java
                 } else {
-                    "de.greenrobot.tvguide.activity.gallery.GalleryPhoneActivity"
+                    GalleryPhoneActivity::class.java
                 }
-                val intent = Intent().setClassName(galleryFragment.requireActivity(), activityClass)
+                val intent = Intent(galleryFragment.activity, activityClass)
                 intent.putExtra("EXTRA_BROADCAST_ID", galleryFragment.broadcastId)
                 galleryFragment.startActivity(intent, null)
             }
@@ -227,7 +231,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 if (youtubeFragment.broadcast != null) {
                     val activity = youtubeFragment.activity
                     val searchTerm = youtubeFragment.broadcast!!.title + " Trailer"
-                    val youtubeIntent = Intent().setClassName(activity!!, "de.greenrobot.tvguide.activity.details.tab.YouTubeActivity")
+                    val youtubeIntent = Intent(activity, YouTubeActivity::class.java)
                     youtubeIntent.putExtra("SEARCH_TERM", searchTerm)
                     youtubeFragment.startActivity(youtubeIntent, null)
                 }
@@ -236,7 +240,7 @@ class BroadcastDetailsView(private val mActivity: Activity, private val mCallbac
                 val chatFragment = mCallbacks as BroadcastDetailsFragment
                 val activity = chatFragment.activity
                 val broadcastId = chatFragment.broadcastId
-                val chatIntent = Intent().setClassName(activity!!, "de.greenrobot.pgchat.client.ChatActivity")
+                val chatIntent = Intent(activity, ChatActivity::class.java)
                 chatIntent.putExtra("broadcast", broadcastId)
                 chatFragment.startActivity(chatIntent, null)
             }

@@ -1,6 +1,7 @@
 package app.dashboard.navigation;
 
 import android.content.Context;
+import de.greenrobot.pgchat.client.ChatActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class ChatClickListener implements View.OnClickListener {
         Broadcast broadcast = this.broadcast;
         Context context = view.getContext();
         long broadcastId = broadcast.getId();
-        Intent intent = new Intent().setClassName(view.getContext(), "de.greenrobot.pgchat.client.ChatActivity");
+        Intent intent = new Intent(view.getContext(), ChatActivity.class);
         intent.putExtra("broadcast", broadcastId);
         context.startActivity(intent);
     }

@@ -1,6 +1,7 @@
 package app.dashboard.navigation;
 
 import android.content.Context;
+import de.greenrobot.tvguide.activity.setup.SetupActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class DashboardStartup implements BasicInitializer.DashboardCallbac
             // runs and the dialogs and ads are skipped.
             if (!accountManager.hasSelectedAccount() && accountManager.preferences.getString("purchases.user.account.hash", null) == null) {
                 // no account known yet: run the setup first
-                dashboard.startActivity(new Intent().setClassName(dashboard, "de.greenrobot.tvguide.activity.setup.SetupActivity"));
+                dashboard.startActivity(new Intent(dashboard, SetupActivity.class));
             } else {
                 dashboard.app.getPremiumManager().refresh();
                 startupDialogs:

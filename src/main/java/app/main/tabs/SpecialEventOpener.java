@@ -1,6 +1,7 @@
 package app.main.tabs;
 
 import android.content.Intent;
+import de.greenrobot.tvguide.activity.specialevent.SpecialEventActivity;
 import android.view.View;
 
 public final class SpecialEventOpener implements View.OnClickListener {
@@ -9,7 +10,7 @@ public final class SpecialEventOpener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final SpecialEvent event = SpecialEvent.instance;
-        final Intent i = new Intent().setClassName(view.getContext(), "de.greenrobot.tvguide.activity.specialevent.SpecialEventActivity");
+        final Intent i = new Intent(view.getContext(), SpecialEventActivity.class);
         view.getContext().startActivity(i);
     }
 }

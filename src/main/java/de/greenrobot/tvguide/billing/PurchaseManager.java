@@ -1,6 +1,7 @@
 package de.greenrobot.tvguide.billing;
 
 import android.app.Activity;
+import de.greenrobot.tvguide.appwidget.ListAppWidget;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -210,7 +211,7 @@ public class PurchaseManager {
                 preferences.edit().putInt("START_SCREEN", 0).putInt("KEY_APP_THEME", 0).apply();
             }
             EventBus.getDefault().postSticky(new BooleanHolder(premiumState));
-            Intent updateIntent = new Intent().setClassName(context, "de.greenrobot.tvguide.appwidget.ListAppWidget");
+            Intent updateIntent = new Intent(context, ListAppWidget.class);
             updateIntent.setAction("ListAppWidget.ACTION_PREMIUM_STATE_CHANGED");
             context.sendBroadcast(updateIntent);
         } else {
