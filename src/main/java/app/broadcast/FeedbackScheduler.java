@@ -25,7 +25,7 @@ public class FeedbackScheduler {
         AppSettingsCache settingsManager = this.settingsManager;
         long timeoutMillis;
         synchronized (settingsManager) {
-            settingsManager.downloadIfStale();
+            settingsManager.ensureLoaded();
             AppSettingsTO settings = settingsManager.settings;
             // Falls back to 30 days
             timeoutMillis = (settings != null && settings.hasFeedbackTimeoutMs())

@@ -446,7 +446,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         // Loading and reading the settings happen under the cache's lock, so other holders of that
         // lock never see them half loaded.
         val broadcastAds = synchronized(settingsCache) {
-            settingsCache.downloadIfStale()
+            settingsCache.ensureLoaded()
             settingsCache.settings?.broadcastAds
         }
 

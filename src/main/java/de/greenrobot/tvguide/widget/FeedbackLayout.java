@@ -83,7 +83,7 @@ public class FeedbackLayout extends LinearLayout implements View.OnClickListener
                     // Loading and reading happen under the cache's lock, so the null check and the
                     // read below see the same settings.
                     synchronized (settingsCache) {
-                        settingsCache.downloadIfStale();
+                        settingsCache.ensureLoaded();
                         AppSettings.AppSettingsTO settings = settingsCache.settings;
                         // Falls back to five days
                         delay = settings != null && settings.hasFeedbackRemindDelay()

@@ -155,7 +155,7 @@ public class GalleryPhoneActivity extends ToolbarActivity implements SizeChangeR
         super.onResume();
         adContainer.sizeChangeListeners.add(this);
         getStore().register(this);
-        getStore().showAd(this, adContainer);
+        getStore().attachAd(this, adContainer);
     }
 
     private class ImagePageListener implements ViewPager.OnPageChangeListener {

@@ -115,7 +115,7 @@ public class GalleryTabletActivity extends ToolbarActivity implements GalleryRef
         super.onResume();
         adContainer.sizeChangeListeners.add(this);
         getStore().register(this);
-        getStore().showAd(this, adContainer);
+        getStore().attachAd(this, adContainer);
     }
 
     @Override

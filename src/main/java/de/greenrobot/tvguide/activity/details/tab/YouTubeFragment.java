@@ -118,7 +118,7 @@ public class YouTubeFragment extends Fragment {
         // Loading and reading the settings happen under one lock, so another thread cannot change
         // them in between.
         synchronized (appSettings) {
-            appSettings.downloadIfStale();
+            appSettings.ensureLoaded();
             AppSettings.AppSettingsTO settings = appSettings.settings;
             // Fall back to the built-in key when the settings provide none
             apiKey = settings != null && !TextUtils.isEmpty(settings.getYouTubeApiKey())
