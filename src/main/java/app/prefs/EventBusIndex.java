@@ -28,14 +28,14 @@ import app.chat.ui.util.ChatStubSix;
 import app.chat.ui.util.ChatStubTen;
 import app.chat.ui.util.ChatStubThree;
 import app.chat.ui.util.ChatStubTwo;
-import app.tv.chat.ui.util.RoomEvents;
-import chat.VoteEvent;
+import app.chat.ui.util.StatusClient;
+import chat.MessageOptionsDialog.VoteEvent;
 import app.logo.KeyboardVisibilityDetector;
 import app.broadcast.BroadcastManager;
 import app.broadcast.UserChannelSync;
-import app.tv.prefs.config.SettingsObserver;
+import ads.network.AdManager;
 import app.pelbelor.BroadcastListActivityBase;
-import app.pelbelor.ConfirmDialogFragment;
+import app.pelbelor.LoginDialogFragment;
 import app.pelbelor.DaySpinnerFragment;
 import app.pelbelor.MessageDialogFragment;
 import app.pelbelor.PurchaseDialogFragment;
@@ -81,13 +81,13 @@ public class EventBusIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(BroadcastDetailsFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", RoomEvents.EmptyHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", RoomEvents.RoomHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", StatusClient.EmptyHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", StatusClient.RoomHolder.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(ToolbarActivity.EventBusSubscriber.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", UserLoginRequired.class, ThreadMode.MAIN_ORDERED, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", ConfirmDialogFragment.ConfirmParams.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", LoginRequiredEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
+            new SubscriberMethodInfo("onEventMainThread", LoginDialogFragment.ConfirmParams.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(RasterFragment.class, true, new SubscriberMethodInfo[]{
@@ -102,18 +102,14 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", ItemWrapper.class, ThreadMode.MAIN_ORDERED),
         }));
 
-        putIndex(new SimpleSubscriberInfo(SearchActivity.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", TimeValue.class, ThreadMode.MAIN_ORDERED),
-        }));
-
         putIndex(new SimpleSubscriberInfo(RasterActivity.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", Timestamp.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", PelbeLorFragment.GenreChangedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", TimeValue.class, ThreadMode.MAIN_ORDERED),
         }));
 
-        putIndex(new SimpleSubscriberInfo(SettingsObserver.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", SettingsEvents.SettingsChangedEvent.class),
+        putIndex(new SimpleSubscriberInfo(AdManager.class, true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEvent", AppSettingsCache.SettingsChangedEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(ChannelSettingsActivity.class, true, new SubscriberMethodInfo[]{
@@ -126,24 +122,23 @@ public class EventBusIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(TeaserFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", BroadcastsEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", CandidateBroadcastLoader.LoadedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", CandidateBroadcastLoader.BroadcastsEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", IdLists.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", ItemWrapper.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(PurchaseDialogFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEvent", PurchaseDialogEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", StringHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", PurchaseState.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", ResultWithMessage.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(FunctionsFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", ItemWrapper.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", app.core.guide.ChatConfigEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", SyncChannelsResultHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", SpecialEvent.SpecialEventUpdated.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", RoomEvents.StatusHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", RoomEvents.ErrorHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", StatusClient.StatusHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", StatusClient.ErrorHolder.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(BroadcastDetailsActivity.class, true, new SubscriberMethodInfo[]{
@@ -158,8 +153,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", ChannelIdsChangedEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onEventMainThread", SyncChannelsHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onEventMainThread", BooleanHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
-            new SubscriberMethodInfo("onConsentInfoUpdatedEvent", ConsentInfoUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onConsentFormEvent", ValueWrapper.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(PurchaseManager.class, true, new SubscriberMethodInfo[]{
@@ -173,11 +166,6 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(SpecialBroadcastsFragment.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", SpecialEvent.SpecialEventUpdated.class, ThreadMode.MAIN_ORDERED),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(ChannelSettingsOrderFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", ChannelSettingsEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", SyncChannelsResultHolder.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(BroadcastsByChannelListActivity.class, true, new SubscriberMethodInfo[]{
@@ -210,7 +198,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", KeyboardVisibilityDetector.KeyboardVisibilityEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", ChatStubNine.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", WrappedException.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", MessageDialogFragment.MessageHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", tv.guide.app.dialog.ErrorDialogFragment.ButtonEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", PurchaseDialogFragment.PurchaseOpenedEvent.class, ThreadMode.MAIN_ORDERED),
         }));
 
@@ -218,13 +206,8 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", PurchaseState.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", BooleanHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onEventMainThread", PromoResultHolder.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", PremiumStatusEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", app.core.guide.PromoActivatedEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", AccountChangedEvent.class, ThreadMode.MAIN_ORDERED),
-        }));
-
-        putIndex(new SimpleSubscriberInfo(ChannelSettingsAddRemoveFragment.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onEventMainThread", ChannelSettingsEvent.class, ThreadMode.MAIN_ORDERED, 0, true),
-            new SubscriberMethodInfo("onEventMainThread", SyncChannelsResultHolder.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchFragment.class, true, new SubscriberMethodInfo[]{

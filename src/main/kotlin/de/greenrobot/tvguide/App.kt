@@ -25,6 +25,7 @@ import app.prefs.AppSettingsCache
 import app.prefs.AppTerminatedEvent
 import app.prefs.BooleanHolder
 import app.prefs.ErrorMessageMapper
+import app.prefs.EventBusIndex
 import app.prefs.NavigationHelper
 import app.prefs.SyncChannelsResultHolder
 import app.prefs.WrappedException
@@ -82,6 +83,8 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
 
     override fun onCreate() {
         super.onCreate()
+        // the default bus finds the subscribers' handlers through the generated index (issue 5); made before any getDefault()
+        EventBus.builder().addIndex(EventBusIndex()).installDefaultEventBus()
         current = this
         Analytics.activityRef = WeakReference(this)
         Analytics.enabled = !BuildConfig.DEBUG

@@ -18,6 +18,8 @@ import app.dashboard.navigation.FeedbackFragment;
 import app.dashboard.navigation.NavigationAdapter;
 import app.pelbelor.ToolbarActivity;
 import app.prefs.BasicInitializer;
+import app.prefs.BooleanHolder;
+import app.prefs.ChannelIdsChangedEvent;
 import app.prefs.SyncChannelsHolder;
 import app.settings.about.AboutSettingsFragment;
 import app.time.TimeFormatter;
@@ -166,6 +168,18 @@ public class Dashboard2Activity extends ToolbarActivity {
         if (getSupportFragmentManager().findFragmentByTag("channel-sync") == null) {
             new ChannelSyncDialogFragment().show(getSupportFragmentManager(), "channel-sync");
         }
+    }
+
+    /** The user's channels changed (ChannelManager, sticky): the functions panel's channel figures follow. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    public void onEventMainThread(ChannelIdsChangedEvent event) {
+        refreshNavigation();
+    }
+
+    /** The premium state (PurchaseManager, sticky): the banner goes for a premium user and comes back for a free one. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    public void onEventMainThread(BooleanHolder event) {
+        getAdManager().show(this);
     }
 
     @Override
