@@ -114,7 +114,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(ChannelSettingsActivity.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", ChannelIdsChangedEvent.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", SyncChannelsHolder.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", SyncChannelsHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(App.class, true, new SubscriberMethodInfo[]{

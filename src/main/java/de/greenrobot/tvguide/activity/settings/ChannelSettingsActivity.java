@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The user's channels: tab 0 orders them (drag), tab 1 adds and removes them (EXTRA_MODE "ADD_REMOVE_FRAGMENT"
- * opens it). A change of the channel ids refreshes both tabs; a sync conflict (SyncChannelsHolder) opens
+ * opens it). A change of the channel ids refreshes both tabs; a sync conflict (sticky SyncChannelsHolder) opens
  * ChannelSyncDialogFragment.
  */
 public class ChannelSettingsActivity extends ToolbarActivity {
@@ -68,8 +68,7 @@ public class ChannelSettingsActivity extends ToolbarActivity {
         pagerAdapter.notifyDataSetChanged();
     }
 
-    /** A sync conflict found while this screen is open (not sticky, as EventBusIndex lists it; the dashboard takes the sticky one). */
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEventMainThread(SyncChannelsHolder event) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentByTag("channel-sync") == null) {
