@@ -7,5 +7,6 @@ public interface c_2 {
     }
 
     interface b {
+        void a();
     }
 }

@@ -17,7 +17,9 @@ import app.dashboard.navigation.DashboardStartup;
 import app.dashboard.navigation.FeedbackFragment;
 import app.dashboard.navigation.NavigationAdapter;
 import app.pelbelor.ToolbarActivity;
+import ads.network.ConsentManager;
 import app.prefs.BasicInitializer;
+import app.prefs.ConsentInfoUpdatedEvent;
 import app.prefs.BooleanHolder;
 import app.prefs.ChannelIdsChangedEvent;
 import app.prefs.SyncChannelsHolder;
@@ -180,6 +182,15 @@ public class Dashboard2Activity extends ToolbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEventMainThread(BooleanHolder event) {
         getAdManager().show(this);
+    }
+
+    /**
+     * DashboardStartup asked for the consent information: where consent is still required the form is loaded, and the
+     * settings the dashboard hosts show it (AboutSettingsFragment.onConsentFormEvent).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onConsentInfoUpdatedEvent(ConsentInfoUpdatedEvent event) {
+        ConsentManager.loadConsentForm(this, true);
     }
 
     @Override

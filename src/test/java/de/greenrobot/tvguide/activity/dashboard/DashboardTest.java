@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 /** The launcher dashboard as the launcher starts it: its panels, drawer, feedback prompt and the forward to the start screen. */
@@ -107,6 +109,18 @@ public class DashboardTest {
         assertEquals("de.greenrobot.tvguide.activity.setup.SetupActivity",
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("AdsOrPremiumDialog"));
+    }
+
+    /** DashboardStartup: after the first start's choice, a free user is asked for ad consent before any other dialog. */
+    @Test
+    public void startupAsksForConsentBeforeOtherDialogs() {
+        f.e.b.d.g.g.z0.instance = null; // the consent SDK (stand-in) starts anew
+        app.getSharedPreferences("primeconfig", Context.MODE_PRIVATE).edit().putBoolean("choose_ads_or_premium_shown", false).commit();
+        Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the consent form
+        assertFalse(ads.network.ConsentManager.isConsentResolved(dashboard));
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("PurchaseDialogFragment"));
     }
 
     @Test

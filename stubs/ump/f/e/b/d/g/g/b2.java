@@ -4,7 +4,8 @@ import android.app.Activity;
 
 /**
  * Stand-in for Google UMP (user-messaging-platform, not served) under the R8 names ConsentManager calls it by: a consent info request. There is no consent server here: the answer is made on the device, as the server
- * answers for a user in the EU: consent is required until it was obtained, and the consent form (b0.FORM) is available.
+ * answers for a user in the EU: consent is required until it was obtained, and the consent form (b0.FORM) is available;
+ * then the success listener is called.
  */
 public class b2 implements Runnable {
     public final y1 requester;
@@ -20,5 +21,6 @@ public class b2 implements Runnable {
             requester.info.setStatus(2, null);
         }
         requester.formLoader.b.set(b0.FORM);
+        onSuccess.a();
     }
 }
