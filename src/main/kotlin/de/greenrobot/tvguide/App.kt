@@ -149,8 +149,12 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
     /** Ads are shown unless the user is premium (the state PurchaseManager posts sticky; billing answers unpaid). */
     fun shouldShowAds(): Boolean = EventBus.getDefault().getStickyEvent(BooleanHolder::class.java)?.enabled != true
 
-    /** The theme of every screen (the other themes of KEY_APP_THEME come with the settings). */
-    fun getThemeResource(): Int = R.style.AppTheme
+    /** The theme of every screen: the settings' choice KEY_APP_THEME (0 standard, 1 true black, 2 light). */
+    fun getThemeResource(): Int = when (preferences.getInt("KEY_APP_THEME", 0)) {
+        1 -> R.style.AppTheme_TrueBlack
+        2 -> R.style.AppTheme_Light
+        else -> R.style.AppTheme
+    }
 
     /** The application context in that theme, for views made outside an activity (list adapters). */
     val themeWrapper by lazy { android.view.ContextThemeWrapper(this, getThemeResource()) }

@@ -116,11 +116,15 @@ public class AboutTest {
         choose(fragments, 1);
         assertEquals(1, app.getPreferences().getInt("START_SCREEN", 0));
         assertEquals("Programm", ((TextView) settings.getView().findViewById(R.id.textViewStartScreenSelection)).getText().toString());
+        settings.getView().findViewById(R.id.containerThemeSetting).performClick();
+        idle();
+        choose(fragments, 1); // true black
         app.getPreferences().edit().putString("purchases.user.account.hash", "known").commit(); // no setup
         Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         assertEquals("de.greenrobot.tvguide.activity.raster.RasterActivity",
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.style.AppTheme_TrueBlack, dashboard.themeResId);
     }
 
     @Test
