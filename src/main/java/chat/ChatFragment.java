@@ -44,7 +44,7 @@ import app.core.Log;
 import app.prefs.AccountChangedEvent;
 import app.prefs.AppSettings;
 import app.prefs.WrappedException;
-import tv.guide.app.dialog.ErrorDialogFragment;
+import app.pelbelor.MessageDialogFragment;
 import app.pelbelor.PurchaseDialogFragment;
 import app.pelbelor.ToolbarActivity;
 import app.genre.GenreColors;
@@ -215,8 +215,8 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       String errorMessage = activity.getString(R.string.chat_error_oldAndroid);
       FragmentManager manager = activity.getSupportFragmentManager();
       // Shows at most one error dialog: skipped while one with the same tag is present.
-      if (manager.findFragmentByTag(ErrorDialogFragment.TAG) == null) {
-         ErrorDialogFragment dialog = new ErrorDialogFragment();
+      if (manager.findFragmentByTag(MessageDialogFragment.TAG) == null) {
+         MessageDialogFragment dialog = new MessageDialogFragment();
          Bundle arguments = new Bundle();
          arguments.putString("title", errorTitle);
          arguments.putString("message", errorMessage);
@@ -225,7 +225,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
          dialog.setArguments(arguments);
          FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
          transaction.addToBackStack(null);
-         dialog.show(transaction, ErrorDialogFragment.TAG);
+         dialog.show(transaction, MessageDialogFragment.TAG);
       }
    }
 
@@ -535,7 +535,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
    public void onEventMainThread(ChatStubSix event) {
-      ErrorDialogFragment.showError(getActivity(), R.string.error_generalTitle, R.string.chat_error_noMessage);
+      MessageDialogFragment.showError(getActivity(), R.string.error_generalTitle, R.string.chat_error_noMessage);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -579,7 +579,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-   public void onEventMainThread(ErrorDialogFragment.ButtonEvent event) {
+   public void onEventMainThread(MessageDialogFragment.MessageHolder event) {
       if ("restricted-to-premium".equals(event.action)) {
          PurchaseDialogFragment.show(getFragmentManager());
       }

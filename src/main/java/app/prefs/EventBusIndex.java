@@ -199,7 +199,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", KeyboardVisibilityDetector.KeyboardVisibilityEvent.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", ChatStubNine.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", WrappedException.class, ThreadMode.MAIN_ORDERED),
-            new SubscriberMethodInfo("onEventMainThread", tv.guide.app.dialog.ErrorDialogFragment.ButtonEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onEventMainThread", MessageDialogFragment.MessageHolder.class, ThreadMode.MAIN_ORDERED),
             new SubscriberMethodInfo("onEventMainThread", PurchaseDialogFragment.PurchaseOpenedEvent.class, ThreadMode.MAIN_ORDERED),
         }));
 
