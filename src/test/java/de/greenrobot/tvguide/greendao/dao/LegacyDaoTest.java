@@ -31,8 +31,8 @@ import g.a.j.q0.entity.ChannelListRecord;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDaoTest {
 
-    /** A legacy table made from its DAO's properties, with one row per values array. */
-    private static void table(SQLiteDatabase db, Class<? extends AbstractDao<?, ?>> dao, Object[]... rows) {
+    /** A legacy table made from its DAO's properties, with one row per values array (LegacyMigrationTest uses it too). */
+    public static void table(SQLiteDatabase db, Class<? extends AbstractDao<?, ?>> dao, Object[]... rows) {
         DaoConfig config = new DaoConfig(db, dao);
         db.execSQL("CREATE TABLE " + config.tablename + " (" + String.join(",", config.allColumns) + ")");
         for (Object[] row : rows) {
