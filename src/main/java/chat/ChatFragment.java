@@ -535,7 +535,7 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
    public void onEventMainThread(ChatStubSix event) {
-      MessageDialogFragment.showError(getActivity(), R.string.error_generalTitle, R.string.chat_error_noMessage);
+      MessageDialogFragment.showMessage(getActivity(), R.string.error_generalTitle, R.string.chat_error_noMessage);
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -28,10 +28,6 @@ public class MessageDialogFragment extends AppCompatDialogFragment implements Di
         dialog.show(((FragmentActivity) context).getSupportFragmentManager(), TAG);
     }
 
-    public static void showError(FragmentActivity activity, int titleResId, int messageResId) {
-        showMessage(activity, titleResId, messageResId);
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext()).setTitle(requireArguments().getString("title"))
