@@ -21,6 +21,7 @@ import app.image.AppVersionInfo;
 import app.image.AdEventLogger;
 import app.image.Downloader;
 import app.util.DeviceUtils;
+import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.transfer.AppSettings.AppEdition;
 import de.greenrobot.tvguide.transfer.AppSettings.AppSettingsTO;
@@ -93,8 +94,8 @@ public class AppSettingsCache {
         this.executor = executorService;
         this.preferences = sharedPreferences;
         this.settingsFile = context.getFileStreamPath("app.settings");
-        // the backend: the preference "backend_url" where set (as App reads it), else the resource
-        this.url = sharedPreferences.getString("backend_url", context.getString(R.string.backend_url)) + "app.settings";
+        // the backend App names
+        this.url = App.getInstance().backendUrl() + "app.settings";
         // Loading here makes cached settings usable before any download finishes.
         loadFromFile();
     }

@@ -198,9 +198,9 @@ public class SpecialEvent {
         asyncExecutor.execute(() -> loadFeed(ctx, allowRefresh));
     }
 
-    /** Where the event's feeds are served: the preference "feeds_url" where set, else the string resource. */
+    /** Where the event's feeds are served (preference and resource "feeds_url"). */
     public static String feedsUrl(Context context) {
-        return App.getPreferences(context).getString("feeds_url", context.getString(R.string.feeds_url));
+        return ((App) context.getApplicationContext()).serverUrl("feeds_url", R.string.feeds_url);
     }
 
     public String getSourceName() {

@@ -122,8 +122,11 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         }, "App init").start()
     }
 
-    /** The backend's base URL: the preference "backend_url" where set (e.g. to a backend started elsewhere), else the resource. */
-    fun backendUrl(): String = preferences.getString("backend_url", null) ?: getString(R.string.backend_url)
+    /** A server's base URL: the preference [key] where set (e.g. to a stand-in started elsewhere), else the string resource. */
+    fun serverUrl(key: String, resId: Int): String = preferences.getString(key, null) ?: getString(resId)
+
+    /** The backend's base URL (preference and resource "backend_url"). */
+    fun backendUrl(): String = serverUrl("backend_url", R.string.backend_url)
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
         if (key == "backend_url") {
@@ -179,16 +182,15 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         super.onTerminate()
     }
 
-    // Issue 17 (chat): the chat server's address, the preference "chat_url" where set (e.g. to a chat server started
-    // elsewhere), else the resource (the stand-in of stubs/chat on this machine).
-    fun chatUrl(): String = preferences.getString("chat_url", null) ?: getString(R.string.chat_url)
+    // Issue 17 (chat): the chat server's address (preference and resource "chat_url"; the stand-in of stubs/chat here)
+    fun chatUrl(): String = serverUrl("chat_url", R.string.chat_url)
 
     // Issue 15 (premium): the one PurchaseManager (callers also know it as the premium manager), made on the init thread
     lateinit var purchaseManager: PurchaseManager
     fun getPremiumManager() = purchaseManager
 
-    // issue 10 of 17 (YouTube tab): where YouTubeApi sends its requests; the preference youtube_api_url overrides the resource
-    fun youTubeApiUrl(): String = preferences.getString("youtube_api_url", null) ?: getString(R.string.youtube_api_url)
+    // issue 10 of 17 (YouTube tab): where YouTubeApi sends its requests (preference and resource "youtube_api_url")
+    fun youTubeApiUrl(): String = serverUrl("youtube_api_url", R.string.youtube_api_url)
 
     // Issue 17 (chat screen): the client the chat's WebSocket goes through, started by ChatFragment before the chat
     fun getWebSocketFactory(): okhttp3.OkHttpClient = app.http.SharedHttpClient.getClient()
