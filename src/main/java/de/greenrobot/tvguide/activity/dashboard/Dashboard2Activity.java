@@ -2,6 +2,8 @@ package de.greenrobot.tvguide.activity.dashboard;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
@@ -152,9 +154,11 @@ public class Dashboard2Activity extends ToolbarActivity {
         for (int row = 1; row <= TEASER_LABELS.length; row++) {
             getTeaser(row).requestId = row == 1 ? System.currentTimeMillis() : TimeFormatter.getEveningMillis();
             getTeaser(row).textViewTime.setText(TEASER_LABELS[row - 1]);
+            getTeaser(row).loadBroadcasts(); // blocks already fresh (a rotation, a relaunch) post no stored event
         }
-        // channels updated from the server and the user's channels synced, once per process
-        BasicInitializer.start(this, new DashboardStartup(this));
+        // channels updated from the server and the user's channels synced, once per process; then DashboardStartup, on
+        // the started dashboard (inside onStart the lifecycle is still CREATED, and an initialised process calls back at once)
+        new Handler(Looper.getMainLooper()).post(() -> BasicInitializer.start(this, new DashboardStartup(this)));
         EventBus.getDefault().register(this);
     }
 

@@ -94,6 +94,18 @@ public class DashboardTest {
             assertEquals(2, primeTime.adapter.broadcasts.size());
             assertEquals(1, (int) primeTime.adapter.broadcasts.get(0).getChannelId());
             assertEquals("Inside the Glacier", primeTime.adapter.broadcasts.get(1).getTitle());
+
+            // a second dashboard of the process (the list widget's "Premium holen"), blocks fresh: as the first
+            app.getAccountManager().setAccountName("viewer@example.org");
+            Dashboard2Activity second = launch(new Intent(app, Dashboard2Activity.class).putExtra("open_purchase_dialog", true));
+            for (int i = 0; i < 200 && second.getTeaser(2).adapter.broadcasts.size() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, second.getTeaser(2).adapter.broadcasts.size());
+            RecyclerView drawer = second.findViewById(R.id.recyclerViewNavigation);
+            assertEquals("viewer@example.org", ((TextView) drawer.getChildAt(0).findViewById(R.id.textView_navigation_header_account)).getText().toString());
+            assertNotNull(second.getSupportFragmentManager().findFragmentByTag("PurchaseDialogFragment"));
         } finally {
             backend.stop();
         }
