@@ -55,7 +55,7 @@ public class AppSettingsCache {
      * the last failed connectivity check.
      */
     public long lastDownloadAttempt = -1;
-    public final String url;
+    public String url;
     public final File settingsFile;
     public final SharedPreferences preferences;
     public AppSettingsTO settings;
@@ -94,7 +94,7 @@ public class AppSettingsCache {
         this.executor = executorService;
         this.preferences = sharedPreferences;
         this.settingsFile = context.getFileStreamPath("app.settings");
-        // the backend App names
+        // the backend App names; App sets it anew when the preference backend_url changes
         this.url = App.getInstance().backendUrl() + "app.settings";
         // Loading here makes cached settings usable before any download finishes.
         loadFromFile();

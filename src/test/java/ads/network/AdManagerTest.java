@@ -24,9 +24,6 @@ import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -52,11 +49,10 @@ public class AdManagerTest {
         app = (App) RuntimeEnvironment.getApplication();
         app.waitUntilInitialized();
         app.getPreferences().edit().putString("backend_url", backend.url()).commit();
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        AppSettingsCache settings = new AppSettingsCache(app, executor, app.getPreferences());
-        settings.downloadIfStale();
-        executor.shutdown();
-        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
+        AppSettingsCache settings = app.getAppSettings(); // follows backend_url: the stand-in's settings
+        for (int i = 0; i < 100 && settings.settings == null; i++) {
+            Thread.sleep(50);
+        }
         ads = new AdManager(app, app, settings, app.getSettings());
         activity = Robolectric.setupActivity(FragmentActivity.class);
         container = new FrameLayout(activity);

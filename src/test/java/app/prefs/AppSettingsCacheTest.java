@@ -22,9 +22,7 @@ import de.greenrobot.tvguide.App;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -48,6 +46,10 @@ public class AppSettingsCacheTest {
         app = (App) RuntimeEnvironment.getApplication();
         app.waitUntilInitialized();
         app.getPreferences().edit().putString("backend_url", backend.url()).commit();
+        // App's cache, made before backend_url was set, fetches the settings from there
+        for (int i = 0; i < 100 && app.getAppSettings().settings == null; i++) {
+            Thread.sleep(50);
+        }
     }
 
     @After
@@ -58,11 +60,7 @@ public class AppSettingsCacheTest {
 
     @Test
     public void settingsAreDownloadedStoredAndTheirMessageShownOnce() throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        AppSettingsCache cache = new AppSettingsCache(app, executor, app.getPreferences());
-        cache.downloadIfStale();
-        executor.shutdown();
-        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
+        AppSettingsCache cache = app.getAppSettings();
         assertEquals("127.0.0.1:8888", cache.getChatServer());
         assertEquals(2, cache.getPremiumProducts().size());
         assertEquals(0, cache.getChatPercent());

@@ -132,6 +132,8 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         if (key == "backend_url") {
             rpcClient.sessionToken = backendUrl() + "rpc"
             rpcClient.authToken = rpcClient.sessionToken
+            // the remote settings follow (made on the init thread with the address then set): fetched anew from there
+            if (::appSettings.isInitialized) appSettings.apply { url = backendUrl() + "app.settings"; lastDownloadAttempt = -1; downloadIfStale() }
         }
     }
 

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.prefs.AppSettingsCache;
-
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
@@ -22,7 +20,6 @@ import de.greenrobot.tvguide.R;
 import de.greenrobot.tvguide.activity.details.tab.YouTubeActivity;
 
 import java.io.File;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +46,7 @@ public class YouTubeSearchTest {
         App app = (App) RuntimeEnvironment.getApplication();
         app.waitUntilInitialized();
         app.getPreferences().edit().putString("backend_url", backend.url()).putString("youtube_api_url", youTube.url()).commit();
-        // App made its cache before backend_url was set here
-        app.setAppSettings(new AppSettingsCache(app, Executors.newSingleThreadExecutor(), app.getPreferences()));
-        app.getAppSettings().downloadIfStale();
-        await(() -> app.getAppSettings().settings != null);
+        await(() -> app.getAppSettings().settings != null); // App's cache follows backend_url
     }
 
     @After

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.guide.SubscriptionCheckedEvent;
 import app.pelbelor.PurchaseDialogFragment;
-import app.prefs.AppSettingsCache;
 import app.settings.about.PremiumFragment;
 
 import backend.BackendStandIn;
@@ -33,9 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,12 +62,8 @@ public class PremiumTest {
         app = (App) RuntimeEnvironment.getApplication();
         app.waitUntilInitialized();
         app.getPreferences().edit().putString("backend_url", backend.url()).commit();
-        // the backend's premium products (app.settings), stored and read by the app's settings cache
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        new AppSettingsCache(app, executor, app.getPreferences()).downloadIfStale();
-        executor.shutdown();
-        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
-        app.getAppSettings().loadFromFile();
+        // the backend's premium products (app.settings), fetched by the app's settings cache, which follows backend_url
+        waitFor(() -> app.getAppSettings().settings != null);
         purchaseManager = app.getPurchaseManager();
         app.getAccountManager().setAccountName("viewer@example.com"); // checks the subscription
         waitFor(() -> EventBus.getDefault().getStickyEvent(SubscriptionCheckedEvent.class) != null);
