@@ -20,6 +20,7 @@ import de.greenrobot.tvguide.activity.dashboard.TeaserFragment;
 import de.greenrobot.tvguide.model.Broadcast;
 
 import java.io.File;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +49,16 @@ public class StartApp {
             Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class, launcher).setup().get();
             app.waitUntilInitialized();
             // the launcher's init: channels from the backend, then the teaser rows' days
-            for (int i = 0; i < 200 && (app.getChannelManager().isUpdateDue() || dashboard.getTeaser(2).adapter.broadcasts.isEmpty()); i++) {
+            for (int i = 0; i < 200 && (app.getChannelManager().isUpdateDue() || dashboard.getTeaser(2).adapter.broadcasts.isEmpty()
+                    || app.getAppSettings().settings == null); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             Thread.sleep(500); // blocks of further channels stored later
             shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Remote settings " + (app.getAppSettings().settings != null ? "read from " + app.getAppSettings().url : "not read")
+                    + "; products: " + app.getPremiumManager().premiumProducts.getProducts().stream().map(p -> p.getSku()).collect(Collectors.joining(", "))
+                    + "; banner providers: " + app.getAdMediator().bannerProviders.stream().map(p -> p.providerName).collect(Collectors.joining(", ")));
             System.out.println("Title: " + dashboard.getSupportActionBar().getTitle());
             System.out.println("Dashboard:");
             print(dashboard.functionsFragment.getView(), "  ");
