@@ -161,7 +161,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
             if (argumentId != 0L && argumentId != -1L) broadcastId = argumentId
         }
 
-        imageLoader = StatusClient(app.appSettings.chatServer)
+        imageLoader = StatusClient(app.chatUrl())
         val size = resources.getDimensionPixelSize(R.dimen.chat_userPictureSize)
         imageLoader.pictureLinkSize = size
 
@@ -271,6 +271,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
     override fun onStart() {
         super.onStart()
+        EventBus.getDefault().register(this) // before reloadDetails asks for the room's status; onStop unregisters
         // An id of 0 means no broadcast was given, and onStart then leaves the views untouched.
         if (broadcastId != 0L) {
             val mine = isMyBroadcast
@@ -323,6 +324,7 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
         detailsViews.pendingImageUrl = null
 
         detailsViews.hideChatPreview()
+        broadcast?.let { BroadcastFileNames.fileNameFor(it)?.let(imageLoader::requestRoomStatus) } // the chat button and preview
 
         // loadstate records the step that threw (1 basic bind, 2 detailed bind, 3 menu/host
         // refresh) for the error report. The exception is swallowed, so steps that completed
@@ -427,7 +429,6 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
     override fun onResume() {
         super.onResume()
         refreshActionBarAndHost()
-        EventBus.getDefault().register(this)
 
         // Example: a broadcast without a primary image requests 2 images, while every other case,
         // including no broadcast, requests 1.

@@ -66,7 +66,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pictureLoader = DayLabelProvider.create(getActivity(), false);
-		popularRoomsLoader = new StatusClient(App.getInstance().getAppSettings().getChatServer());
+		popularRoomsLoader = new StatusClient(App.getInstance().chatUrl());
 
 		int pixelSize = getResources().getDimensionPixelSize(R.dimen.chat_userPictureSize);
 		popularRoomsLoader.setPictureLinkSize(pixelSize);
@@ -182,6 +182,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		// The popular-room area stays hidden until a StatusHolder event with at least one matching
 		// room arrives.
 		popularMessagesContainer.setVisibility(View.GONE);
+		popularRoomsLoader.requestPopularRooms();
 	}
 
 	public void updateChannelStats() {
