@@ -38,6 +38,7 @@ import org.json.JSONObject;
  * ChatServerInterface/ChatClientInterface. A user is known by the userinfo token of the sign-in (the stand-in takes the
  * token for the account name, as Google's userinfo would give it); without tokens a client can only read. Not part of
  * the app (a test source root). Start it alone: see the README.
+ * The chat status StatusClient asks (popular rooms, one room's status) is answered over HTTP at /status/: status().
  */
 public final class ChatServerStandIn {
 
@@ -60,6 +61,9 @@ public final class ChatServerStandIn {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/status/")) {
+                    return status(request.getPath().replaceFirst("[?].*", "")); // the chat status, below
+                }
                 return request.getPath().startsWith("/chat/") ? new MockResponse().withWebSocketUpgrade(new Session())
                         : new MockResponse().setResponseCode(404);
             }
@@ -74,6 +78,69 @@ public final class ChatServerStandIn {
 
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    // The chat status that StatusClient asks over HTTP at the chat server's host (url() with http).
+
+    /**
+     * GET /status/popular: the rooms with messages, most messages first, each with its most liked message; GET
+     * /status/rooms/NAME: that room's message counts, users (the clients in it now) and most liked message, 404 for a
+     * room the server doesn't have. Both carry the server time. The stand-in keeps every message, so a room's current
+     * and total counts are the same; a user's picture link is passed on as it is, whatever the pictureSize asked.
+     */
+    synchronized MockResponse status(String path) {
+        try {
+            JSONObject status = new JSONObject().put("serverTime", System.currentTimeMillis());
+            Room room = rooms.get(path.replaceFirst("^/status/rooms/", ""));
+            if (path.equals("/status/popular")) {
+                List<String> names = new ArrayList<>();
+                for (Map.Entry<String, Room> each : rooms.entrySet()) {
+                    if (!each.getValue().messages.isEmpty()) {
+                        names.add(each.getKey());
+                    }
+                }
+                names.sort((a, b) -> rooms.get(b).messages.size() - rooms.get(a).messages.size());
+                JSONArray popular = new JSONArray();
+                for (String name : names) {
+                    popular.put(new JSONObject().put("name", name).put("popularMessage", mostLiked(rooms.get(name))));
+                }
+                status.put("rooms", popular);
+            } else if (room != null) {
+                status.put("currentMessagesCount", room.messages.size()).put("totalMessagesCount", room.messages.size())
+                        .put("usersCount", room.sessions.size()).put("popularMessage", mostLiked(room));
+            } else {
+                return new MockResponse().setResponseCode(404);
+            }
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(status.toString());
+        } catch (Exception e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    /** The room's message with the most likes (+1 votes), the latest of equals; null for a room without messages. */
+    JSONObject mostLiked(Room room) throws Exception {
+        ChatMessage best = null;
+        int bestLikes = -1;
+        for (ChatMessage each : room.messages) {
+            int likes = 0;
+            for (VoteItem vote : each.getVotes()) {
+                likes += vote.getReason() == 1 ? vote.getCount() : 0;
+            }
+            if (likes >= bestLikes) {
+                best = each;
+                bestLikes = likes;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        JSONObject message = new JSONObject().put("text", best.getBody()).put("time", best.getTime());
+        for (UserInfo user : users.values()) {
+            if (user.getId() == best.getUserId()) {
+                message.put("userName", user.getName()).put("userPic", user.getPicture());
+            }
+        }
+        return message;
     }
 
     final class Session extends WebSocketListener {
