@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.broadcast.BroadcastManager;
@@ -21,6 +22,8 @@ import de.greenrobot.pgchat.client.ChatActivity;
 import de.greenrobot.pgchat.client.util.ChatClient;
 import de.greenrobot.tvguide.App;
 import de.greenrobot.tvguide.R;
+import de.greenrobot.tvguide.activity.dashboard.Dashboard2Activity;
+import de.greenrobot.tvguide.activity.dashboard.FunctionsFragment;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 import de.greenrobot.tvguide.model.Broadcast;
 
@@ -41,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 import signin.TokenService;
 
-/** The chat screen of a broadcast, opened from its details, against the chat server stand-in and another user. */
+/** The chat screen of a broadcast, reached from its details and the dashboard, against the chat server stand-in and another user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TokenService.class)
 public class ChatScreenTest {
@@ -73,20 +76,26 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void showsAnotherUsersMessageAndSendsOneTypedInTheScreen() throws Exception {
+    public void roomWithMessagesIsReachedFromDetailsAndDashboardAndItsScreenShowsAndSendsMessages() throws Exception {
+        ChatClient anna = new ChatClient(URI.create(server.url()), BroadcastFileNames.fileNameFor(broadcast), broadcast.getEnd());
+        anna.setTokens("audience:anna@example.org", "anna@example.org");
+        anna.connect();
+        waitFor(anna::isSubscribed);
+        anna.postMessage("Der Kommissar war's");
+        waitFor(() -> anna.chatItems.size() == 1 && !anna.chatItems.get(0).sending);
+
+        // the room's status: the details show the chat button with the count of its messages
         BroadcastDetailsActivity details = Robolectric.buildActivity(BroadcastDetailsActivity.class,
                 new Intent().putExtra("EXTRA_BROADCAST_ID", broadcast.getId())).setup().get();
-        details.findViewById(R.id.buttonChat).performClick();
+        View chatButton = details.findViewById(R.id.buttonChat);
+        waitFor(() -> chatButton.getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) details.findViewById(R.id.textViewButtonChatCount)).getText().toString());
+        chatButton.performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_layout);
 
-        ChatClient anna = new ChatClient(URI.create(server.url()), BroadcastFileNames.fileNameFor(broadcast), broadcast.getEnd());
-        anna.setTokens("audience:anna@example.org", "anna@example.org");
-        anna.connect();
-        waitFor(() -> anna.isSubscribed() && chat.client.ownUserId >= 0);
-        anna.postMessage("Der Kommissar war's");
-        waitFor(() -> chat.adapter.getCount() == 1 && !chat.client.chatItems.get(0).sending);
+        waitFor(() -> chat.adapter.getCount() == 1 && chat.client.ownUserId >= 0);
         TextView row = chat.adapter.getView(0, null, chat.listView).findViewById(R.id.textViewChatMessage);
         assertEquals("Der Kommissar war's", row.getText().toString());
 
@@ -101,6 +110,17 @@ public class ChatScreenTest {
         chat.sortByLikesButton.performClick();
         waitFor(() -> chat.adapter.getCount() == 1);
         assertEquals("Nein, der Gärtner", ((ChatItem) chat.adapter.getItem(0)).getBody());
+
+        // the dashboard's popular rooms: the room with its most liked message, opening its chat
+        Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class).setup().get();
+        FunctionsFragment.PopularRoomViews popular = dashboard.functionsFragment.popularRoomViews.get(0);
+        waitFor(() -> dashboard.functionsFragment.popularMessagesContainer.getVisibility() == View.VISIBLE);
+        assertEquals("\"Nein, der Gärtner\"", popular.bodyTextView.getText().toString());
+        assertTrue(popular.broadcastTextView.getText().toString().startsWith(broadcast.getTitle() + ", "));
+        popular.rootView.performClick();
+        Intent fromDashboard = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), fromDashboard.getComponent().getClassName());
+        assertEquals((long) broadcast.getId(), fromDashboard.getLongExtra("broadcast", 0));
     }
 
     /** Runs the main looper (the screen's events) until the condition holds. */
