@@ -37,7 +37,7 @@ public class AdMobNetwork extends AdProvider {
 	}
 
 	@Override
-	public boolean isAvailable(Context context) {
+	public boolean isReusable() {
 		// Stays false until the init listener marks the shared state initialized, so the provider
 		// is unavailable during startup.
 		return AdMobInitState.getInstance().initialized;

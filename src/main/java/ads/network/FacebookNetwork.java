@@ -39,7 +39,7 @@ public class FacebookNetwork extends AdProvider {
 	}
 
 	@Override
-	public boolean isAvailable(Context context) {
+	public boolean isReusable() {
 		return ready;
 	}
 

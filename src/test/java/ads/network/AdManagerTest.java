@@ -77,25 +77,28 @@ public class AdManagerTest {
 
     @Test
     public void bannerProvidersComeFromTheSettingsInTheirOrderAndWeights() {
-        assertEquals(Arrays.asList(SasAdapter.class, CustomNetwork.class, DirectAdProvider.class),
-                Arrays.asList(ads.bannerProviders.get(0).getClass(), ads.bannerProviders.get(1).getClass(), ads.bannerProviders.get(2).getClass()));
-        assertEquals(1000, ads.bannerProviders.get(1).rollWeight);
+        assertEquals(Arrays.asList(SasAdapter.class, AdMobNetwork.class, CustomNetwork.class, DirectAdProvider.class),
+                Arrays.asList(ads.bannerProviders.get(0).getClass(), ads.bannerProviders.get(1).getClass(), ads.bannerProviders.get(2).getClass(), ads.bannerProviders.get(3).getClass()));
+        assertEquals(1000, ads.bannerProviders.get(2).rollWeight);
         // no interstitial providers in the settings: the built-in ones
         assertEquals(3, ads.interstitialProviders.size());
     }
 
     @Test
-    public void withoutConsentOnlyTheHouseAdIsShownWithConsentTheNetworkFailsAndTheCustomAdFollows() {
+    public void withoutConsentOnlyTheHouseAdIsShownWithConsentTheNetworksFailAndTheCustomAdFollows() {
         AdProvider shown = ads.showAd(activity, container);
         assertTrue(shown instanceof DirectAdProvider);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
 
         consent();
-        shown = ads.showAd(activity, container);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown instanceof CustomNetwork);
-        assertEquals(1, ads.bannerProviders.get(0).failureCount);
+        // AdMob's SDK is started by the first banner with consent (or was already), and tried by the next
+        for (int i = 0; i < 2; i++) {
+            ads.showAd(activity, container);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ads.bannerProviders.get(0).failureCount);
+        assertEquals(1, ads.bannerProviders.get(1).failureCount);
         assertEquals("TV Guide on this machine",
                 ((TextView) container.findViewById(R.id.textViewBannerText)).getText().toString());
         assertTrue(ads.findAdRequest(activity).loadedAd instanceof CustomNetwork);
