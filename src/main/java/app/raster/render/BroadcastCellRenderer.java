@@ -74,11 +74,11 @@ public class BroadcastCellRenderer implements CellRenderer
         // A non-null palette is indexed by genre id, so each palette needs at least MAX_ID+1
         // entries.
         int[] colors = mode == 17
-                ? GenreColors.genreBackgroundColors
+                ? GenreColors.genreAccentColors
                 : mode == 11
                 ? GenreColors.genreBorderColors
                 : mode == 0
-                ? GenreColors.genreAccentColors
+                ? GenreColors.genreBackgroundColors
                 : mode == 2
                 ? GenreColors.genreTextColors
                 : mode == 3

@@ -19,14 +19,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.broadcast.ChannelManager;
-import app.genre.GenreColors;
+import app.pelbelor.GenreAdapter;
 import app.time.TimeFormatter;
 
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
+import de.greenrobot.tvguide.activity.PelbeLorFragment;
 import de.greenrobot.tvguide.activity.details.BroadcastDetailsActivity;
 import de.greenrobot.tvguide.model.Broadcast;
+import de.greenrobot.tvguide.model.Genre;
 
 import java.io.File;
 import java.util.Arrays;
@@ -122,10 +124,23 @@ public class RasterActivityTest {
         Bitmap bitmap = frame();
 
         int bottom = raster.getRenderInfo().getRowHeight() / 2 - 2; // below the title lines, above the cell margin
-        assertEquals(GenreColors.genreAccentColors[road.getGenreId()], bitmap.getPixel(x(road.getBegin()) + 4, y(0) + bottom));
-        assertEquals(GenreColors.genreAccentColors[road.getGenreId()], bitmap.getPixel(x(road.getEnd()) - 4, y(0) + bottom));
-        assertEquals(GenreColors.genreAccentColors[news.getGenreId()], bitmap.getPixel(x(news.getBegin()) + 4, y(1) + bottom));
+        // in the colours of the genre legend (style 0, the standard)
+        PelbeLorFragment legend = new PelbeLorFragment();
+        legend.show(activity.getSupportFragmentManager(), "genre-dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(legendColor(legend, road.getGenreId()), bitmap.getPixel(x(road.getBegin()) + 4, y(0) + bottom));
+        assertEquals(legendColor(legend, road.getGenreId()), bitmap.getPixel(x(road.getEnd()) - 4, y(0) + bottom));
+        assertEquals(legendColor(legend, news.getGenreId()), bitmap.getPixel(x(news.getBegin()) + 4, y(1) + bottom));
         assertEquals(raster.getRenderInfo().getChannelBarWidth(), raster.broadcastLayer.startX);
+    }
+
+    private static int legendColor(PelbeLorFragment legend, int genreId) {
+        for (GenreAdapter.GenreGroup group : legend.adapter.genres) {
+            for (Genre genre : group.genres) {
+                if (genre.getId() == genreId) return group.color;
+            }
+        }
+        throw new AssertionError(genreId);
     }
 
     @Test
