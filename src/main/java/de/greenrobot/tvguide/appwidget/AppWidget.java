@@ -285,7 +285,7 @@ public class AppWidget extends AppWidgetProvider {
                 // update this appWidget
                 this.updateWidgets(context, appWidgetIds);
             }
-        } else if (AppWidget.ACTION_WIDGET_BACKEND_ERROR.equals(action)) {
+        } else if (RemoteRequestForWidgetService.ACTION_UPDATE_FAILED.equals(action)) {
             // show error message on each widget
             AppWidgetManager appWidgetManager = AppWidgetManager
                     .getInstance(context);
