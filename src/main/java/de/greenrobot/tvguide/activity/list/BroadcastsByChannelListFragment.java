@@ -89,6 +89,7 @@ public class BroadcastsByChannelListFragment extends Fragment implements BasicIn
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        refreshRows(); // a mark or reminder changed while the list was hidden (details on phones)
     }
 
     @Override
