@@ -250,7 +250,7 @@ public class BackendStandIn {
         return ZonedDateTime.of(date(id).plusDays(time.getHour() < 3 ? 1 : 0), time, CET).toInstant().toEpochMilli();
     }
 
-    /** A BroadcastTO, or with details a DetailedBroadcastTO (text, images and people where backend.txt has them). */
+    /** A BroadcastTO, or with details a DetailedBroadcastTO (the text as descriptionRich, images and people where backend.txt has them). */
     byte[] broadcast(long id, boolean details) throws IOException {
         String[] slot = slot(id);
         String title = slot[6];
@@ -272,7 +272,7 @@ public class BackendStandIn {
         }
         String[] d = rows("details").stream().filter(r -> r[1].equals(title)).findFirst().orElse(null);
         return msg(1, id, 2, title, 3, begin, 4, end, 5, Integer.valueOf(slot[1]), 24, Integer.valueOf(slot[5]),
-                6, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people);
+                40, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people);
     }
 
     /**

@@ -70,7 +70,8 @@ public class BroadcastDetailsTest {
 
         assertNotNull(App.getInstance().getBroadcastManager().getDetailedBroadcast(broadcast.getId()));
         assertTrue(((TextView) activity.findViewById(R.id.broadcastInfo)).getText().toString().contains("2016"));
-        assertTrue(((TextView) activity.findViewById(R.id.broadcastDescription)).getText().length() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.broadcastDescription)).getText().toString()
+                .startsWith("A truck driver gives a runaway a lift to the far north."));
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.twoColumnLayoutBroadcastActors)).getChildCount() > 0);
     }
 
