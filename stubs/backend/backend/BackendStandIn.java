@@ -181,7 +181,7 @@ public class BackendStandIn {
                         .orElseThrow(() -> new IllegalArgumentException("Unknown person: " + id));
                 List<byte[]> credits = new ArrayList<>();
                 for (String[] c : rows("credit")) {
-                    if (c[1].equals(id)) credits.add(msg(1, c[2], 3, c[3], 5, Integer.valueOf(c[5]), 6, c[4]));
+                    if (c[1].equals(id)) credits.add(msg(1, c[2], 3, c[3], 4, c[4], 5, Integer.valueOf(c[6]), 6, c[5]));
                 }
                 result(out, msg(1, Long.valueOf(id), 2, p[2], 3, p[3], 6, p[5], 7, p[6], 8, credits, 9, p[4]));
                 break;

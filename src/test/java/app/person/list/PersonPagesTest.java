@@ -94,5 +94,8 @@ public class PersonPagesTest {
         assertTrue(((TextView) activity.findViewById(R.id.textView_birthinfo)).getText().toString().contains("Gothenburg"));
         assertEquals("Road to the North", ((TextView) castCredits.getChildAt(1).findViewById(R.id.textView_creditTitle)).getText().toString());
         assertEquals("als Sofie", ((TextView) castCredits.getChildAt(1).findViewById(R.id.textView_creditRole)).getText().toString());
+        ViewGroup crewCredits = activity.findViewById(R.id.linearList_crewCredits); // a function, not a character
+        assertEquals(1, crewCredits.getChildCount());
+        assertEquals("als Screenplay", ((TextView) crewCredits.getChildAt(0).findViewById(R.id.textView_creditRole)).getText().toString());
     }
 }
