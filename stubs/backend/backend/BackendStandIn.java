@@ -84,12 +84,12 @@ public class BackendStandIn {
     static final String IMAGE_HOST = "https://images.tvapp.example/";
 
     /**
-     * A placeholder picture for each image or person picture of backend.txt (the path without the size suffix "=s..."
-     * the gallery appends): a PNG of the listed width and height (persons 300 x 450) in a colour of its name; 404 for
+     * A placeholder picture for each image or person picture of backend.txt (the path without the size suffix the app
+     * appends: "=s<pixels>" of the gallery, "=s<pixels>-c" of the teaser tiles): a PNG of the listed width and height (persons 300 x 450) in a colour of its name; 404 for
      * names backend.txt does not have.
      */
     void image(HttpExchange exchange) throws IOException {
-        String url = url() + exchange.getRequestURI().getPath().substring(1).replaceAll("=s\\d+$", "");
+        String url = url() + exchange.getRequestURI().getPath().substring(1).replaceAll("=s\\d+(-c)?$", "");
         int[] size = rows("image").stream().filter(i -> i[2].equals(url)).map(i -> new int[] {Integer.parseInt(i[3]), Integer.parseInt(i[4])})
                 .findFirst().orElse(rows("person").stream().anyMatch(p -> p[5].equals(url)) ? new int[] {300, 450} : null);
         if (size == null) {

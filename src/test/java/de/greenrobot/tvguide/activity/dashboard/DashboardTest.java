@@ -94,6 +94,13 @@ public class DashboardTest {
             assertEquals(2, primeTime.adapter.broadcasts.size());
             assertEquals(1, (int) primeTime.adapter.broadcasts.get(0).getChannelId());
             assertEquals("Inside the Glacier", primeTime.adapter.broadcasts.get(1).getTitle());
+            // the picture its tile asks for (size suffix "=s<pixels>-c") is loaded
+            String picture = primeTime.adapter.buildLogoUrl(primeTime.adapter.broadcasts.get(1));
+            for (int i = 0; i < 200 && primeTime.adapter.imageLoader.lookup(picture, null) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(primeTime.adapter.imageLoader.lookup(picture, null));
         } finally {
             backend.stop();
         }
