@@ -97,14 +97,19 @@ public class BackendStandIn {
             exchange.close();
             return;
         }
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+        send(exchange, placeholder(url, size[0], size[1]));
+    }
+
+    /** A PNG of the size in a colour of the name (also the chat server stand-in's user pictures). */
+    public static byte[] placeholder(String name, int width, int height) throws IOException {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = picture.createGraphics();
-        g.setColor(new java.awt.Color(url.hashCode() & 0xffffff));
-        g.fillRect(0, 0, size[0], size[1]);
+        g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(picture, "png", png);
-        send(exchange, png.toByteArray());
+        return png.toByteArray();
     }
 
     public String url() {

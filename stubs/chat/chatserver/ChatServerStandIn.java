@@ -1,5 +1,7 @@
 package chatserver;
 
+import backend.BackendStandIn;
+
 import bean.BeanRegistry;
 
 import de.greenrobot.pgchat.ChatClientInterface;
@@ -20,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -27,6 +30,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,8 +41,9 @@ import org.json.JSONObject;
  * keeps rooms, their messages and votes, and the users in memory, and pushes every change to the clients subscribed to
  * the room. It speaks the JSON frames ChatClient speaks ({"type": ..., "data": bean}), with the beans of
  * ChatServerInterface/ChatClientInterface. A user is known by the userinfo token of the sign-in (the stand-in takes the
- * token for the account name, as Google's userinfo would give it); without tokens a client can only read. Not part of
- * the app (a test source root). Start it alone: see the README.
+ * token for the account name, as Google's userinfo would give it, with a profile id and a picture, served here at
+ * /users/<id>.png); without tokens a client can only read. Not part of the app (a test source root). Start it alone:
+ * see the README.
  */
 public final class ChatServerStandIn {
 
@@ -60,6 +66,7 @@ public final class ChatServerStandIn {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/users/")) return picture(request.getRequestUrl());
                 return request.getPath().startsWith("/chat/") ? new MockResponse().withWebSocketUpgrade(new Session())
                         : new MockResponse().setResponseCode(404);
             }
@@ -74,6 +81,22 @@ public final class ChatServerStandIn {
 
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    /** A user's picture, at ?sz=<pixels> the thumbnail: a PNG in a colour of the name, as the backend stand-in's images. */
+    synchronized MockResponse picture(HttpUrl url) {
+        for (UserInfo user : users.values()) {
+            if (url.encodedPath().equals("/users/" + user.getId() + ".png")) {
+                int size = url.queryParameter("sz") != null ? Integer.parseInt(url.queryParameter("sz")) : 256;
+                try {
+                    return new MockResponse().setHeader("Content-Type", "image/png")
+                            .setBody(new Buffer().write(BackendStandIn.placeholder(user.getName(), size, size)));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     final class Session extends WebSocketListener {
@@ -143,6 +166,10 @@ public final class ChatServerStandIn {
                     user = new UserInfo();
                     user.setId(users.size() + 1);
                     user.setName(auth.getUserInfoToken().split("@")[0]);
+                    // what Google's userinfo gives besides: the account's profile number and its picture
+                    user.setPlusId(Long.toString(auth.getUserInfoToken().hashCode() & 0xffffffffL));
+                    user.setPicture("http://127.0.0.1:" + server.getPort() + "/users/" + user.getId() + ".png");
+                    user.setThumbnail(user.getPicture() + "?sz=48");
                     users.put(auth.getUserInfoToken(), user);
                 }
             }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.broadcast.BroadcastManager;
@@ -87,8 +90,14 @@ public class ChatScreenTest {
         waitFor(() -> anna.isSubscribed() && chat.client.ownUserId >= 0);
         anna.postMessage("Der Kommissar war's");
         waitFor(() -> chat.adapter.getCount() == 1 && !chat.client.chatItems.get(0).sending);
-        TextView row = chat.adapter.getView(0, null, chat.listView).findViewById(R.id.textViewChatMessage);
-        assertEquals("Der Kommissar war's", row.getText().toString());
+        View row = chat.adapter.getView(0, null, chat.listView);
+        assertEquals("Der Kommissar war's", ((TextView) row.findViewById(R.id.textViewChatMessage)).getText().toString());
+        row.findViewById(R.id.imageView_userpic).performClick(); // anna's profile: her picture and a link to it
+        shadowOf(Looper.getMainLooper()).idle();
+        View profile = chat.getFragmentManager().findFragmentByTag("user-profile-dialog").getView();
+        assertEquals("anna", ((TextView) profile.findViewById(R.id.textViewUserInfoName)).getText().toString());
+        assertTrue(profile.findViewById(R.id.buttonUserInfoProfileLink).isEnabled());
+        waitFor(() -> ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.imageViewUserInfoImage)).getDrawable()).getBitmap() != null);
 
         chat.messageField.setText("Nein, der Gärtner");
         chat.postButton.performClick();
