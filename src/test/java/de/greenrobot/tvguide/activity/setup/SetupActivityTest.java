@@ -36,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import signin.AccountChooser;
+import signin.SignOutService;
 
-/** First-run setup: the account dialog in SetupActivity, Google Sign-In answered by its served client or the account chooser stand-in. */
+/** First-run setup: the account dialog in SetupActivity, Google Sign-In answered by its served client or the account chooser and sign-out stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignOutService.class)
 public class SetupActivityTest {
 
     private BackendStandIn backend;
@@ -80,6 +83,9 @@ public class SetupActivityTest {
         app.getChannelManager().updateChannelsFromServer();
         open();
         assertEquals(View.VISIBLE, dialog.buttonSkipSignIn.getVisibility());
+        signIn(Activity.RESULT_CANCELED, AccountChooser.left()); // cancelled: no message, the dialog stays
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(setup.isFinishing());
 
         signIn(Activity.RESULT_OK, AccountChooser.chosen("Viewer@example.org"));
 
@@ -108,7 +114,7 @@ public class SetupActivityTest {
         assertFalse(setup.isFinishing());
     }
 
-    /** Sign-out clears the account once Play services confirm it; a failed sign-out leaves it. */
+    /** Sign-out clears the account once Play services (the stand-in) confirm it; a failed sign-out leaves it. */
     @Test
     public void signOutClearsAccount() {
         app.getAccountManager().setAccountName("viewer@example.org");
@@ -118,7 +124,8 @@ public class SetupActivityTest {
         new AccountSignInCallback(dialog).onComplete(Tasks.forException(new ApiException(Status.RESULT_INTERNAL_ERROR)));
         assertEquals("viewer@example.org", app.getAccountManager().getAccountName());
 
-        new AccountSignInCallback(dialog).onComplete(Tasks.forResult(null));
+        dialog.buttonSignInOrOut.performClick(); // "Abmelden"
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(app.getAccountManager().getAccountName());
         assertEquals("none", app.getPreferences().getString("purchases.user.account.hash", null));
         assertTrue(setup.isFinishing());
