@@ -84,12 +84,12 @@ public class BackendStandIn {
     static final String IMAGE_HOST = "https://images.tvapp.example/";
 
     /**
-     * A placeholder picture for each image or person picture of backend.txt (the path without the size suffix "=s..."
-     * the gallery appends): a PNG of the listed width and height (persons 300 x 450) in a colour of its name; 404 for
+     * A placeholder picture for each image or person picture of backend.txt (the path without the size suffix the app
+     * appends: "=s<pixels>" of the gallery, "=s<pixels>-c" of the teaser tiles): a PNG of the listed width and height (persons 300 x 450) in a colour of its name; 404 for
      * names backend.txt does not have.
      */
     void image(HttpExchange exchange) throws IOException {
-        String url = url() + exchange.getRequestURI().getPath().substring(1).replaceAll("=s\\d+$", "");
+        String url = url() + exchange.getRequestURI().getPath().substring(1).replaceAll("=s\\d+(-c)?$", "");
         int[] size = rows("image").stream().filter(i -> i[2].equals(url)).map(i -> new int[] {Integer.parseInt(i[3]), Integer.parseInt(i[4])})
                 .findFirst().orElse(rows("person").stream().anyMatch(p -> p[5].equals(url)) ? new int[] {300, 450} : null);
         if (size == null) {
@@ -97,14 +97,19 @@ public class BackendStandIn {
             exchange.close();
             return;
         }
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB);
+        send(exchange, placeholder(url, size[0], size[1]));
+    }
+
+    /** A PNG of the size in a colour of the name (also the chat server stand-in's user pictures). */
+    public static byte[] placeholder(String name, int width, int height) throws IOException {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = picture.createGraphics();
-        g.setColor(new java.awt.Color(url.hashCode() & 0xffffff));
-        g.fillRect(0, 0, size[0], size[1]);
+        g.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(picture, "png", png);
-        send(exchange, png.toByteArray());
+        return png.toByteArray();
     }
 
     public String url() {
@@ -181,7 +186,7 @@ public class BackendStandIn {
                         .orElseThrow(() -> new IllegalArgumentException("Unknown person: " + id));
                 List<byte[]> credits = new ArrayList<>();
                 for (String[] c : rows("credit")) {
-                    if (c[1].equals(id)) credits.add(msg(1, c[2], 3, c[3], 5, Integer.valueOf(c[5]), 6, c[4]));
+                    if (c[1].equals(id)) credits.add(msg(1, c[2], 3, c[3], 4, c[4], 5, Integer.valueOf(c[6]), 6, c[5]));
                 }
                 result(out, msg(1, Long.valueOf(id), 2, p[2], 3, p[3], 6, p[5], 7, p[6], 8, credits, 9, p[4]));
                 break;
@@ -250,7 +255,7 @@ public class BackendStandIn {
         return ZonedDateTime.of(date(id).plusDays(time.getHour() < 3 ? 1 : 0), time, CET).toInstant().toEpochMilli();
     }
 
-    /** A BroadcastTO, or with details a DetailedBroadcastTO (text, images and people where backend.txt has them). */
+    /** A BroadcastTO, or with details a DetailedBroadcastTO (the text as descriptionRich, images and people where backend.txt has them). */
     byte[] broadcast(long id, boolean details) throws IOException {
         String[] slot = slot(id);
         String title = slot[6];
@@ -272,7 +277,7 @@ public class BackendStandIn {
         }
         String[] d = rows("details").stream().filter(r -> r[1].equals(title)).findFirst().orElse(null);
         return msg(1, id, 2, title, 3, begin, 4, end, 5, Integer.valueOf(slot[1]), 24, Integer.valueOf(slot[5]),
-                6, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people);
+                40, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people);
     }
 
     /**

@@ -106,6 +106,14 @@ public class DashboardTest {
             RecyclerView drawer = second.findViewById(R.id.recyclerViewNavigation);
             assertEquals("viewer@example.org", ((TextView) drawer.getChildAt(0).findViewById(R.id.textView_navigation_header_account)).getText().toString());
             assertNotNull(second.getSupportFragmentManager().findFragmentByTag("PurchaseDialogFragment"));
+
+            // the picture its tile asks for (size suffix "=s<pixels>-c") is loaded
+            String picture = primeTime.adapter.buildLogoUrl(primeTime.adapter.broadcasts.get(1));
+            for (int i = 0; i < 200 && primeTime.adapter.imageLoader.lookup(picture, null) == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(primeTime.adapter.imageLoader.lookup(picture, null));
         } finally {
             backend.stop();
         }
