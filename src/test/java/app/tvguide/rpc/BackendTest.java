@@ -130,7 +130,7 @@ public class BackendTest {
     public void personAndUnknownPerson() throws Exception {
         Model.PersonTO person = client.getPerson(1002);
         assertEquals("Eva Marklund", person.getName());
-        assertEquals(2, person.getCredits().size());
+        assertEquals(3, person.getCredits().size()); // two cast credits and one crew credit
 
         try {
             client.getPerson(4711);
