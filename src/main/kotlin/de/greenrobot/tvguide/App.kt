@@ -133,7 +133,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
             rpcClient.sessionToken = backendUrl() + "rpc"
             rpcClient.authToken = rpcClient.sessionToken
             // the remote settings follow (made on the init thread with the address then set): fetched anew from there
-            if (::appSettings.isInitialized) appSettings.apply { url = backendUrl() + "app.settings"; lastDownloadAttempt = -1; downloadIfStale() }
+            if (::appSettings.isInitialized) appSettings.apply { url = backendUrl() + "app.settings"; startDownload() }
         }
     }
 
