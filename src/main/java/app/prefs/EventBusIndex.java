@@ -154,6 +154,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEventMainThread", SyncChannelsHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onEventMainThread", BooleanHolder.class, ThreadMode.MAIN_ORDERED, 0, true),
             new SubscriberMethodInfo("onConsentInfoUpdatedEvent", ConsentInfoUpdatedEvent.class, ThreadMode.MAIN_ORDERED),
+            new SubscriberMethodInfo("onConsentFormEvent", ValueWrapper.class, ThreadMode.MAIN_ORDERED),
         }));
 
         putIndex(new SimpleSubscriberInfo(PurchaseManager.class, true, new SubscriberMethodInfo[]{

@@ -25,6 +25,7 @@ import app.prefs.ConsentInfoUpdatedEvent;
 import app.prefs.BooleanHolder;
 import app.prefs.ChannelIdsChangedEvent;
 import app.prefs.SyncChannelsHolder;
+import app.prefs.ValueWrapper;
 import app.settings.about.AboutSettingsFragment;
 import app.time.TimeFormatter;
 
@@ -57,6 +58,7 @@ public class Dashboard2Activity extends ToolbarActivity {
     public NavigationAdapter navigationAdapter;
     public FunctionsFragment functionsFragment;
     public AboutSettingsFragment settingsFragment;
+    public ValueWrapper consentForm;
     /** The labels of teaser rows 1 and 2 (row 1 may hold ads, see TeaserFragment). */
     public static final int[] TEASER_LABELS = {R.string.dashboard_teaserNow, R.string.dashboard_teaserPrimeTime};
 
@@ -194,7 +196,17 @@ public class Dashboard2Activity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConsentInfoUpdatedEvent(ConsentInfoUpdatedEvent event) {
-        ConsentManager.loadConsentForm(this, true);
+        // a form still showing over this screen (left unanswered, e.g. with Home) is not loaded a second time
+        android.app.Dialog shown = consentForm != null ? ((f.e.b.d.g.g.s) consentForm.value.consentForm).f : null;
+        if (shown == null || !shown.isShowing()) {
+            ConsentManager.loadConsentForm(this, true);
+        }
+    }
+
+    /** The consent form loaded for the dashboard (its settings show it). */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onConsentFormEvent(ValueWrapper event) {
+        consentForm = event;
     }
 
     @Override
