@@ -100,6 +100,26 @@ public class AdManagerTest {
         assertTrue(ads.findAdRequest(activity).loadedAd instanceof CustomNetwork);
     }
 
+    /** The built-in lists (no remote settings yet) hold Facebook: it fails (no ad server here) and the next provider follows. */
+    @Test
+    public void builtInListsTryFacebookAndGoOnWhenItFails() {
+        consent();
+        ads.initDefaultBannerProviders();
+        ads.initDefaultInterstitialProviders();
+        // the first round only prepares AdMob and Facebook, the next loads from them
+        for (int i = 0; i < 2; i++) {
+            ads.showAd(activity, container);
+            ads.loadAdForRequest(new AdRequest(activity), null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ads.bannerProviders.stream().filter(p -> p instanceof FacebookNetwork).findFirst().get().failuresByType[0]);
+        assertTrue(ads.findAdRequest(activity).loadedAd instanceof DirectAdProvider);
+        assertEquals(1, container.getChildCount());
+        for (AdProvider provider : ads.interstitialProviders.subList(1, 3)) {
+            assertEquals(provider.providerName, 1, provider.failuresByType[2]);
+        }
+    }
+
     @Test
     public void premiumUsersSeeNoAds() {
         EventBus.getDefault().postSticky(new BooleanHolder(true));

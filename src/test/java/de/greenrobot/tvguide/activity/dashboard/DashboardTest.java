@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -136,11 +138,24 @@ public class DashboardTest {
     public void startupAsksForConsentBeforeOtherDialogs() {
         f.e.b.d.g.g.z0.instance = null; // the consent SDK (stand-in) starts anew
         app.getSharedPreferences("primeconfig", Context.MODE_PRIVATE).edit().putBoolean("choose_ads_or_premium_shown", false).commit();
-        Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        app.getPreferences().edit().putString("purchases.user.account.hash", "known").commit();
+        ActivityController<Dashboard2Activity> controller = Robolectric.buildActivity(Dashboard2Activity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dashboard2Activity dashboard = controller.get();
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the consent form
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing()); // the consent form
         assertFalse(ads.network.ConsentManager.isConsentResolved(dashboard));
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("PurchaseDialogFragment"));
+
+        // Home and back with the form unanswered: the startup runs again, no second form; the answer closes it
+        controller.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(form, ShadowDialog.getLatestDialog());
+        f.e.b.d.g.g.s shown = (f.e.b.d.g.g.s) dashboard.consentForm.value.consentForm;
+        new f.e.b.d.g.g.f0(shown.g, null).shouldOverrideUrlLoading(shown.g, "consent://dismiss?personalized=false");
+        assertFalse(form.isShowing());
     }
 
     @Test
