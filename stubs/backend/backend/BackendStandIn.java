@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.rpc.Rpc$Command;
 import de.greenrobot.rpc.Rpc$RequestHeader;
+import de.greenrobot.tvguide.model.VideoAttribute;
 import de.greenrobot.tvguide.rpc.RpcTv$BroadcastBlocksForDayParams;
 import de.greenrobot.tvguide.rpc.RpcTv$GetAllChannelsParams;
 import de.greenrobot.tvguide.rpc.RpcTv$GetBroadcastDetailsParams;
@@ -255,7 +256,7 @@ public class BackendStandIn {
         return ZonedDateTime.of(date(id).plusDays(time.getHour() < 3 ? 1 : 0), time, CET).toInstant().toEpochMilli();
     }
 
-    /** A BroadcastTO, or with details a DetailedBroadcastTO (the text as descriptionRich, images and people where backend.txt has them). */
+    /** A BroadcastTO, or with details a DetailedBroadcastTO (the text as descriptionRich, images with their credit, people and video attributes where backend.txt has them). */
     byte[] broadcast(long id, boolean details) throws IOException {
         String[] slot = slot(id);
         String title = slot[6];
@@ -264,7 +265,7 @@ public class BackendStandIn {
         String primaryImage = null;
         for (String[] i : rows("image")) {
             if (!i[1].equals(title)) continue;
-            images.add(msg(1, (long) i[2].hashCode(), 2, i[2], 3, Integer.valueOf(i[3]), 4, Integer.valueOf(i[4]), 5, i[5]));
+            images.add(msg(1, (long) i[2].hashCode(), 2, i[2], 3, Integer.valueOf(i[3]), 4, Integer.valueOf(i[4]), 5, i[5], 6, i[6]));
             primaryImage = primaryImage == null ? i[2] : primaryImage;
         }
         if (!details) {
@@ -276,8 +277,13 @@ public class BackendStandIn {
             people.add(msg(1, person[2], 2, c[3], 3, c[4], 5, !c[4].isEmpty(), 6, Long.valueOf(c[2]), 8, person[5]));
         }
         String[] d = rows("details").stream().filter(r -> r[1].equals(title)).findFirst().orElse(null);
+        int flags = 0; // the video attributes: one bit each
+        for (String flag : d == null ? new String[0] : d[5].split("\\s+")) {
+            flags |= flag.isEmpty() ? 0 : VideoAttribute.valueOf(flag).getBitMask();
+        }
         return msg(1, id, 2, title, 3, begin, 4, end, 5, Integer.valueOf(slot[1]), 24, Integer.valueOf(slot[5]),
-                40, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people);
+                40, d == null ? null : d[4], 7, d == null ? null : Integer.valueOf(d[2]), 8, d == null ? null : d[3], 9, images, 10, people,
+                29, flags == 0 ? null : flags);
     }
 
     /**

@@ -73,6 +73,9 @@ public class BroadcastDetailsTest {
         assertTrue(((TextView) activity.findViewById(R.id.broadcastDescription)).getText().toString()
                 .startsWith("A truck driver gives a runaway a lift to the far north."));
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.twoColumnLayoutBroadcastActors)).getChildCount() > 0);
+        // its flags (HD, 5.1, audio description) and its picture's credit
+        assertEquals(3, ((android.view.ViewGroup) activity.findViewById(R.id.containerVideoAttributes)).getChildCount());
+        assertEquals("Bild: Fjord Pictures/K. Berg", activity.detailsFragment.getDetailsViews().imageUrlTag);
     }
 
     /** "Next" shows the broadcast that follows on the same channel, in place of this one. */
