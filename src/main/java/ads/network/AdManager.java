@@ -765,7 +765,7 @@ public class AdManager implements AdProvider.AdHost
 		}
 	}
 
-	// The names the screens and providers call (issue 16 of 17), on the methods above.
+	// The names the screens and providers call, on the methods above.
 
 	/** A provider's ad failed to load (VideoAdProvider's interstitial): the next provider is tried. */
 	public void onProviderFailed(AdRequest request, AdProvider provider)

@@ -8,7 +8,7 @@ public class GdprConsentManager {
     public static GdprConsentManager instance;
     public boolean initializing;
     public boolean initialized;
-    /** Set by MoPubInitListener once MoPub is initialized: its GDPR handling is ready, or MoPub is off (issue 16). */
+    /** Set by MoPubInitListener once MoPub is initialized: its GDPR handling is ready, or MoPub is off. */
     public boolean gdprReady;
     public boolean moPubEnabled = true;
 

@@ -63,7 +63,7 @@ public class ToolbarActivity extends AppCompatActivity {
         return app.getAdMediator();
     }
 
-    /** The dashboard's name for getStore (issue 16). */
+    /** The dashboard's name for getStore. */
     public AdManager getAdManager() {
         return getStore();
     }

@@ -77,7 +77,7 @@ public class AppSettings {
         return preferences.getInt("CHAT_PREVIEW", 0);
     }
 
-    /** When the app was installed and last updated, from its package info (0 if unknown): the ads' interstitial cooldown (issue 16). */
+    /** When the app was installed and last updated, from its package info (0 if unknown): the ads' interstitial cooldown. */
     public long getInstallTime() {
         android.content.pm.PackageInfo pi = new app.image.AppVersionInfo(de.greenrobot.tvguide.App.getInstance()).pi;
         return pi != null ? pi.firstInstallTime : 0;

@@ -305,7 +305,7 @@ public class AppSettingsCache {
         EventBus.getDefault().post(new SettingsChangedEvent());
     }
 
-    /** The settings as AdManager reads them: loaded, or a download started when stale (issue 16). */
+    /** The settings as AdManager reads them: loaded, or a download started when stale. */
     public final synchronized void ensureLoaded() {
         downloadIfStale();
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: the app's default bus registers its subscribers through EventBusIndex. */
+/** The app's default bus registers its subscribers through EventBusIndex. */
 @RunWith(RobolectricTestRunner.class)
 public class EventBusIndexTest {
     @Test

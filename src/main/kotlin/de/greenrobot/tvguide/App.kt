@@ -83,7 +83,7 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
 
     override fun onCreate() {
         super.onCreate()
-        // the default bus finds the subscribers' handlers through the generated index (issue 5); made before any getDefault()
+        // the default bus finds the subscribers' handlers through the generated index; made before any getDefault()
         EventBus.builder().addIndex(EventBusIndex()).installDefaultEventBus()
         current = this
         Analytics.activityRef = WeakReference(this)
@@ -184,23 +184,23 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         super.onTerminate()
     }
 
-    // Issue 17 (chat): the chat server's address (preference and resource "chat_url"; the stand-in of stubs/chat here)
+    // The chat server's address (preference and resource "chat_url"; the stand-in of stubs/chat here)
     fun chatUrl(): String = serverUrl("chat_url", R.string.chat_url)
 
-    // Issue 15 (premium): the one PurchaseManager (callers also know it as the premium manager), made on the init thread
+    // The one PurchaseManager (callers also know it as the premium manager), made on the init thread
     lateinit var purchaseManager: PurchaseManager
     fun getPremiumManager() = purchaseManager
 
-    // issue 10 of 17 (YouTube tab): where YouTubeApi sends its requests (preference and resource "youtube_api_url")
+    // The YouTube tab: where YouTubeApi sends its requests (preference and resource "youtube_api_url")
     fun youTubeApiUrl(): String = serverUrl("youtube_api_url", R.string.youtube_api_url)
 
-    // Issue 17 (chat screen): the client the chat's WebSocket goes through, started by ChatFragment before the chat
+    // The chat screen: the client the chat's WebSocket goes through, started by ChatFragment before the chat
     fun getWebSocketFactory(): okhttp3.OkHttpClient = app.http.SharedHttpClient.getClient()
 
     companion object {
         private lateinit var current: App
 
-        /** The TV variant (Google TV, Amazon Fire TV): no in-app purchase there, so no premium house ad (issue 16). */
+        /** The TV variant (Google TV, Amazon Fire TV): no in-app purchase there, so no premium house ad. */
         @JvmStatic
         fun isGoogleOrAmazon(): Boolean = current.isTelevision
 
@@ -211,12 +211,12 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         @JvmStatic
         fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-        /** Issue 13 (settings): without premium (isGoogleOrAmazon) its only settings, start screen and theme, are hidden. */
+        /** Settings: without premium (isGoogleOrAmazon) its only settings, start screen and theme, are hidden. */
         @JvmStatic
         fun isReducedSettings() = isGoogleOrAmazon()
     }
 
-    // Issue 17 (widgets): the list widget's premium overlay.
+    // Widgets: the list widget's premium overlay.
     /** What this edition offers: premium is sold in it (the purchase dialog, the premium screens). */
     val config = Config()
     class Config { fun isPremiumEnabled() = true }

@@ -54,7 +54,7 @@ public class Broadcast {
         return end;
     }
 
-    /** The ad targeting value SasAdapter sends ("primeg="): the genre (issue 16). */
+    /** The ad targeting value SasAdapter sends ("primeg="): the genre. */
     public Integer getTargetValue() {
         return genreId;
     }

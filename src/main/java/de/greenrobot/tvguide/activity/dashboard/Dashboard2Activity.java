@@ -170,7 +170,7 @@ public class Dashboard2Activity extends ToolbarActivity {
         super.onStop();
     }
 
-    /** The cloud's channel list differs from the user's (issue 12): the user chooses in the sync dialog. */
+    /** The cloud's channel list differs from the user's: the user chooses in the sync dialog. */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void onEventMainThread(SyncChannelsHolder event) {
         if (getSupportFragmentManager().findFragmentByTag("channel-sync") == null) {
