@@ -46,7 +46,7 @@ public class GalleryTest {
         GalleryPagerAdapter adapter = (GalleryPagerAdapter) pager.getAdapter();
         GalleryPagerAdapter.PageViewHolder page = (GalleryPagerAdapter.PageViewHolder) adapter.currentView.getTag();
         assertEquals("1 / 2", page.pageNumberText.getText().toString());
-        assertEquals("The sisters at the lake", page.detailsText.getText().toString());
+        assertEquals("The sisters at the lake\nNordlicht Film", page.detailsText.getText().toString()); // caption, credit
         // the picture is fetched from the stand-in, then fitted into the page
         await(() -> page.imageView.getDrawable() != null);
         assertEquals(ImageView.VISIBLE, page.imageView.getVisibility());
@@ -55,7 +55,7 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         GalleryPagerAdapter.PageViewHolder second = (GalleryPagerAdapter.PageViewHolder) adapter.currentView.getTag();
         assertEquals("2 / 2", second.pageNumberText.getText().toString());
-        assertEquals("The grandmother's house", second.detailsText.getText().toString());
+        assertEquals("The grandmother's house\nNordlicht Film", second.detailsText.getText().toString());
         assertEquals("The Long Summer (" + app.util.DateRangeFormatter.formatTime(broadcast.getBegin()) + ", STAR)",
                 activity.getSupportActionBar().getTitle().toString());
     }
