@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /**
@@ -18,14 +16,8 @@ public class AdView extends RelativeLayout implements Ad {
         return new AdViewLoadConfig();
     }
 
-    public void loadAd(final AdViewLoadConfig config) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (config.listener != null) {
-                    config.listener.onError(AdView.this, new AdError(AdError.NETWORK_ERROR_CODE, "Network Error"));
-                }
-            }
-        });
+    public void loadAd(AdViewLoadConfig config) {
+        AdError.reportNetworkError(this, config.listener);
     }
 
     public void destroy() {

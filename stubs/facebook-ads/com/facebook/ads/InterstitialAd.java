@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for Facebook's Audience Network SDK (its classes load the SDK from a dex, which a JVM can't): an
@@ -17,14 +15,8 @@ public class InterstitialAd implements Ad {
         return new InterstitialLoadAdConfig();
     }
 
-    public void loadAd(final InterstitialLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                if (config.listener != null) {
-                    config.listener.onError(InterstitialAd.this, new AdError(AdError.NETWORK_ERROR_CODE, "Network Error"));
-                }
-            }
-        });
+    public void loadAd(InterstitialLoadAdConfig config) {
+        AdError.reportNetworkError(this, config.listener);
     }
 
     public boolean show() {
