@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.prefs.ValueWrapper;
+
 import backend.BackendStandIn;
 
 import de.greenrobot.tvguide.App;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 /** The launcher dashboard as the launcher starts it: its panels, drawer, feedback prompt and the forward to the start screen. */
@@ -144,16 +145,19 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dashboard2Activity dashboard = controller.get();
 
-        Dialog form = ShadowDialog.getLatestDialog();
-        assertTrue(form.isShowing()); // the consent form
+        // the consent form (without a backend here, a network error dialog may show beside it)
+        ValueWrapper loaded = dashboard.consentForm;
+        f.e.b.d.g.g.s shown = (f.e.b.d.g.g.s) loaded.value.consentForm;
+        assertTrue(shown.f.isShowing());
         assertFalse(ads.network.ConsentManager.isConsentResolved(dashboard));
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("PurchaseDialogFragment"));
 
         // Home and back with the form unanswered: the startup runs again, no second form; the answer closes it
+        Dialog form = shown.f;
         controller.pause().stop().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(form, ShadowDialog.getLatestDialog());
-        f.e.b.d.g.g.s shown = (f.e.b.d.g.g.s) dashboard.consentForm.value.consentForm;
+        assertSame(loaded, dashboard.consentForm);
+        assertTrue(form.isShowing());
         new f.e.b.d.g.g.f0(shown.g, null).shouldOverrideUrlLoading(shown.g, "consent://dismiss?personalized=false");
         assertFalse(form.isShowing());
     }
