@@ -132,8 +132,12 @@ open class App : Application(), SharedPreferences.OnSharedPreferenceChangeListen
         if (key == "backend_url") {
             rpcClient.sessionToken = backendUrl() + "rpc"
             rpcClient.authToken = rpcClient.sessionToken
-            // the remote settings follow (made on the init thread with the address then set): fetched anew from there
-            if (::appSettings.isInitialized) appSettings.apply { url = backendUrl() + "app.settings"; startDownload() }
+            // the remote settings follow (made on the init thread with the address then set): fetched anew from there, once
+            // a download still running (it may read the old address) is done; one started meanwhile reads the new one
+            if (::appSettings.isInitialized) appSettings.apply {
+                url = backendUrl() + "app.settings"
+                executor.execute { while (downloadInProgress.get()) Thread.sleep(10); startDownload() }
+            }
         }
     }
 
