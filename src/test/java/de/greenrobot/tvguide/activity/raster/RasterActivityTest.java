@@ -57,7 +57,7 @@ public class RasterActivityTest {
 
     private BackendStandIn backend;
     private App app;
-    private int today;
+    private int day;
     private RasterActivity activity;
     private RasterView raster;
 
@@ -70,15 +70,15 @@ public class RasterActivityTest {
         ChannelManager channels = app.getChannelManager();
         channels.updateChannelsFromServer();
         channels.setUserChannels(Arrays.asList(4, 1), false);
-        today = TimeFormatter.getTodayInt();
-        app.getBroadcastManager().loadDay(today).get(10, TimeUnit.SECONDS);
+        day = TimeFormatter.getTodayInt();
+        app.getBroadcastManager().loadDay(day).get(10, TimeUnit.SECONDS);
     }
 
     private void open(Class<? extends RasterActivity> activityClass) {
 
-        // the grid starts 90 minutes before the time asked for: today 19:30 (the day starts at 03:00)
+        // the grid starts 90 minutes before the time asked for: 19:30 of the day (the day starts at 03:00)
         Intent intent = new Intent(app, activityClass)
-                .putExtra("INTENT_EXTRA_INIT_TIME", TimeFormatter.dateIntToMillis(today) + 18 * 3_600_000L);
+                .putExtra("INTENT_EXTRA_INIT_TIME", TimeFormatter.dateIntToMillis(day) + 18 * 3_600_000L);
         activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get();
         raster = ((RasterFragment) activity.getSupportFragmentManager().findFragmentById(de.greenrobot.tvguide.R.id.rasterFragment)).getRasterView();
         frame(); // the broadcast layer asks for the day, the fragment fills it from the store
@@ -109,14 +109,17 @@ public class RasterActivityTest {
     }
 
     private Broadcast at(int channelId, String begin) {
-        for (Broadcast broadcast : app.getBroadcastManager().getBroadcastsForDay(channelId, today)) {
+        for (Broadcast broadcast : app.getBroadcastManager().getBroadcastsForDay(channelId, day)) {
             if (TimeFormatter.formatTime(broadcast.getBegin()).equals(begin)) return broadcast;
         }
         throw new AssertionError(begin);
     }
 
     @Test
-    public void broadcastsAreDrawnInTheirRowFromBeginToEnd() {
+    public void broadcastsAreDrawnInTheirRowFromBeginToEnd() throws Exception {
+        // tomorrow, where no elapsed time is shaded over the cells, whatever the clock says
+        day = TimeFormatter.getDateIntOffset(1);
+        app.getBroadcastManager().loadDay(day).get(10, TimeUnit.SECONDS);
         open(RasterActivity.class);
         // Kino Plus 20:15-22:05 "Road to the North" (feature film) in row 0; Channel One 20:00-20:15 "Evening News" in row 1
         Broadcast road = at(4, "20:15");
