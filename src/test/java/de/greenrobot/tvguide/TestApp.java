@@ -18,13 +18,14 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
             Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET); // a normal permission: granted at install
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
             }
+            // last before App installs its own: a thread of the test before may still ask for the default bus
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }

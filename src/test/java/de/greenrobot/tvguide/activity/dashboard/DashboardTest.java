@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.ValueWrapper;
+import app.time.TimeFormatter;
 
 import backend.BackendStandIn;
 
@@ -28,6 +29,7 @@ import de.greenrobot.tvguide.widget.FeedbackLayout;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,11 @@ public class DashboardTest {
         BackendStandIn backend = new BackendStandIn(new File("stubs/backend"), 0);
         try {
             app.getPreferences().edit().putString("backend_url", backend.url()).commit();
+            int evening = TimeFormatter.getDateInt(TimeFormatter.getEveningMillis());
+            if (evening != TimeFormatter.getTodayInt()) {
+                // between midnight and 03:00 the evening is the coming one, of a programme day that the startup does not load
+                app.getBroadcastManager().loadDay(evening).get(10, TimeUnit.SECONDS);
+            }
             Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             TeaserFragment primeTime = dashboard.getTeaser(2);
             for (int i = 0; i < 200 && primeTime.adapter.broadcasts.size() < 2; i++) {

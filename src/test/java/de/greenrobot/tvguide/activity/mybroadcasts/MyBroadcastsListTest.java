@@ -19,6 +19,7 @@ import de.greenrobot.tvguide.model.Broadcast;
 import de.greenrobot.tvguide.model.MyBroadcast;
 
 import java.io.File;
+import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -76,7 +77,9 @@ public class MyBroadcastsListTest {
         assertEquals(13L, adapter.getChildId(0, 0));
         assertEquals(11L, adapter.getChildId(0, 1));
         assertEquals(12L, adapter.getChildId(1, 0));
-        assertEquals(true, adapter.groupLabels[0].startsWith("Heute"));
+        // groups are calendar days: between midnight and 03:00 the programme day that runs now began yesterday
+        String todaysLabel = TimeFormatter.newCalendar().get(Calendar.HOUR_OF_DAY) < 3 ? "Gestern" : "Heute";
+        assertEquals(true, adapter.groupLabels[0].startsWith(todaysLabel));
         assertNull(app.getBoxStore().boxFor(MyBroadcast.class).get(14));
 
         activity.listFragment.mList.performItemClick(null, 2, 11L); // the second row of today (after its header)
