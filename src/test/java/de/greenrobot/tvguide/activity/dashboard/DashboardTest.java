@@ -29,7 +29,6 @@ import de.greenrobot.tvguide.widget.FeedbackLayout;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,14 +84,15 @@ public class DashboardTest {
         BackendStandIn backend = new BackendStandIn(new File("stubs/backend"), 0);
         try {
             app.getPreferences().edit().putString("backend_url", backend.url()).commit();
-            int evening = TimeFormatter.getDateInt(TimeFormatter.getEveningMillis());
-            if (evening != TimeFormatter.getTodayInt()) {
-                // between midnight and 03:00 the evening is the coming one, of a programme day that the startup does not load
-                app.getBroadcastManager().loadDay(evening).get(10, TimeUnit.SECONDS);
-            }
             Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             TeaserFragment primeTime = dashboard.getTeaser(2);
+            int evening = TimeFormatter.getDateInt(TimeFormatter.getEveningMillis());
             for (int i = 0; i < 200 && primeTime.adapter.broadcasts.size() < 2; i++) {
+                if (evening != TimeFormatter.getTodayInt()) {
+                    // between midnight and 03:00 the evening is the coming one, of a programme day that the startup does
+                    // not load: loaded as the grid would, once the startup has chosen the user's channels
+                    app.getBroadcastManager().loadDay(evening);
+                }
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
