@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.ValueWrapper;
+import app.time.TimeFormatter;
 
 import backend.BackendStandIn;
 
@@ -85,7 +86,13 @@ public class DashboardTest {
             app.getPreferences().edit().putString("backend_url", backend.url()).commit();
             Dashboard2Activity dashboard = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             TeaserFragment primeTime = dashboard.getTeaser(2);
+            int evening = TimeFormatter.getDateInt(TimeFormatter.getEveningMillis());
             for (int i = 0; i < 200 && primeTime.adapter.broadcasts.size() < 2; i++) {
+                if (evening != TimeFormatter.getTodayInt()) {
+                    // between midnight and 03:00 the evening is the coming one, of a programme day that the startup does
+                    // not load: loaded as the grid would, once the startup has chosen the user's channels
+                    app.getBroadcastManager().loadDay(evening);
+                }
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
