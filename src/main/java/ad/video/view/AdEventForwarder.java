@@ -28,7 +28,7 @@ public class AdEventForwarder implements AdView.AdLoadListener {
 		synchronized (target) {
 			BannerView.BannerListener listener = target.listener;
 			if (listener != null) {
-				listener.onAdFailed(target, exception);
+				listener.onAdLoadFailed(target, exception);
 			}
 		}
 	}
