@@ -34,7 +34,8 @@ public class VideoEventListener implements PlayerControls.ActionListener {
 			case 4: {
 				// A pause is tracked only if the player was playing and playback had not
 				// completed; the player is closed either way.
-				if (adView.mediaPlayer.isPlaying()) {
+				MediaPlayer currentPlayer = adView.mediaPlayer;
+				if (currentPlayer != null && currentPlayer.isPlaying()) {
 					if (!adView.playbackCompleted) {
 						adView.trackEvent("pause");
 						adView.parentAdView.fireVideoEvent(1);
@@ -69,7 +70,9 @@ public class VideoEventListener implements PlayerControls.ActionListener {
 			case 7: {
 				// Seek to the given position and reset the position monitor
 				synchronized (adView.playerLock) {
-					adView.mediaPlayer.seekTo(data);
+					MediaPlayer player = adView.mediaPlayer;
+					if (player != null)
+						player.seekTo(data);
 					
 					// positionMonitorLock is taken inside playerLock; code taking both must use
 					// this order.
