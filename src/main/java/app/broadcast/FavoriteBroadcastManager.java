@@ -242,6 +242,7 @@ public final class FavoriteBroadcastManager {
         Long broadcastId=myBroadcast.getId();
         Integer requestCode=myBroadcast.getPendingIntentRequestCode();
         Integer secondsBefore=myBroadcast.getSecondsBeforeStart();
+        if (null == secondsBefore) secondsBefore = 0; // A null setting fires at the start.
         PendingIntent pendingIntent = createPendingIntent(broadcastId,myBroadcast.isNotificationWithSound(), requestCode);
         long start = broadcast.getBegin();
 

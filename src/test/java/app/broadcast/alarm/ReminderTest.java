@@ -85,6 +85,18 @@ public class ReminderTest {
     }
 
     @Test
+    public void favouriteWithoutReminderSettingIsRescheduledForItsStart() {
+        FavoriteBroadcastManager favourites = FavoriteBroadcastManager.getInstance();
+        favourites.addUserBroadcast(broadcast.getId(), broadcast.toTransfer().toByteArray(), 600, false, null);
+        favourites.getUserBroadcast(broadcast.getId()).setSecondsBeforeStart(null); // the SQLite version's null column
+
+        favourites.rescheduleAll(); // as after each loaded day
+
+        assertEquals((long) broadcast.getBegin(),
+                shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
     public void firedAlarmPostsTheNotificationThatOpensTheBroadcast() {
         FavoriteBroadcastManager favourites = FavoriteBroadcastManager.getInstance();
         favourites.addUserBroadcast(broadcast.getId(), broadcast.toTransfer().toByteArray(), 600, false, null);
