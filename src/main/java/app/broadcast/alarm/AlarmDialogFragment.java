@@ -124,8 +124,7 @@ public class AlarmDialogFragment extends DialogFragment implements View.OnClickL
             broadcast = mybroadcast == null ? null : mybroadcast.getBroadcast();
             if (broadcast == null) {
                 Toast.makeText(App.getInstance(), R.string.error_noContentAvailable, Toast.LENGTH_LONG).show();
-                // With no broadcast, the dialog is dismissed right away, but onCreateDialog still dereferences
-                // broadcast for the title.
+                // With no broadcast, the dialog is dismissed right away and onCreateDialog returns a plain dialog.
                 dismiss();
             }
         }
@@ -142,7 +141,9 @@ public class AlarmDialogFragment extends DialogFragment implements View.OnClickL
         super.onSaveInstanceState(outState);
         // ringtoneUri is assigned in onCreateDialog whenever broadcast is non-null; without a broadcast it
         // stays null here.
-        outState.putString(STATE_RINGTONE_URI, ringtoneUri.toString());
+        if (ringtoneUri != null) {
+            outState.putString(STATE_RINGTONE_URI, ringtoneUri.toString());
+        }
     }
 
     @Override
@@ -166,7 +167,10 @@ public class AlarmDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // broadcast must be non-null here; onCreate only schedules dismissal when it is missing.
+        // onCreate only schedules dismissal when broadcast is missing, so a plain dialog is returned then.
+        if (broadcast == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
         String startTime = TimeFormatter.formatTime(broadcast.getBegin());
         String alarmTitle = String.format(getString(R.string.alarmSettings_title), startTime, broadcast.getTitle());
 
