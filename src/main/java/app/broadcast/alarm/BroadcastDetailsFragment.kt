@@ -428,6 +428,13 @@ class BroadcastDetailsFragment : Fragment(), BroadcastDetailsView.Callbacks {
 
     override fun onResume() {
         super.onResume()
+        if (isBroadcastObserved) {
+            broadcastObserver?.let {
+                it.activity = this.hostActivity
+                hostActivity!!.runOnUiThread(AttachTaskRunnable(it))
+                it.callback = observerListener
+            }
+        }
         refreshActionBarAndHost()
 
         // Example: a broadcast without a primary image requests 2 images, while every other case,
