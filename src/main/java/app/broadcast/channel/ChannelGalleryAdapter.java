@@ -107,6 +107,7 @@ public class ChannelGalleryAdapter extends BaseAdapter {
         // INVISIBLE rather than GONE keeps the name's space while the logo shows.
         int visibility = View.VISIBLE;
         String url = channel.getImageUrl();
+        holder.logoView.setImageBitmap(null);
         if (url != null && url.trim().length() > 0) {
             // A null bitmap clears the logo and keeps the name visible as a fallback.
             Bitmap b = (Bitmap) logoLoader.getOrSchedule(url, null);
@@ -123,6 +124,9 @@ public class ChannelGalleryAdapter extends BaseAdapter {
 
         // The last row and the selected row hide their trailing separator. The row before the
         // selection shows the left selected separator, and the row after it shows the right one.
+        holder.separator.setVisibility(View.VISIBLE);
+        holder.leftSeparator.setVisibility(View.GONE);
+        holder.rightSeparator.setVisibility(View.GONE);
         if (position == channels.size() - 1) {
             holder.separator.setVisibility(View.GONE);
         }
