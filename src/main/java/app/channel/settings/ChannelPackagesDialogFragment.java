@@ -140,6 +140,7 @@ public class ChannelPackagesDialogFragment extends AppCompatDialogFragment imple
         // Restore the checked packages from the saved state.
         if (savedInstanceState != null && savedInstanceState.containsKey("stateActivePositions")) {
             List<Integer> stateActivePositions = savedInstanceState.getIntegerArrayList("stateActivePositions");
+            channelPackage.expanded = false;
             for (Integer position : stateActivePositions) {
                 // Only sets flags; every saved position must be below the package count, or get
                 // throws.
