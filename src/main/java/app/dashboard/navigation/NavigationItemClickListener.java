@@ -20,8 +20,12 @@ public final class NavigationItemClickListener implements View.OnClickListener {
         NavigationAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         // The adapter position is shifted by one for the header. The position is NO_POSITION (-1)
-        // when the holder is not bound, which would read index -2 here.
-        int navigationId = adapter.items.get(holder.getAdapterPosition() - 1).section;
+        // when the holder is not bound, in which case the click is ignored.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int navigationId = adapter.items.get(position - 1).section;
         Dashboard2Activity.selectNavigationItem(((DashboardNavigationAdapter) adapter).activity, navigationId);
     }
 }
