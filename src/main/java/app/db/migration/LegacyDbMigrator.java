@@ -184,8 +184,8 @@ public final class LegacyDbMigrator {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes);
                             m2 = new ChannelTable();
                             // Each record starts with a little-endian root offset, counted from
-                            // just after that 4-byte int, which locates the table.
-                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            // the start of the record where that 4-byte int sits, which locates the table.
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
                             m2.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             m2 = null;
@@ -223,7 +223,7 @@ public final class LegacyDbMigrator {
                         if (readBytes2 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes2);
                             k = new CacheEntryTable();
-                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
                             k.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             k = null;
@@ -248,7 +248,8 @@ public final class LegacyDbMigrator {
                                     int lengthStart = k.getByteBuffer().getInt(lengthPos) + lengthPos;
                                     ((Buffer) byteBuffer).limit(k.getByteBuffer().getInt(lengthStart) * 1 + vectorStart);
                                 }
-                                bArr = byteBuffer.array();
+                                bArr = new byte[byteBuffer.remaining()];
+                                byteBuffer.get(bArr);
                                 break;
                             }
                         }
@@ -265,7 +266,7 @@ public final class LegacyDbMigrator {
                         if (readBytes3 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes3);
                             broadcastTable = new BroadcastTable();
-                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
                             broadcastTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             broadcastTable = null;
@@ -322,7 +323,7 @@ public final class LegacyDbMigrator {
                         if (readBytes4 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes4);
                             searchTable = new RecentSearchTable();
-                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt();
+                            int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
                             searchTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
                             searchTable = null;
