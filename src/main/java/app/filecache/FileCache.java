@@ -568,6 +568,11 @@ public class FileCache implements Cache, Closeable {
             }
         }
 
+        if (!entriesToDelete.isEmpty()) {
+            deleteEntries(entriesToDelete);
+            deleted += entriesToDelete.size();
+        }
+
         return deleted;
     }
 

@@ -51,6 +51,22 @@ public class FileCacheTest {
     }
 
     @Test
+    public void trimDeletesTheLeastRecentlyUsedEntriesEvenWhenTheyDoNotCoverTheExcess() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            assertTrue(cache.put("small" + i, new byte[]{1}));
+        }
+        Thread.sleep(5);
+        assertTrue(cache.put("large", new byte[100]));
+        cache.maxCacheSize = 50;
+
+        cache.trim();
+
+        // the 20 oldest entries alone leave the cache over its maximum; they go all the same
+        assertNull(cache.get("small0"));
+        assertTrue(cache.cacheSize <= 100);
+    }
+
+    @Test
     public void tooLargeValueIsRefused() {
         cache.maxCacheSize = 4;
         assertFalse(cache.put("big", new byte[5]));
