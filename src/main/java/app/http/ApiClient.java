@@ -95,9 +95,9 @@ public class ApiClient {
         JsonResponse jsonResponse;
         try {
             startTime = System.currentTimeMillis();
-            // Parses as an array only when '[' comes before the first '{'; e.g. "[{\"a\":1}]" has
-            // '[' at 0 and '{' at 1.
-            if (indexOfArrayStart!=-1 && indexOfArrayStart<indexOfObjectStart) {
+            // Parses as an array only when '[' comes before the first '{' or there is no '{'; e.g.
+            // "[{\"a\":1}]" has '[' at 0 and '{' at 1.
+            if (indexOfArrayStart!=-1 && (indexOfObjectStart==-1 || indexOfArrayStart<indexOfObjectStart)) {
                 jsonResponse = new JsonResponse(httpResponse, new JSONArray(jsonString));
             } else {
                 jsonResponse = new JsonResponse(httpResponse, new JSONObject(jsonString));
