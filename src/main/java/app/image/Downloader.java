@@ -96,8 +96,8 @@ public class Downloader {
 		File temp;
 		int i = 1;
 		synchronized (lock) {
-			// find a temp file that should not exist
-			while ((temp = new File(parent, file.getName() + ".download" + i)).exists()) {
+			// find and create a temp file that did not exist yet
+			while (!(temp = new File(parent, file.getName() + ".download" + i)).createNewFile()) {
 				i++;
 			}
 		}
