@@ -158,6 +158,7 @@ public abstract class ResourceCache<I, R> {
 				synchronized (ResourceCache.this) {
 					failedKeys.add(new CacheKey<I>(input, transformer));
 				}
+				removePending(new CacheKey<I>(input, transformer));
 				FailureCallback<I> failureCallback = ResourceCache.this.failureCallback;
 				if (notifyCallback && failureCallback != null) {
 					mainHandler.post(new FailureNotifier(this, failureCallback, t));
@@ -365,6 +366,7 @@ public abstract class ResourceCache<I, R> {
 					R loaded = lookup(input, transformer);
 
 					if (loaded != null) {
+						removePending(key);
 						// notify immediately
 						ImageLoadCallback<I, R> callback = successCallback;
 						if (callback != null) {
