@@ -76,6 +76,8 @@ public class SpecialNewsAdapter extends BaseAdapter {
         if(url!=null) {
             Bitmap bitmap = imageLoader.getOrSchedule(url, null);
             holder.imageView.setImageBitmap(bitmap);
+        } else {
+            holder.imageView.setImageBitmap(null);
         }
         return convertView;
     }
