@@ -155,6 +155,10 @@ public class SpecialNewsFragment extends ListFragment implements SwipeRefreshLay
                     }
                 }
 
+                if (document == null) {
+                    return null;
+                }
+
                 RssParser rssParser = new RssParser();
                 NodeList channels = document.getElementsByTagName("channel");
 
