@@ -81,10 +81,12 @@ public class PersonCreditsAdapter extends BaseAdapter {
         // its space.
         if (!TextUtils.isEmpty(credit.getCharacter())) {
             holder.roleView.setText(this.context.getString(R.string.person_as, new Object[]{credit.getCharacter()}));
+            holder.roleView.setVisibility(0);
         } else if (TextUtils.isEmpty(credit.getJob())) {
             holder.roleView.setVisibility(4);
         } else {
             holder.roleView.setText(this.context.getString(R.string.person_as, new Object[]{credit.getJob()}));
+            holder.roleView.setVisibility(0);
         }
         return convertView;
     }
