@@ -157,9 +157,9 @@ public class BroadcastCellRenderer implements CellRenderer
         boundsRect.set(left, top + margin, right, layout.cellBottom - margin);
 
         int genreId = layout.broadcast.getGenreId();
-        // Ids beyond the array fall back to defaultPaint; an id inside the array with no paint
-        // still returns null.
-        Paint paint = genreId < genrePaints.length ? genrePaints[genreId] : defaultPaint;
+        // Ids beyond the array, and ids inside the array with no paint, fall back to
+        // defaultPaint.
+        Paint paint = genreId < genrePaints.length && genrePaints[genreId] != null ? genrePaints[genreId] : defaultPaint;
         canvas.drawRoundRect(boundsRect, cornerRadius, cornerRadius, plainStyle ? paint : defaultPaint);
         if (!plainStyle) {
             if (mode == 14) {
