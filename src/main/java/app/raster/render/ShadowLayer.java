@@ -84,10 +84,9 @@ public class ShadowLayer extends RasterLayer {
         top = 0;
         width = this.renderInfo.viewWidth;
         bottom = this.renderInfo.viewHeight;
-        // Dimensions are scaled on every update, so changes to the text scale take effect without
-        // a rebuild.
-        int paneHighSize = this.textMeasurer.dpToPx(this.paneHighSize);
-        int paneHigherSize = this.textMeasurer.dpToPx(this.paneHigherSize);
+        // Dimensions are already in pixels, as loaded from resources in the constructor.
+        int paneHighSize = this.paneHighSize;
+        int paneHigherSize = this.paneHigherSize;
         RenderInfo ri = this.renderInfo;
         int headerHeight = ri.headerHeight;
         int channelColumnWidth = ri.channelColumnWidth;
