@@ -52,6 +52,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         FragmentAboutInfoBinding binding = this.binding;
         if (binding != null) {
             binding.termsHeader.setChecked(true);
+            updateSections();
             // Unlike a header tap, which posts with no delay, this waits 500 ms before the
             // runnable runs.
             postDelayedClick(this.binding.termsHeader, 500);
