@@ -3,6 +3,7 @@ package bean;
 import app.core.Log;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -72,6 +73,9 @@ public class BeanFactory {
         Map<String, Method> getterMap = new HashMap<>();
         Map<String, Method> setterMap = new HashMap<>();
         for (Method method : methods) {
+            if (Modifier.isPrivate(method.getModifiers()) || Modifier.isStatic(method.getModifiers())) {
+                continue;
+            }
             String methodName = method.getName();
             if (methodName.startsWith("get") && method.getParameterTypes().length == 0 &&
                     method.getReturnType() != void.class) {
