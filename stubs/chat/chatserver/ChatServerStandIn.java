@@ -202,6 +202,11 @@ public final class ChatServerStandIn {
         }
 
         @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null); // answers a client's close, so the connection ends
+        }
+
+        @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             leave();
         }

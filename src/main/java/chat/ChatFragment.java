@@ -417,6 +417,8 @@ public class ChatFragment extends ListFragment implements ChatAdapter.ChatAdapte
       handler.removeCallbacks(disposedCheck);
       if (client.state == ChatClient.State.DISPOSED) {
          Log.debug("Already disposed");
+      } else {
+         client.dispose();
       }
       super.onDestroy();
    }

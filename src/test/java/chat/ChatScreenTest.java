@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import signin.TokenService;
@@ -94,7 +95,8 @@ public class ChatScreenTest {
         assertEquals("1", ((TextView) details.findViewById(R.id.textViewButtonChatCount)).getText().toString());
         chatButton.performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        ActivityController<ChatActivity> screenController = Robolectric.buildActivity(ChatActivity.class, opened).setup();
+        ChatActivity screen = screenController.get();
         ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_layout);
 
         waitFor(() -> chat.adapter.getCount() == 1 && chat.client.ownUserId >= 0);
@@ -118,6 +120,9 @@ public class ChatScreenTest {
         chat.sortByLikesButton.performClick();
         waitFor(() -> chat.adapter.getCount() == 1);
         assertEquals("Nein, der Gärtner", ((ChatItem) chat.adapter.getItem(0)).getBody());
+
+        screenController.pause().stop().destroy(); // a closed chat screen ends its connection
+        waitFor(() -> chat.client.state == ChatClient.State.DISPOSED && chat.client.socket == null);
 
         // the dashboard's popular rooms: the room with its most liked message, opening its chat
         Dashboard2Activity dashboard = Robolectric.buildActivity(Dashboard2Activity.class).setup().get();

@@ -99,6 +99,20 @@ public class ChatClient {
     socket = SharedHttpClient.getClient().newWebSocket(request, new Listener());
   }
 
+  /** Closes the connection for good: a disposed client neither connects again nor reports a disconnect. */
+  public void dispose() {
+    executor.execute(new Runnable() {
+      @Override
+      public void run() {
+        state = State.DISPOSED;
+        if (socket != null) {
+          socket.close(1000, null);
+          socket = null;
+        }
+      }
+    });
+  }
+
   /**
    * Local votes keyed by message time, the same key used in votes.
    */
@@ -378,6 +392,9 @@ public class ChatClient {
       executor.execute(new Runnable() {
         @Override
         public void run() {
+          if (state == State.DISPOSED) {
+            return;
+          }
           socket = null;
           state = State.INIT;
           retryCount++;
