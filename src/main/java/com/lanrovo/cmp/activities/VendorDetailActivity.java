@@ -98,7 +98,7 @@ public class VendorDetailActivity extends Activity {
 
                     // vendor found in neither list: nothing is shown
                     if (exit)
-                        return;
+                        shouldFinish = true;
                 } catch (Exception ignored) {
                     // Any failure reading the store closes the screen.
                     shouldFinish = true;
