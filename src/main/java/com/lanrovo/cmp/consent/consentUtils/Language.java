@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Two-letter language code, kept lowercase, that can travel in a Parcel.
@@ -16,7 +17,7 @@ public class Language implements Parcelable {
      * IllegalArgumentException. A null code throws NullPointerException from toLowerCase.
      */
     public Language(String languageCode) {
-        String lowerCase = languageCode.toLowerCase();
+        String lowerCase = languageCode.toLowerCase(Locale.ROOT);
         int errors = 0;
 
         // Counts every character outside plain ASCII a-z. A single such character rejects the code
