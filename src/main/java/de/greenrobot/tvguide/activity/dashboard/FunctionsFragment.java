@@ -107,6 +107,7 @@ public class FunctionsFragment extends Fragment implements View.OnClickListener 
 		popularMessagesContainer = view.findViewById(R.id.container_nowInChat);
 		// Layouts with three slots have container_popularMessage1..3. Otherwise the whole
 		// container acts as the single slot, so popularRoomViews holds either 1 or 3 entries.
+		popularRoomViews.clear();
 		View popularRoomView1 = view.findViewById(R.id.container_popularMessage1);
 		if (popularRoomView1 != null) {
 			popularRoomViews.add(new PopularRoomViews(popularRoomView1, pictureLoader));
