@@ -431,6 +431,7 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             broadcastViewHolder.image.setVisibility(8);
             if (logo != null) {
+                broadcastViewHolder.shortName.setVisibility(8);
                 broadcastViewHolder.channelLogo.setVisibility(0);
                 broadcastViewHolder.channelLogo.setImageBitmap(logo);
                 return;
