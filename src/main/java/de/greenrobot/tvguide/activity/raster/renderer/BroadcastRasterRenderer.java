@@ -385,7 +385,7 @@ public class BroadcastRasterRenderer extends RasterRenderer {
             }
             int channelIdx = (int) (canvasY / row);
             int channelId = channels.get(channelIdx).getChannelId();
-            long time = (long) (state.startTime + x * state.msPerPixel);
+            long time = state.startTime + (long) ((double) x * state.msPerPixel);
             return broadcastCache.findBroadcast(channelId, time);
         } else {
             Log.warn("No channels available yet");
