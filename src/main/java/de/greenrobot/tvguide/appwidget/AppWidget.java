@@ -576,7 +576,7 @@ public class AppWidget extends AppWidgetProvider {
 
                             } else {
                                 row.setTextViewText(R.id.channelName,
-                                        c.getShortName());
+                                        c != null ? c.getShortName() : "");
                                 row.setViewVisibility(R.id.channelLogo, View.INVISIBLE);
                                 row.setViewVisibility(R.id.channelName, View.VISIBLE);
                             }
