@@ -225,6 +225,7 @@ public class ListAppWidget extends AppWidgetProvider {
 					JobIntentService.enqueueWork(context, RemoteRequestForWidgetService.class, 11,
 							new Intent().putExtra(RemoteRequestForWidgetService.EXTRA_CHECK_NEXT_DAY, false));
 				}
+				continue;
 			} else {
 				BroadcastManager broadcastManager = App.getInstance().getBroadcastManager();
 				int date = TimeFormatter.getTodayInt();
