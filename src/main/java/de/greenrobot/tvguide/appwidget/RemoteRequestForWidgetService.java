@@ -45,6 +45,7 @@ public class RemoteRequestForWidgetService extends JobIntentService {
 			if (!BasicInitializer.isInitialized()) {
 				try {
 					channelManager.updateChannelsFromServer();
+					channelIds = channelManager.getUserChannelIds();
 				} catch (Exception e) {
 					Log.info("RemoteRequestForWidgetService - Could not init channels", e);
 					return;
