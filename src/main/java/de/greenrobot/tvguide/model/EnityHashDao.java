@@ -27,9 +27,9 @@ public class EnityHashDao extends a_2 {
      * Properties for general purpose where a Property reference is needed like in a {@link io.objectbox.query.QueryBuilder}.
      */
     public static class Properties {
-        public final static Property Key = EnityHash_.key;
+        public final static Property Key = EnityHash_.keyProperty;
 
-        public final static Property Sha1 = EnityHash_.sha1;
+        public final static Property Sha1 = EnityHash_.sha1Property;
 
     }
 
