@@ -25,14 +25,14 @@ public class RecentSearchDao extends a_2 {
      * Properties for general purpose where a Property reference is needed like in a {@link io.objectbox.query.QueryBuilder}.
      */
     public static class Properties {
-        public final static Property Id = RecentSearch_.id;
+        public final static Property Id = RecentSearch_.idProperty;
 
-        public final static Property SearchTerm = RecentSearch_.searchTerm;
+        public final static Property SearchTerm = RecentSearch_.searchTermProperty;
 
         /**
          * Sorting on this property orders searches by when they were last used.
          */
-        public final static Property LastUsed = RecentSearch_.lastUsed;
+        public final static Property LastUsed = RecentSearch_.lastUsedProperty;
 
     }
 
