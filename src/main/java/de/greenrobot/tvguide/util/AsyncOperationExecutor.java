@@ -51,7 +51,8 @@ public class AsyncOperationExecutor implements Runnable {
                     throw new RuntimeException("Unsupported operation: " + operation.type);
             }
         } catch (Throwable throwable) {
-            // Failures are ignored; the operation is still completed afterwards
+            // Failures are logged; the operation is still completed afterwards
+            Log.error("Async operation failed: " + operation.type, throwable);
         }
         long time = System.currentTimeMillis() - start;
     }
