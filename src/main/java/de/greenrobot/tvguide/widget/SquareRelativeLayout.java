@@ -16,8 +16,9 @@ public class SquareRelativeLayout extends RelativeLayout {
 		// applies to both sides.
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		// Measure both dimensions with the spec of the smaller side
-		int squareSpec = widthSize <= heightSize ? widthMeasureSpec : heightMeasureSpec;
+		// Measure both dimensions with the spec of the smaller side, or the width spec if the height is unspecified
+		int squareSpec = widthSize <= heightSize || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+				? widthMeasureSpec : heightMeasureSpec;
 		super.onMeasure(squareSpec, squareSpec);
 	}
 
