@@ -41,8 +41,8 @@ public final class SimpleDialog {
             CharSequence positiveButtonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
-        // The listener passed in is ignored, so pressing the button reports nothing to the caller.
-        builder.setPositiveButton(positiveButtonText, createClickListener(Result.POSITIVE, null));
+        // The listener passed in is notified when the button is pressed.
+        builder.setPositiveButton(positiveButtonText, createClickListener(Result.POSITIVE, listener));
         final AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
