@@ -69,10 +69,6 @@ public class TouchForwarderScrollView extends ScrollView {
                 // Are we dragging along y or x?
                 float deltaX = Math.abs(x - downX);
                 float deltaY = Math.abs(y - downY);
-                // Resets the reference point so that the next undecided move is measured from
-                // here.
-                downX = x;
-                downY = y;
                 // For example, deltaX 3 and deltaY 1 give FORWARD, while 1.2 against 1.0 stays
                 // UNDECIDED.
                 if (Math.abs(deltaX - deltaY) > 0.5) {
