@@ -30,13 +30,13 @@ public class BroadcastBlockDao extends a_2 {
      * Properties for general purpose where a Property reference is needed like in a {@link io.objectbox.query.QueryBuilder}.
      */
     public static class Properties {
-        public final static Property Key = BroadcastBlock_.key;
+        public final static Property Key = BroadcastBlock_.keyProperty;
 
-        public final static Property ChannelId = BroadcastBlock_.channelId;
+        public final static Property ChannelId = BroadcastBlock_.channelIdProperty;
 
-        public final static Property DayOfBroadcast = BroadcastBlock_.dayOfBroadcast;
+        public final static Property DayOfBroadcast = BroadcastBlock_.dayOfBroadcastProperty;
 
-        public final static Property Hash = BroadcastBlock_.hash;
+        public final static Property Hash = BroadcastBlock_.hashProperty;
 
     }
 

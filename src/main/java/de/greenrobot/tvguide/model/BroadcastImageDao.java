@@ -28,24 +28,24 @@ public class BroadcastImageDao extends a_2 {
      * Properties for general purpose where a Property reference is needed like in a {@link io.objectbox.query.QueryBuilder}.
      */
     public static class Properties {
-        public final static Property Id = BroadcastImage_.id;
+        public final static Property Id = BroadcastImage_.idProperty;
 
-        public final static Property Url = BroadcastImage_.url;
+        public final static Property Url = BroadcastImage_.urlProperty;
 
-        public final static Property Width = BroadcastImage_.width;
+        public final static Property Width = BroadcastImage_.widthProperty;
 
-        public final static Property Height = BroadcastImage_.height;
+        public final static Property Height = BroadcastImage_.heightProperty;
 
-        public final static Property DmbId = BroadcastImage_.dmbId;
+        public final static Property DmbId = BroadcastImage_.dmbIdProperty;
 
-        public final static Property Caption = BroadcastImage_.caption;
+        public final static Property Caption = BroadcastImage_.captionProperty;
 
-        public final static Property Copyright = BroadcastImage_.copyright;
+        public final static Property Copyright = BroadcastImage_.copyrightProperty;
 
         /**
          * Links each image to a broadcast by id, so queries can select one broadcast's images.
          */
-        public final static Property BroadcastId = BroadcastImage_.broadcastId;
+        public final static Property BroadcastId = BroadcastImage_.broadcastIdProperty;
 
     }
 

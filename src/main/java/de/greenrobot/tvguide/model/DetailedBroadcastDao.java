@@ -35,61 +35,61 @@ public class DetailedBroadcastDao extends a_2 {
          * Each constant is the same object as the matching DetailedBroadcast_ field, so renaming
          * an entity field changes the constant's target too.
          */
-        public final static Property Id = DetailedBroadcast_.id;
+        public final static Property Id = DetailedBroadcast_.idProperty;
 
-        public final static Property Title = DetailedBroadcast_.title;
+        public final static Property Title = DetailedBroadcast_.titleProperty;
 
-        public final static Property SecondaryTitle = DetailedBroadcast_.secondaryTitle;
+        public final static Property SecondaryTitle = DetailedBroadcast_.secondaryTitleProperty;
 
-        public final static Property Begin = DetailedBroadcast_.begin;
+        public final static Property Begin = DetailedBroadcast_.beginProperty;
 
-        public final static Property End = DetailedBroadcast_.end;
+        public final static Property End = DetailedBroadcast_.endProperty;
 
         /**
          * Channel and genre are held as ids, so queries can filter on them without loading other
          * entities.
          */
-        public final static Property ChannelId = DetailedBroadcast_.channelId;
+        public final static Property ChannelId = DetailedBroadcast_.channelIdProperty;
 
-        public final static Property Description = DetailedBroadcast_.description;
+        public final static Property Description = DetailedBroadcast_.descriptionProperty;
 
-        public final static Property Year = DetailedBroadcast_.year;
+        public final static Property Year = DetailedBroadcast_.yearProperty;
 
-        public final static Property Country = DetailedBroadcast_.country;
+        public final static Property Country = DetailedBroadcast_.countryProperty;
 
-        public final static Property GenreId = DetailedBroadcast_.genreId;
+        public final static Property GenreId = DetailedBroadcast_.genreIdProperty;
 
-        public final static Property MainGenre = DetailedBroadcast_.mainGenre;
+        public final static Property MainGenre = DetailedBroadcast_.mainGenreProperty;
 
-        public final static Property SecondaryGenre = DetailedBroadcast_.secondaryGenre;
+        public final static Property SecondaryGenre = DetailedBroadcast_.secondaryGenreProperty;
 
-        public final static Property VideoAttributes = DetailedBroadcast_.videoAttributes;
+        public final static Property VideoAttributes = DetailedBroadcast_.videoAttributesProperty;
 
-        public final static Property Background = DetailedBroadcast_.background;
+        public final static Property Background = DetailedBroadcast_.backgroundProperty;
 
-        public final static Property ExplanatoryText = DetailedBroadcast_.explanatoryText;
+        public final static Property ExplanatoryText = DetailedBroadcast_.explanatoryTextProperty;
 
-        public final static Property DescriptionShort = DetailedBroadcast_.descriptionShort;
+        public final static Property DescriptionShort = DetailedBroadcast_.descriptionShortProperty;
 
-        public final static Property OriginalTitle = DetailedBroadcast_.originalTitle;
+        public final static Property OriginalTitle = DetailedBroadcast_.originalTitleProperty;
 
-        public final static Property RepetitionText = DetailedBroadcast_.repetitionText;
+        public final static Property RepetitionText = DetailedBroadcast_.repetitionTextProperty;
 
-        public final static Property RecommendedAge = DetailedBroadcast_.recommendedAge;
+        public final static Property RecommendedAge = DetailedBroadcast_.recommendedAgeProperty;
 
-        public final static Property EpisodeTitle = DetailedBroadcast_.episodeTitle;
+        public final static Property EpisodeTitle = DetailedBroadcast_.episodeTitleProperty;
 
-        public final static Property EpisodeOriginalTitle = DetailedBroadcast_.episodeOriginalTitle;
+        public final static Property EpisodeOriginalTitle = DetailedBroadcast_.episodeOriginalTitleProperty;
 
-        public final static Property EpisodeNumber = DetailedBroadcast_.episodeNumber;
+        public final static Property EpisodeNumber = DetailedBroadcast_.episodeNumberProperty;
 
-        public final static Property EpisodeTotalNumber = DetailedBroadcast_.episodeTotalNumber;
+        public final static Property EpisodeTotalNumber = DetailedBroadcast_.episodeTotalNumberProperty;
 
-        public final static Property EpisodeSeasonNumber = DetailedBroadcast_.episodeSeasonNumber;
+        public final static Property EpisodeSeasonNumber = DetailedBroadcast_.episodeSeasonNumberProperty;
 
-        public final static Property EpisodeHint = DetailedBroadcast_.episodeHint;
+        public final static Property EpisodeHint = DetailedBroadcast_.episodeHintProperty;
 
-        public final static Property DescriptionRich = DetailedBroadcast_.descriptionRich;
+        public final static Property DescriptionRich = DetailedBroadcast_.descriptionRichProperty;
 
     }
 

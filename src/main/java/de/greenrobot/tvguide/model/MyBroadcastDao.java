@@ -26,22 +26,22 @@ public class MyBroadcastDao extends a_2 {
      * Properties for general purpose where a Property reference is needed like in a {@link io.objectbox.query.QueryBuilder}.
      */
     public static class Properties {
-        public final static Property Id = MyBroadcast_.id;
+        public final static Property Id = MyBroadcast_.idProperty;
 
-        public final static Property BroadcastData = MyBroadcast_.broadcastData;
+        public final static Property BroadcastData = MyBroadcast_.broadcastDataProperty;
 
-        public final static Property SecondsBeforeStart = MyBroadcast_.secondsBeforeStart;
+        public final static Property SecondsBeforeStart = MyBroadcast_.secondsBeforeStartProperty;
 
-        public final static Property PendingIntentRequestCode = MyBroadcast_.pendingIntentRequestCode;
+        public final static Property PendingIntentRequestCode = MyBroadcast_.pendingIntentRequestCodeProperty;
 
-        public final static Property NotificationWithSound = MyBroadcast_.notificationWithSound;
+        public final static Property NotificationWithSound = MyBroadcast_.notificationWithSoundProperty;
 
-        public final static Property NotificationSoundUri = MyBroadcast_.notificationSoundUri;
+        public final static Property NotificationSoundUri = MyBroadcast_.notificationSoundUriProperty;
 
         /**
          * Links this entry to a broadcast by id, so queries can find it by broadcast.
          */
-        public final static Property BroadcastId = MyBroadcast_.broadcastId;
+        public final static Property BroadcastId = MyBroadcast_.broadcastIdProperty;
 
     }
 
