@@ -261,7 +261,7 @@ public class AdManager implements AdProvider.AdHost
 		{
 			shuffleTopProviders(providers);
 		}
-		boolean tabletLayout = DeviceUtils.isNetworkAvailable(appContext);
+		boolean networkAvailable = DeviceUtils.isNetworkAvailable(appContext);
 		for (int i = 0; i < providers.size(); i++)
 		{
 			if (mustWait)
@@ -274,10 +274,10 @@ public class AdManager implements AdProvider.AdHost
 
 			// Providers without any failure for this request type are tried first, then those with
 			// failures, each from the same start index.
-			AdProvider ad = tryProviders(request, tabletLayout, providers, i, true);//try no-fails
+			AdProvider ad = tryProviders(request, networkAvailable, providers, i, true);//try no-fails
 			if (ad == null)
 			{
-				ad = tryProviders(request, tabletLayout, providers, i, false);//try ads with failures
+				ad = tryProviders(request, networkAvailable, providers, i, false);//try ads with failures
 			}
 			// Returns after the first usable start index; later indices are covered inside
 			// tryProviders.
@@ -292,7 +292,7 @@ public class AdManager implements AdProvider.AdHost
 	 * @param noFailuresFirst true for providers without failures, false for providers with failures
 	 * @return null or loaded ad
 	 */
-	public AdProvider tryProviders(AdRequest request, boolean tabletLayout, List<AdProvider> providers, int i, boolean noFailuresFirst)
+	public AdProvider tryProviders(AdRequest request, boolean networkAvailable, List<AdProvider> providers, int i, boolean noFailuresFirst)
 	{
 		ViewGroup ads = request.container;
 		for (int j = i; j < providers.size(); ++j)
@@ -302,7 +302,7 @@ public class AdManager implements AdProvider.AdHost
 			{
 				//condition if ad can be inited at all
 				if (adNetwork.canLoad()
-					&& (tabletLayout || adNetwork.supportsBanner())
+					&& (networkAvailable || adNetwork.supportsBanner())
 					//separate failed ads from never failed
 					&& adNetwork.hasNoFailuresFor(request) == noFailuresFirst
 					//preconditions
