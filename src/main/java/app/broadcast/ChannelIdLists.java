@@ -8,7 +8,7 @@ public class ChannelIdLists {
     public static class ChannelGroup
     {
         public String name;
-        public boolean expanded;
+        public boolean checked;
         public Integer[] channelIds;
     }
 
@@ -17,7 +17,7 @@ public class ChannelIdLists {
         ChannelGroup chG = new ChannelGroup();
         chG.name = name;
         chG.channelIds = ints;
-        chG.expanded = false;
+        chG.checked = false;
         channelG.add(chG);
     }
 

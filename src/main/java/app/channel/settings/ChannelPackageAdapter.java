@@ -15,7 +15,7 @@ import de.greenrobot.tvguide.R;
 import java.util.List;
 
 /**
- * Lists channel packages; a package's expanded flag serves as its checked state.
+ * Lists channel packages with their checked state.
  */
 public class ChannelPackageAdapter extends BaseAdapter {
     public List<ChannelIdLists.ChannelGroup> items;
@@ -31,7 +31,7 @@ public class ChannelPackageAdapter extends BaseAdapter {
      */
     public boolean hasCheckedItem() {
         for (ChannelIdLists.ChannelGroup i : items) {
-            if (i.expanded) {
+            if (i.checked) {
                 return true;
             }
         }
@@ -72,7 +72,7 @@ public class ChannelPackageAdapter extends BaseAdapter {
         ChannelIdLists.ChannelGroup channelPackage = items.get(position);
         holder.textView.setText(channelPackage.name);
         // Set on every bind, because a recycled row still shows the previous package's state.
-        holder.checkBox.setChecked(channelPackage.expanded);
+        holder.checkBox.setChecked(channelPackage.checked);
 
         return convertView;
     }

@@ -65,7 +65,7 @@ public class ChannelPackagesDialogFragment extends AppCompatDialogFragment imple
         // Remember the positions of the checked packages.
         ArrayList<Integer> activePositions = new ArrayList<>();
         for (int i = 0; i < channelAdapter.getCount(); i++) {
-            if (channelAdapter.items.get(i).expanded) {
+            if (channelAdapter.items.get(i).checked) {
                 activePositions.add(Integer.valueOf(i));
             }
         }
@@ -118,7 +118,7 @@ public class ChannelPackagesDialogFragment extends AppCompatDialogFragment imple
         channelPackage.name = "Hauptsender Deutschland";
         channelPackage.channelIds = channelIdLists.userDefaultIds;
         // The main German package starts checked, so a new dialog opens with OK enabled.
-        channelPackage.expanded = true;
+        channelPackage.checked = true;
 
         channelPackages.add(channelPackage);
 
@@ -140,11 +140,11 @@ public class ChannelPackagesDialogFragment extends AppCompatDialogFragment imple
         // Restore the checked packages from the saved state.
         if (savedInstanceState != null && savedInstanceState.containsKey("stateActivePositions")) {
             List<Integer> stateActivePositions = savedInstanceState.getIntegerArrayList("stateActivePositions");
-            channelPackage.expanded = false;
+            channelPackage.checked = false;
             for (Integer position : stateActivePositions) {
                 // Only sets flags; every saved position must be below the package count, or get
                 // throws.
-                channelAdapter.items.get(position).expanded = true;
+                channelAdapter.items.get(position).checked = true;
             }
         }
 
@@ -156,7 +156,7 @@ public class ChannelPackagesDialogFragment extends AppCompatDialogFragment imple
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final ChannelIdLists.ChannelGroup channelPackage = channelAdapter.items.get(position);
-        channelPackage.expanded = !channelPackage.expanded;
+        channelPackage.checked = !channelPackage.checked;
         okButton.setEnabled(channelAdapter.hasCheckedItem());
         channelAdapter.notifyDataSetChanged();
     }

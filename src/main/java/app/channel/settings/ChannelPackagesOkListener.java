@@ -32,7 +32,7 @@ public final class ChannelPackagesOkListener implements DialogInterface.OnClickL
         // order: packages [1,2] and [2,3] give [1,2,3].
         final Set<Integer> set = new LinkedHashSet<>();
         for (final ChannelIdLists.ChannelGroup channelPackage : fragment.channelAdapter.items) {
-            if (channelPackage.expanded) {
+            if (channelPackage.checked) {
                 set.addAll(Arrays.asList(channelPackage.channelIds));
             }
         }
