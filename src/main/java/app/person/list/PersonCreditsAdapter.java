@@ -70,23 +70,23 @@ public class PersonCreditsAdapter extends BaseAdapter {
         holder.titleView.setText(credit.getTitle());
         String releaseDate = credit.getReleaseDate();
         // The year is the first four characters, so "1970-01-31" gives "1970". A null or shorter
-        // value hides the year but keeps its space (4 = INVISIBLE).
+        // value hides the year but keeps its space.
         if (releaseDate == null || releaseDate.length() < 4) {
-            holder.yearView.setVisibility(4);
+            holder.yearView.setVisibility(View.INVISIBLE);
         } else {
             holder.yearView.setText(releaseDate.substring(0, 4));
-            holder.yearView.setVisibility(0);
+            holder.yearView.setVisibility(View.VISIBLE);
         }
         // A character name wins over a job title. With neither, the role view is hidden but keeps
         // its space.
         if (!TextUtils.isEmpty(credit.getCharacter())) {
             holder.roleView.setText(this.context.getString(R.string.person_as, new Object[]{credit.getCharacter()}));
-            holder.roleView.setVisibility(0);
+            holder.roleView.setVisibility(View.VISIBLE);
         } else if (TextUtils.isEmpty(credit.getJob())) {
-            holder.roleView.setVisibility(4);
+            holder.roleView.setVisibility(View.INVISIBLE);
         } else {
             holder.roleView.setText(this.context.getString(R.string.person_as, new Object[]{credit.getJob()}));
-            holder.roleView.setVisibility(0);
+            holder.roleView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -400,11 +400,10 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 bitmap = null;
             }
             if (bitmap != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. The teaser image replaces both the channel
-                // logo and the short name.
-                broadcastViewHolder.channelLogo.setVisibility(8);
-                broadcastViewHolder.shortName.setVisibility(8);
-                broadcastViewHolder.image.setVisibility(0);
+                // The teaser image replaces both the channel logo and the short name.
+                broadcastViewHolder.channelLogo.setVisibility(View.GONE);
+                broadcastViewHolder.shortName.setVisibility(View.GONE);
+                broadcastViewHolder.image.setVisibility(View.VISIBLE);
                 broadcastViewHolder.image.setImageBitmap(bitmap);
                 // Remember the next image if it still has to be loaded
                 int nextIndex = broadcastIndex + 1;
@@ -429,18 +428,18 @@ public class TeaserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 logo = null;
             }
-            broadcastViewHolder.image.setVisibility(8);
+            broadcastViewHolder.image.setVisibility(View.GONE);
             if (logo != null) {
-                broadcastViewHolder.shortName.setVisibility(8);
-                broadcastViewHolder.channelLogo.setVisibility(0);
+                broadcastViewHolder.shortName.setVisibility(View.GONE);
+                broadcastViewHolder.channelLogo.setVisibility(View.VISIBLE);
                 broadcastViewHolder.channelLogo.setImageBitmap(logo);
                 return;
             }
             // Neither image is available, so the channel's short name is shown as text.
-            broadcastViewHolder.channelLogo.setVisibility(8);
+            broadcastViewHolder.channelLogo.setVisibility(View.GONE);
             String shortName = channel != null ? channel.getShortName() : null;
             broadcastViewHolder.shortName.setText(shortName);
-            broadcastViewHolder.shortName.setVisibility(0);
+            broadcastViewHolder.shortName.setVisibility(View.VISIBLE);
         }
     }
 
