@@ -117,23 +117,23 @@ public final class LegacyDbMigrator {
                 map.put(EnityHashDao.class, new DaoConfig(writableDatabase, EnityHashDao.class));
                 map.put(MyBroadcastDao.class, new DaoConfig(writableDatabase, MyBroadcastDao.class));
                 DaoSession session = new DaoSession(writableDatabase, IdentityScopeType.Session, map);
-                List<Channel> l1 = session.channelDao.loadAll();
+                List<Channel> channels = session.channelDao.loadAll();
                 // Load the hash entry for the channel list by its key, from the identity scope if cached
                 ChannelListRecord record = session.hashDao.load("channelList");
                 List<MyBroadcast> userBroadcasts = session.broadcastDao.loadAll();
                 // The helper is closed before the writes begin, so the SQLite file is no longer
                 // held open while the new store is filled.
                 helper.close();
-                byte[] bArr2 = record == null ? null : record.hash;
+                byte[] channelListHash = record == null ? null : record.hash;
                 // The SQL schema has no recent searches, hence null for that list.
-                putMigratedData(l1, bArr2, userBroadcasts, null);
+                putMigratedData(channels, channelListHash, userBroadcasts, null);
                 deleteCacheDir("file-cache/");
                 deleteCacheDir("channel-cache/");
                 // The old file cache databases are dropped after the data is handed over; their
                 // contents are rebuilt on demand.
                 Log.info("Deleted file cache DB: " + this.context.deleteDatabase("filecache"));
                 Log.info("Deleted channel cache DB: " + this.context.deleteDatabase("filecache-channels"));
-                Analytics.trackEvent("db-migration", "migrate-sql", "", (long) l1.size());
+                Analytics.trackEvent("db-migration", "migrate-sql", "", (long) channels.size());
             }
         } else if (!this.settings.preferences.getBoolean("MIGRATED_TO_OBJECTBOX_MODEL_4", false)) {
             File filesDir = this.context.getFilesDir();
@@ -179,77 +179,77 @@ public final class LegacyDbMigrator {
                     j = DebugCursorHelper.seekNext(debugCursor, 5, j);
                     if (j != 0L) {
                         byte[] readBytes = DebugCursorHelper.readBytes(debugCursor, 5, j);
-                        FlatTable m2;
+                        FlatTable channelTable;
                         if (readBytes != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes);
-                            m2 = new ChannelTable();
+                            channelTable = new ChannelTable();
                             // Each record starts with a little-endian root offset, counted from
                             // the start of the record where that 4-byte int sits, which locates the table.
                             int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
-                            m2.__reset(buffer.position() + rootOffset, buffer);
+                            channelTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
-                            m2 = null;
+                            channelTable = null;
                         }
                         Channel channel = new Channel();
                         // Field slots are 4, 6, 8 and so on; a zero offset means the field is
                         // absent and its default is used.
-                        int offset1 = m2.__offset(4);
-                        channel.setId(offset1 != 0 ? m2.getByteBuffer().getLong(offset1 + m2.pos()) : 0L);
-                        int offset2 = m2.__offset(6);
-                        channel.setShortName(offset2 != 0 ? m2.__string(offset2 + m2.pos()) : null);
-                        int offset3 = m2.__offset(8);
-                        channel.setLongName(offset3 != 0 ? m2.__string(offset3 + m2.pos()) : null);
-                        int offset4 = m2.__offset(10);
-                        channel.setChannelGroup(offset4 != 0 ? m2.__string(offset4 + m2.pos()) : null);
-                        int offset5 = m2.__offset(12);
-                        channel.setImageUrl(offset5 != 0 ? m2.__string(offset5 + m2.pos()) : null);
-                        int offset6 = m2.__offset(14);
-                        channel.setUserPosition(offset6 != 0 ? m2.getByteBuffer().getInt(offset6 + m2.pos()) : 0);
+                        int offset1 = channelTable.__offset(4);
+                        channel.setId(offset1 != 0 ? channelTable.getByteBuffer().getLong(offset1 + channelTable.pos()) : 0L);
+                        int offset2 = channelTable.__offset(6);
+                        channel.setShortName(offset2 != 0 ? channelTable.__string(offset2 + channelTable.pos()) : null);
+                        int offset3 = channelTable.__offset(8);
+                        channel.setLongName(offset3 != 0 ? channelTable.__string(offset3 + channelTable.pos()) : null);
+                        int offset4 = channelTable.__offset(10);
+                        channel.setChannelGroup(offset4 != 0 ? channelTable.__string(offset4 + channelTable.pos()) : null);
+                        int offset5 = channelTable.__offset(12);
+                        channel.setImageUrl(offset5 != 0 ? channelTable.__string(offset5 + channelTable.pos()) : null);
+                        int offset6 = channelTable.__offset(14);
+                        channel.setUserPosition(offset6 != 0 ? channelTable.getByteBuffer().getInt(offset6 + channelTable.pos()) : 0);
                         arrayList.add(channel);
                         j += 1L;
                     }
                 }
                 long j2 = 1L;
-                byte[] bArr;
+                byte[] channelListHash;
                 while (true) {
                     if (j2 == 0L) {
-                        bArr = null;
+                        channelListHash = null;
                         break;
                     }
                     j2 = DebugCursorHelper.seekNext(debugCursor, 7, j2);
                     if (j2 != 0L) {
                         byte[] readBytes2 = DebugCursorHelper.readBytes(debugCursor, 7, j2);
-                        FlatTable k;
+                        FlatTable cacheEntryTable;
                         if (readBytes2 != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(readBytes2);
-                            k = new CacheEntryTable();
+                            cacheEntryTable = new CacheEntryTable();
                             int rootOffset = buffer.order(ByteOrder.LITTLE_ENDIAN).getInt(buffer.position());
-                            k.__reset(buffer.position() + rootOffset, buffer);
+                            cacheEntryTable.__reset(buffer.position() + rootOffset, buffer);
                         } else {
-                            k = null;
+                            cacheEntryTable = null;
                         }
-                        if (k != null) {
-                            int keyOffset = k.__offset(4);
+                        if (cacheEntryTable != null) {
+                            int keyOffset = cacheEntryTable.__offset(4);
                             // Only the cache entry whose key equals 8071 carries the channel list
                             // hash; the scan stops at the first match.
-                            if (8071L == (keyOffset != 0 ? k.getByteBuffer().getLong(keyOffset + k.pos()) : 0L)) {
-                                int dataOffset = k.__offset(6);
+                            if (8071L == (keyOffset != 0 ? cacheEntryTable.getByteBuffer().getLong(keyOffset + cacheEntryTable.pos()) : 0L)) {
+                                int dataOffset = cacheEntryTable.__offset(6);
                                 ByteBuffer byteBuffer;
                                 if (dataOffset == 0) {
                                     byteBuffer = null;
                                 } else {
-                                    byteBuffer = k.getByteBuffer().duplicate().order(ByteOrder.LITTLE_ENDIAN);
-                                    int vectorPos = k.pos() + dataOffset;
+                                    byteBuffer = cacheEntryTable.getByteBuffer().duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                                    int vectorPos = cacheEntryTable.pos() + dataOffset;
                                     // A vector offset is relative to where it is stored, and its
                                     // data begins 4 bytes after the length word.
-                                    int vectorStart = k.getByteBuffer().getInt(vectorPos) + vectorPos + 4;
+                                    int vectorStart = cacheEntryTable.getByteBuffer().getInt(vectorPos) + vectorPos + 4;
                                     ((Buffer) byteBuffer).position(vectorStart);
-                                    int lengthPos = dataOffset + k.pos();
-                                    int lengthStart = k.getByteBuffer().getInt(lengthPos) + lengthPos;
-                                    ((Buffer) byteBuffer).limit(k.getByteBuffer().getInt(lengthStart) * 1 + vectorStart);
+                                    int lengthPos = dataOffset + cacheEntryTable.pos();
+                                    int lengthStart = cacheEntryTable.getByteBuffer().getInt(lengthPos) + lengthPos;
+                                    ((Buffer) byteBuffer).limit(cacheEntryTable.getByteBuffer().getInt(lengthStart) * 1 + vectorStart);
                                 }
-                                bArr = new byte[byteBuffer.remaining()];
-                                byteBuffer.get(bArr);
+                                channelListHash = new byte[byteBuffer.remaining()];
+                                byteBuffer.get(channelListHash);
                                 break;
                             }
                         }
@@ -344,7 +344,7 @@ public final class LegacyDbMigrator {
                 // The transaction only read, so it is aborted, not committed.
                 transaction.abort();
                 boxStore.close();
-                putMigratedData(arrayList, bArr, arrayList2, arrayList3);
+                putMigratedData(arrayList, channelListHash, arrayList2, arrayList3);
                 deleteCacheDir("file-cache-objectbox/");
                 deleteCacheDir("channel-cache-objectbox/");
                 BoxStore.deleteAllFiles(this.context, "file-cache-objectbox");
@@ -361,9 +361,9 @@ public final class LegacyDbMigrator {
         }
     }
 
-    public final void putMigratedData(List<? extends Channel> list, byte[] bArr, List<? extends MyBroadcast> list2, List<? extends RecentSearch> list3) {
+    public final void putMigratedData(List<? extends Channel> list, byte[] channelListHash, List<? extends MyBroadcast> list2, List<? extends RecentSearch> list3) {
         // The writes run as a task on the current store; DataMigrationTask then sets the migrated
         // flag itself.
-        this.store.runInTx(new DataMigrationTask(list, this, bArr, list2, list3));
+        this.store.runInTx(new DataMigrationTask(list, this, channelListHash, list2, list3));
     }
 }
