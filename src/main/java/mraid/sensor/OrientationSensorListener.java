@@ -83,6 +83,16 @@ public class OrientationSensorListener implements SensorEventListener {
         tiltRefCount++;
     }
 
+    public void stopHeading() {
+        headingRefCount--;
+        stopIfUnused();
+    }
+
+    public void stopTilt() {
+        tiltRefCount--;
+        stopIfUnused();
+    }
+
     /**
      * unregisterListener(this) drops every sensor this listener holds, so it runs only when all
      * three counts are zero.
