@@ -29,7 +29,7 @@ public class ChannelDao extends a_2 {
         /**
          * Keeps the entity's field name _id as it stands.
          */
-        public final static Property _id = Channel_._id;
+        public final static Property _id = Channel_.id;
 
         public final static Property ShortName = Channel_.shortName;
 
